@@ -1,0 +1,18 @@
+package ceab.aurora.business.impexp;
+
+import core.aurora.service.OID;
+
+/**
+ * An ImpExp record marked by type only; key and body are handled by the base class.
+ */
+public class IEIdocTrackList extends ImpExp {
+
+    public IEIdocTrackList() {
+        super();
+    }
+
+    public IEIdocTrackList(OID key, String body) {
+        super(key, body);
+    }
+
+}

@@ -1,0 +1,19 @@
+package ceab.aurora.business.impexp;
+
+import core.aurora.service.OID;
+
+/**
+ * An ImpExp record marked by type only; key and body are handled by the base class.
+ */
+public class IEImportedQuota extends ImpExp {
+
+    public IEImportedQuota() {
+        super();
+    }
+
+    public IEImportedQuota(OID key, String body) {
+        super(key, body);
+    }
+
+
+}

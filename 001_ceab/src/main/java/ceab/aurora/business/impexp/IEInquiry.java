@@ -1,0 +1,15 @@
+package ceab.aurora.business.impexp;
+
+import core.aurora.service.OID;
+
+/**
+ * An ImpExp record marked by type only; key and body are handled by the base class.
+ */
+public class IEInquiry extends ImpExp {
+    public IEInquiry() {
+    }
+
+    public IEInquiry(OID key, String body) {
+        super(key, body);
+    }
+}

@@ -1,0 +1,8 @@
+package ceab.aurora.client.newui;
+
+/**
+ * Implementations expose a value used as a foreign key.
+ */
+public interface Dependent {
+	public Object getForeignKey();
+}

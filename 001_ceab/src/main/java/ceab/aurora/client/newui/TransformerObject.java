@@ -1,0 +1,7 @@
+package ceab.aurora.client.newui;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TransformerObject {
+}

@@ -1,0 +1,7 @@
+package ceab.aurora.client.newui.data;
+
+/**
+ * Extends Throwable directly rather than Exception.
+ */
+public class DatasourceException extends Throwable{
+}

@@ -1,0 +1,8 @@
+package ceab.aurora.client.newui.data.impl;
+
+public class AuthSuccessStub
+{
+    public AuthSuccessStub()
+    {
+    }
+}

@@ -1,0 +1,27 @@
+package ceab.aurora.client.newui.distributor.ordering.data.model;
+
+import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.client.newui.data.model.DataModelList;
+
+/**
+ * Typed list that accepts only OrderModel entries.
+ */
+public class OrderModelList extends DataModelList {
+    public OrderModelList(int modelId) {
+        super(modelId);
+    }
+
+    @Override
+    public void addDataModel(DataModel dataModel) throws Exception {
+        // Any other type throws before it is added, so every entry can be cast to OrderModel.
+        if ( dataModel instanceof OrderModel )
+            super.addDataModel(dataModel);
+        else
+            throw new Exception("Incorrect Type for OrderModel");
+    }
+
+    @Override
+    public String getItemClassName() {
+        return OrderModel.class.getName();
+    }
+}

@@ -1,0 +1,135 @@
+package ceab.aurora.client.newui.distributor.ordering.data.model;
+
+import core.aurora.client.newui.data.model.DataModel;
+
+/**
+ * Quota row for one delivery address and product. Dates and quantities are kept as display
+ * strings, so no date or number parsing happens here.
+ */
+public class PersonalQuotaModel extends DataModel {
+    private String quotaType;
+    private String deliveryAddressName;
+    private String sapCode;
+    private String name;
+
+    /**
+     * initialQuantity and quantity are Strings, but quantityDiff is an Integer, so any arithmetic
+     * needs parsing first, and a null or non-numeric string would fail it.
+     */
+    private String initialQuantity;
+    private String quantity;
+    private Integer quantityDiff;
+    private String quotaStatus;
+    private String quotaStartDate;
+    private String quotaFinishDate;
+    private String creationDate;
+
+    /**
+     * The version is only stored and returned here; nothing in this class compares or changes it.
+     */
+    private Integer version;
+
+    public String getQuotaStatus() {
+        return quotaStatus;
+    }
+
+    public void setQuotaStatus(String quotaStatus) {
+        this.quotaStatus = quotaStatus;
+    }
+
+    /**
+     * The model id goes unchanged to the DataModel base.
+     */
+    public PersonalQuotaModel(int modelId) {
+        super(modelId);
+    }
+
+    public String getQuotaType() {
+        return quotaType;
+    }
+
+    public void setQuotaType(String quotaType) {
+        this.quotaType = quotaType;
+    }
+
+    public String getCreationDate() {
+        return creationDate;
+    }
+
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getDeliveryAddressName() {
+        return deliveryAddressName;
+    }
+
+    public void setDeliveryAddressName(String deliveryAddressName) {
+        this.deliveryAddressName = deliveryAddressName;
+    }
+
+    public String getInitialQuantity() {
+        return initialQuantity;
+    }
+
+    public void setInitialQuantity(String initialQuantity) {
+        this.initialQuantity = initialQuantity;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getQuantityDiff() {
+        return quantityDiff;
+    }
+
+    public void setQuantityDiff(Integer quantityDiff) {
+        this.quantityDiff = quantityDiff;
+    }
+
+    public String getQuotaFinishDate() {
+        return quotaFinishDate;
+    }
+
+    public void setQuotaFinishDate(String quotaFinishDate) {
+        this.quotaFinishDate = quotaFinishDate;
+    }
+
+    public String getQuotaStartDate() {
+        return quotaStartDate;
+    }
+
+    public void setQuotaStartDate(String quotaStartDate) {
+        this.quotaStartDate = quotaStartDate;
+    }
+
+    public String getSapCode() {
+        return sapCode;
+    }
+
+    public void setSapCode(String sapCode) {
+        this.sapCode = sapCode;
+    }
+
+    public Integer getVersion() {
+        return version;
+    }
+
+    public void setVersion(Integer version) {
+        this.version = version;
+    }
+
+}

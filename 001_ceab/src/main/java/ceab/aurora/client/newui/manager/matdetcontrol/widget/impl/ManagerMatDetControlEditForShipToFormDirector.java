@@ -1,0 +1,46 @@
+package ceab.aurora.client.newui.manager.matdetcontrol.widget.impl;
+
+import ceab.aurora.client.newui.MainApplet;
+import ceab.aurora.client.newui.apptree.UiNode;
+import ceab.aurora.client.newui.data.impl.EmptyFilterStub;
+import ceab.aurora.client.newui.manager.matdetcontrol.data.impl.ManagerMatDetControlEditForShipToFormTransformer;
+import ceab.aurora.client.newui.manager.matdetcontrol.widget.commands.impl.ManagerMatDetControlEditForShipToFormCommands;
+import ceab.aurora.client.newui.widget.AbstractForm;
+import ceab.aurora.client.newui.widget.WidgetDirector;
+import ceab.aurora.client.newui.widget.impl.GridObjectWidget;
+import ceab.aurora.client.newui.widget.impl.PrefilterDialogForm;
+
+/**
+ * Director for the ship-to edit dialog; it binds the Ok and Cancel commands to the dialog buttons.
+ */
+public class ManagerMatDetControlEditForShipToFormDirector extends WidgetDirector {
+    private GridObjectWidget gridObjectWidget;
+
+    /**
+     * Requires the form's createUi to have set OBJECT_WIDGET_NAME, or the grid lookup yields null.
+     */
+    protected ManagerMatDetControlEditForShipToFormDirector(UiNode formNode, Object paramToTransformer) {
+        super(formNode, paramToTransformer);
+        this.transformer = new ManagerMatDetControlEditForShipToFormTransformer(((MainApplet)this.appNode).getApplication(), paramToTransformer);
+        this.gridObjectWidget = (GridObjectWidget)formNode.getChildrens().get(ManagerMatDetControlEditForShipToForm.OBJECT_WIDGET_NAME);
+    }
+
+    public void setupActions() {
+        this.addAction(new ManagerMatDetControlEditForShipToFormCommands.Ok(this));
+        this.addAction(new ManagerMatDetControlEditForShipToFormCommands.Close(this));
+
+        ((AbstractForm)this.formNode).bindActionToButton(PrefilterDialogForm.OK_BUTTON_NAME, this.getAction("OK"));
+        ((AbstractForm)this.formNode).bindActionToButton(PrefilterDialogForm.CANCEL_BUTTON_NAME, this.getAction("CANCEL"));
+    }
+
+    public void destroy() {
+    }
+
+    public void stopWidgetsEdition() {
+    }
+
+    public void afterLoading() throws Exception {
+        // Loads the grid once with an empty filter.
+        this.gridObjectWidget.refresh(new EmptyFilterStub());
+    }
+}

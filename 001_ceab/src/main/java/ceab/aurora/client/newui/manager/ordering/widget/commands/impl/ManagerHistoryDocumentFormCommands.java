@@ -1,0 +1,7 @@
+package ceab.aurora.client.newui.manager.ordering.widget.commands.impl;
+
+/**
+ * Holds no commands.
+ */
+public class ManagerHistoryDocumentFormCommands {
+}

@@ -1,0 +1,9 @@
+package ceab.aurora.client.newui.widget;
+
+/**
+ * Кастумное поле виджета атрабутивной тадлицы
+ *
+ */
+public interface GridObjectWidgetCustomField {
+	
+}

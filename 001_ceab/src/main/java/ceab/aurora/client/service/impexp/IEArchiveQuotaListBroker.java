@@ -1,0 +1,6 @@
+package ceab.aurora.client.service.impexp;
+
+public class IEArchiveQuotaListBroker extends IEPersonalQuotaBroker {
+
+
+}

@@ -1,0 +1,6 @@
+package ceab.aurora.client.service.localstore;
+
+/**
+ * Локальный брокер для обеспеченности заказа.
+ */
+public class PostedOrderLocalBroker extends OrderLocalBroker {}

@@ -1,0 +1,44 @@
+package ceab.aurora.client.ui;
+
+import java.awt.Color;
+import java.awt.Font;
+
+import javax.swing.JTable;
+
+/**
+ * Shared colours and fonts for the client. The private constructor means only the static members
+ * are used.
+ */
+public class LookDefaults implements TableLookDefaults {
+
+    private LookDefaults() {
+    }
+
+    public final static Color LABEL_FOREGROUND = Color.decode("#306480");
+
+    public final static Color PANEL_BACKGROUND = Color.decode("#CBD5DE");
+
+	public final static Font BUTTON_TOOLBAR_FONT = new Font("Dialog", Font.PLAIN, 11);
+
+	public final static Color BUTTON_TOOLBAR_BACKGROUND = new Color(214, 214, 214, 255);
+
+	public final static Color BUTTON_TOOLBAR_ENTEREDBACKGROUND = new Color(200, 200, 214);
+	
+	
+	/**
+	 * Table constants come from TableLookDefaults. The row height is fixed at 20 pixels.
+	 */
+	public static void applyDefaults (JTable table) {
+		table.setBackground(TABLE_CELL_BACKGROUND);
+		table.setForeground(TABLE_CELL_FOREGROUND);
+		table.setFont(TABLE_CELL_FONT);
+		table.setSelectionBackground(TABLE_CELL_SELECTION_BACKGROUND);
+		table.setSelectionForeground(TABLE_CELL_SELECTION_FOREGROUND);
+		table.setGridColor(TABLE_GRID_COLOR);
+		table.getTableHeader().setBackground(TABLE_HEAD_BACKGROUND);
+		table.getTableHeader().setForeground(TABLE_HEAD_FOREGROUND);
+		table.getTableHeader().setFont(TABLE_HEAD_FONT);
+		table.setRowHeight(20);
+	}
+
+}

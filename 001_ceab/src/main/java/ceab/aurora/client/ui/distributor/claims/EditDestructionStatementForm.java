@@ -1,0 +1,27 @@
+package ceab.aurora.client.ui.distributor.claims;
+
+import ceab.aurora.client.ui.AuPane;
+import ceab.aurora.client.ui.actions.SystemActions;
+import ceab.aurora.client.ui.claims.DestructionStatementForm;
+
+/**
+ * The destruction statement form in editable mode, with save and send actions.
+ */
+public class EditDestructionStatementForm extends DestructionStatementForm {
+    public EditDestructionStatementForm(AuPane pane) {
+        super(pane);
+    }
+
+    public void prepare() throws Exception {
+        // Must come before super.prepare() so fields are built editable.
+        setEditable(true);
+        super.prepare();
+    }
+
+    protected void initButtons() throws Exception {
+        createToolBarButton(ClaimsActions.REFRESH_CLAIM_LIST);
+        createToolBarButton(ClaimsActions.SAVE_DESTRUCTION_STATEMENT);
+        createToolBarButton(ClaimsActions.SEND_DESTRUCTION_STATEMENT);
+        createToolBarButton(SystemActions.PRINT);
+    }
+}

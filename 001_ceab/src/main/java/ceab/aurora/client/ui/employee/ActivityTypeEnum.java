@@ -1,0 +1,8 @@
+package ceab.aurora.client.ui.employee;
+
+/**
+ * BOTHACTIVE means no filtering by activity.
+ */
+public enum ActivityTypeEnum {
+    ACTIVE, INACTIVE, BOTHACTIVE
+}

@@ -1,0 +1,50 @@
+package ceab.aurora.client.ui.manager.salesman;
+
+import ceab.aurora.client.ui.actions.AuAction;
+import ceab.aurora.client.ui.actions.SimpleAction;
+import ceab.aurora.client.ui.actions.SubsystemActionContainer;
+
+/**
+ * Creates the salesman subsystem actions and keeps their keys in static fields, which stay null
+ * until createActions has run.
+ */
+public class SalesManActions extends SubsystemActionContainer
+{
+
+	public static Object GET_SALESMAN_LIST;
+	public static Object REMOVE_SALESMAN;
+	public static Object UPDATE_SALESMAN;
+	public static Object UPDATE_SALESMAN_DISTRIBUTOR_LIST;
+	public static Object UPDATE_REPORT;
+	public static Object UPDATE_BLOCK_LIST;
+	public static Object REMOVE_REPORT;
+	public static Object SHOW_CREATE_SALESMAN_DIALOG;
+	public static Object SHOW_EDIT_REPORT_DIALOG;
+	public static Object SHOW_CREATE_REPORT_DIALOG;
+	public static Object SHOW_SALESMAN_DISTRIBUTOR_DIALOG;
+	public static Object REFRESH_SALESMAN_LIST;
+	public static Object CLOSE_UPDATE_DIALOG;
+	
+	@Override
+	protected void createActions() throws Exception
+	{
+		GET_SALESMAN_LIST = createAction(GetSalesManListAction.class);
+		REMOVE_SALESMAN = createAction(DeleteSalesManAction.class);
+		UPDATE_SALESMAN = createAction(SaveSalesManAction.class);
+		UPDATE_SALESMAN_DISTRIBUTOR_LIST = createAction(SaveSalesManDistributorListAction.class);
+		UPDATE_REPORT = createAction(SaveReportAction.class);
+		UPDATE_BLOCK_LIST = createAction(SaveSalesManReportBlockListAction.class);
+		REMOVE_REPORT = createAction(DeleteReportAction.class);
+		SHOW_CREATE_SALESMAN_DIALOG = createAction(CreateSalesManAction.class);
+		SHOW_EDIT_REPORT_DIALOG = createAction(ShowEditReportDialogAction.class);
+		SHOW_CREATE_REPORT_DIALOG = createAction(CreateReportAction.class);
+		CLOSE_UPDATE_DIALOG = createAction(CloseEditSalesManDialogAction.class);
+		SHOW_SALESMAN_DISTRIBUTOR_DIALOG = createAction(ShowSalesManDistributorDialogAction.class);
+		REFRESH_SALESMAN_LIST = createAction(CleanSalesManListCacheAction.class);
+		
+		// Refresh first clears the cached salesman list and then chains to the list load, so the
+		// list is fetched again.
+		SimpleAction refreshSalesmanAction = (SimpleAction)map.get(REFRESH_SALESMAN_LIST);
+		refreshSalesmanAction.setNextAction((AuAction)map.get(GET_SALESMAN_LIST));
+	}
+}

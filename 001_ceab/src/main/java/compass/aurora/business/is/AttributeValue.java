@@ -1,0 +1,64 @@
+package compass.aurora.business.is;
+
+import core.aurora.business.SingleBusinessObject;
+import core.aurora.service.OID;
+
+/**
+ * <br><br>Ответственность:
+ * <li> Класс-обертка ("value object") для значения атрибута документа
+ */
+public class AttributeValue extends SingleBusinessObject {
+
+    private int attrId;
+    private String value;
+
+    public AttributeValue(int id, int attrId, String value) {
+        super (new OID(id));
+        this.attrId = attrId;
+        this.value = value;
+    }
+
+    public AttributeValue(OID oid) {
+        super(oid);
+    }
+
+    public int getId () {
+        return getOid().toInt();
+    }
+
+    public int getAttrId () {
+        return attrId;
+    }
+
+    public String getValue () {
+        return value;
+    }
+
+    /**
+     * Equality compares only the OID-based id, so the value text and attrId take no part.
+     */
+    public boolean equals(Object obj) {
+
+        if (!(obj instanceof AttributeValue)) {
+            return false;
+        }
+
+        return getId()==((AttributeValue)obj).getId();
+    }
+
+    /**
+     * Hash uses attrId while equals uses id; two equal values share a hash only when their attrIds
+     * match.
+     */
+    public int hashCode() {
+        return attrId;
+    }
+
+    /**
+     * Returns the raw value, which is null when the OID constructor was used.
+     */
+    public String toString() {
+        return value;
+    }
+
+}

@@ -1,0 +1,7 @@
+package compass.aurora.business.is;
+
+import core.aurora.business.PagedBusinessObjectList;
+
+public class DocumentList extends PagedBusinessObjectList {
+
+}

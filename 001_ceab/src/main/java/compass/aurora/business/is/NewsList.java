@@ -1,0 +1,9 @@
+package compass.aurora.business.is;
+
+import core.aurora.business.PagedBusinessObjectList;
+
+/**
+ * A paged list of news items.
+ */
+public class NewsList extends PagedBusinessObjectList  {
+}

@@ -1,0 +1,51 @@
+package compass.aurora.client.ui.actions;
+
+import compass.aurora.client.ui.is.EnterInfoSupportAction;
+import compass.aurora.client.ui.is.ViewDeclarationsAction;
+import compass.aurora.client.ui.is.ViewDocumentListAction;
+import compass.aurora.client.ui.search.SearchAction;
+
+import core.aurora.service.MapKey;
+
+/**
+ * Registers the subsystem's actions under these keys; each MapKey is a distinct instance, so a key
+ * only matches the action created for it in createActions.
+ */
+public class MainActions extends SubsystemActionContainer {
+	public static final MapKey REDIRECT = new MapKey();
+	public static final MapKey REDIRECT2 = new MapKey();
+    public static final MapKey REDIRECT_TO_URL_USER_GUIDE = new MapKey();
+    public static final MapKey REDIRECT_TO_URL_SUPPORT = new MapKey();
+    public static final MapKey REDIRECT_TO_URL_ABOUT_MARS = new MapKey();
+    public static final MapKey VIEW_DOCUMENT_LIST = new MapKey();
+    public static final MapKey VIEW_DECLARATION_LIST = new MapKey();
+
+    public static final MapKey VIEW_DECLARATION_LIST_ALL = new MapKey();
+    public static final MapKey VIEW_DECLARATION_LIST_FOOD = new MapKey();
+    public static final MapKey VIEW_DECLARATION_LIST_PETCARE = new MapKey();
+    public static final MapKey VIEW_DECLARATION_LIST_CHOCOLATE = new MapKey();
+    public static final MapKey SEARCH = new MapKey();
+
+	public MainActions(){
+	}
+
+    @Override
+    protected void createActions() throws Exception {
+        // Class-based entries let the container instantiate the action; the four declaration-list
+        // entries below pass ready-made instances instead.
+        createAction(RedirectAction.class, REDIRECT);
+        createAction(EnterInfoSupportAction.class, REDIRECT2);
+        createAction(RedirectToUrlUserGuideAction.class, REDIRECT_TO_URL_USER_GUIDE);
+        createAction(RedirectToUrlSupportAction.class, REDIRECT_TO_URL_SUPPORT);
+        createAction(RedirectToUrlAboutMarsAction.class, REDIRECT_TO_URL_ABOUT_MARS);
+        createAction(ViewDocumentListAction.class, VIEW_DOCUMENT_LIST);
+        createAction(ViewDeclarationsAction.class, VIEW_DECLARATION_LIST);
+        createAction(SearchAction.class, SEARCH);
+        // Each instance gets its own index and label, so the four keys open the same view type
+        // filtered differently; 0 is paired with "All".
+        createAction(new ViewDeclarationsAction(0,"All"), VIEW_DECLARATION_LIST_ALL);
+        createAction(new ViewDeclarationsAction(1,"Chocolate"), VIEW_DECLARATION_LIST_CHOCOLATE);
+        createAction(new ViewDeclarationsAction(2,"Food"), VIEW_DECLARATION_LIST_FOOD);
+        createAction(new ViewDeclarationsAction(3,"Petcare"), VIEW_DECLARATION_LIST_PETCARE);
+    }
+}

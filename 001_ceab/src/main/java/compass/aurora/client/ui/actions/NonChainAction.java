@@ -1,0 +1,7 @@
+package compass.aurora.client.ui.actions;
+
+/**
+ * Marker interface.
+ */
+public interface NonChainAction {
+}

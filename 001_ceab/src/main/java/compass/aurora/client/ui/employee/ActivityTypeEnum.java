@@ -1,0 +1,10 @@
+package compass.aurora.client.ui.employee;
+
+/**
+ * BOTHACTIVE means no filtering by activity.
+ */
+public enum ActivityTypeEnum {
+    ACTIVE,
+    INACTIVE,
+    BOTHACTIVE
+}

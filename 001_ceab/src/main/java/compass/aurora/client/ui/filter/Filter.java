@@ -1,0 +1,9 @@
+package compass.aurora.client.ui.filter;
+
+/**
+ * Аттрибутивный фильтр
+ *
+ */
+public class Filter {
+
+}

@@ -1,0 +1,36 @@
+package russia.aurora.client.newui.data.model.descriptors;
+
+import core.aurora.client.newui.TableModelDescriptor;
+import core.aurora.client.ui.AuTableColumn;
+import core.aurora.service.ObjectAccessor;
+
+import russia.aurora.client.newui.data.model.DistributorSettingsPlantModel;
+
+/**
+ * Plant list for distributor settings; it shows "code, name" but writes back only a name.
+ */
+public class DistributorSettingsPlantModelDescriptor extends TableModelDescriptor {
+
+	public DistributorSettingsPlantModelDescriptor(String descriptorName) {
+		super(descriptorName);
+		
+		AuTableColumn name = new AuTableColumn("Name", new ObjectAccessor() {
+			
+			@Override
+			public void setValue(Object data, Object value) throws Exception {
+				
+				((DistributorSettingsPlantModel) data).setName((String)value);
+				
+			}
+			
+			@Override
+			public Object getValue(Object data) throws Exception {
+				// String concatenation turns a null part into "null", so the result is never null;
+				// for example "P01, Plant".
+				return ((DistributorSettingsPlantModel) data).getSapCode() + ", " + 
+						((DistributorSettingsPlantModel) data).getName() ;
+			}
+		});
+		addColumn(name);
+	}
+}

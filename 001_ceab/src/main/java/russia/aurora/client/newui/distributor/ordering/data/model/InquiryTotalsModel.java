@@ -1,0 +1,107 @@
+package russia.aurora.client.newui.distributor.ordering.data.model;
+
+import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.service.datatypes.AuDouble;
+import core.aurora.service.datatypes.AuMoney;
+import core.aurora.service.datatypes.AuWeight;
+
+/**
+ * Summary figures for a whole inquiry. The values are stored as set and nothing here computes
+ * them.
+ */
+public class InquiryTotalsModel extends DataModel {
+
+    /**
+     * Several fields are boxed or nullable: totalCases, totalVolume and flavourWarning. Null means
+     * the figure is absent, so unboxing must check for null first.
+     */
+    private Integer totalCases;
+    private AuDouble totalPallets;
+    private AuWeight totalWeight;
+    private AuMoney totalCost;
+    /**
+     * Plain Double, unlike totalEmittersVolume, which uses AuDouble. Formatting code has to handle
+     * the two types differently.
+     */
+    private Double totalVolume;
+    private AuDouble totalEmittersVolume;
+    /**
+     * Three states: null means no check result, so it should not be treated as false.
+     */
+    private Boolean flavourWarning;
+    private AuMoney creditLimit;
+    private String deliveryTypeName;
+
+    public InquiryTotalsModel(int id) {
+        super(id);
+    }
+
+    public Integer getTotalCases() {
+        return totalCases;
+    }
+
+    public void setTotalCases(Integer totalCases) {
+        this.totalCases = totalCases;
+    }
+
+    public AuDouble getTotalPallets() {
+        return totalPallets;
+    }
+
+    public void setTotalPallets(AuDouble totalPallets) {
+        this.totalPallets = totalPallets;
+    }
+
+    public AuWeight getTotalWeight() {
+        return totalWeight;
+    }
+
+    public void setTotalWeight(AuWeight totalWeight) {
+        this.totalWeight = totalWeight;
+    }
+
+    public AuMoney getTotalCost() {
+        return totalCost;
+    }
+
+    public void setTotalCost(AuMoney totalCost) {
+        this.totalCost = totalCost;
+    }
+
+    public String getDeliveryTypeName() {
+        return deliveryTypeName;
+    }
+
+    public void setDeliveryTypeName(String deliveryTypeName) {
+        this.deliveryTypeName = deliveryTypeName;
+    }
+
+    public AuMoney getCreditLimit() {
+        return creditLimit;
+    }
+
+    public void setCreditLimit(AuMoney creditLimit) {
+        this.creditLimit = creditLimit;
+    }
+
+    public Double getTotalVolume() { return totalVolume; }
+
+    public void setTotalVolume(Double totalVolume) { this.totalVolume = totalVolume; }
+
+    public AuDouble getTotalEmittersVolume() {
+        return totalEmittersVolume;
+    }
+
+    public void setTotalEmittersVolume(AuDouble totalEmittersVolume) {
+        this.totalEmittersVolume = totalEmittersVolume;
+    }
+
+    public Boolean getFlavourWarning() {
+        return flavourWarning;
+    }
+
+    public void setFlavourWarning(Boolean flavourWarning) {
+        this.flavourWarning = flavourWarning;
+    }
+
+}

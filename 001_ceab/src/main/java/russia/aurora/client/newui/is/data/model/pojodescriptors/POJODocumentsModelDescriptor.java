@@ -1,0 +1,35 @@
+package russia.aurora.client.newui.is.data.model.pojodescriptors;
+
+import russia.aurora.client.newui.data.model.pojodescriptors.POJODescriptor;
+import russia.aurora.client.newui.data.model.pojodescriptors.POJODescriptorEntry;
+
+/**
+ * Descriptor for document models. The news descriptor repeats this entry list and adds the four
+ * ValidFrom/ValidThrough entries, so an entry changed here may need the same change there.
+ */
+public class POJODocumentsModelDescriptor extends POJODescriptor {
+
+    public POJODocumentsModelDescriptor() {
+        add( new POJODescriptorEntry("Author","Author"     ) );
+        add( new POJODescriptorEntry("ClassName","ClassName"     ) );
+        add( new POJODescriptorEntry("ContentType","ContentType"     ) );
+        add( new POJODescriptorEntry("CreationDate","CreationDate"     ) );
+        add( new POJODescriptorEntry("Date","Date"     ) );
+        add( new POJODescriptorEntry("DocId","DocId"     ) );
+        add( new POJODescriptorEntry("FileName","FileName"     ) );
+        add( new POJODescriptorEntry("FileSize","FileSize"     ) );
+        add( new POJODescriptorEntry("FileSizeKB","FileSizeKB"     ) );
+        add( new POJODescriptorEntry("FileType","FileType"     ) );
+        add( new POJODescriptorEntry("FilterMask","FilterMask"     ) );
+        add( new POJODescriptorEntry("FireOnChange","FireOnChange"     ) );
+        // Oid is paired with Id; every other entry here uses the same name twice.
+        add( new POJODescriptorEntry("Oid","Id"     ) );
+        add( new POJODescriptorEntry("OidAsInt","OidAsInt"     ) );
+        add( new POJODescriptorEntry("PositionNumber","PositionNumber"     ) );
+        add( new POJODescriptorEntry("Status","Status"     ) );
+        add( new POJODescriptorEntry("Title","Title"     ) );
+        add( new POJODescriptorEntry("Type","Type"     ) );
+        add( new POJODescriptorEntry("UtilDate","UtilDate"     ) );
+        add( new POJODescriptorEntry("AuthorFullName", "AuthorFullName") );
+    }
+}

@@ -1,0 +1,29 @@
+package russia.aurora.client.service;
+
+import java.awt.Font;
+
+/**
+ * Shared font constants for the client UI; holds only static fields and cannot be instantiated.
+ */
+public class AuFont {
+    private AuFont() {}
+
+    public static final String ARIAL_FONT = "Arial";
+    public static final String DIALOG_FONT = "Dialog";
+
+    // Arial
+    private static final Font ARIAL_PLAIN_12 = new Font(ARIAL_FONT, Font.PLAIN, 12);
+
+    private static final Font ARIAL_BOLD_12 = new Font(ARIAL_FONT, Font.BOLD, 12);
+
+    // Dialog
+    public static final Font DIALOG_BOLD_14 = new Font(DIALOG_FONT, Font.BOLD, 14);
+
+    public static final Font DIALOG_BOLD_12 = new Font(DIALOG_FONT, Font.BOLD, 12);
+
+    /**
+     * Label fonts alias the Arial fonts, so they are the same Font instances, not copies.
+     */
+    public static final Font LABEL_PLAIN = ARIAL_PLAIN_12;
+    public static final Font LABEL_BOLD = ARIAL_BOLD_12;
+}

@@ -1,0 +1,144 @@
+package russia.aurora.client.ui;
+
+import core.aurora.service.AuErrorException;
+import core.aurora.service.log.LoggerContainer;
+
+import java.awt.CardLayout;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import javax.swing.JPanel;
+
+public class MainPanel extends JPanel implements PaneContainer
+{
+	private Application application;
+	private Map<String, AuPane> panes = Collections.synchronizedMap(new HashMap<String, AuPane>());
+
+	private AuPane activePane;
+	private CardLayout cardLayout = new CardLayout();
+	private History history = new History();
+	protected Hashtable formParams = new Hashtable();
+
+	public MainPanel(Application applet)
+	{
+		this.application = applet;
+		this.setLayout(cardLayout);
+	}
+
+	public AuPane getActivePane()
+	{
+		return activePane;
+	}
+
+	public AuPane getAuPane(String key)
+	{
+		return panes.get(key);
+	}
+
+	public void switchForm(String formName)
+	{
+		switchForm(formName, true);
+	}
+
+	/**
+	 * Every form name is routed through the single IntroPane, created on first use and cached in
+	 * panes; the pane itself decides the form and whether it enters history.
+	 */
+	public void switchForm(String formName, boolean addToHistory)
+	{
+        String rollbackForm = "russia.aurora.client.ui.intro.WelcomeForm";
+		try
+		{
+			String theOnlyPaneClassName = "russia.aurora.client.ui.intro.IntroPane";
+			if (!panes.containsKey(theOnlyPaneClassName))
+			{
+				try
+				{
+					AuPane auPane = (AuPane) Class.forName(theOnlyPaneClassName).newInstance();
+					auPane.setApplication(application);
+					panes.put(theOnlyPaneClassName, auPane);
+					cardLayout.addLayoutComponent(auPane, auPane.getClass().getName());
+					this.add(auPane.getClass().getName(), auPane);
+				}
+				catch (Exception e)
+				{
+					throw new AuErrorException("Не удается инициализировать контейнер экранной формы", e);
+				}
+			}
+
+			activePane = panes.get(theOnlyPaneClassName);
+			activePane.start();
+			activePane.switchForm(formName, addToHistory);
+			activePane.setVisible(true);
+			cardLayout.show(this, activePane.getClass().getName());
+			this.revalidate();
+			this.repaint();
+		}
+		catch (Exception ex)
+		{
+			LoggerContainer.error(ex);
+			getActivePane().alert(ex, false);
+		}
+		// Runs even after a failure: if the IntroPane could not be created, activePane may still
+		// be null here and this line throws.
+		LoggerContainer.debug("pane=" + activePane.getClass().getName());
+		LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+	}
+
+	public void clearPaneCache()
+	{
+		if (activePane != null)
+		{
+			activePane.clearPaneCache();
+		}
+	}
+
+	public Application getApplication()
+	{
+		return application;
+	}
+
+	public History getHistory()
+	{
+		return history;
+	}
+
+	/**
+	 * Locks history so the nested switchForm (called with addToHistory false) cannot record the
+	 * form being returned to.
+	 */
+	public void back()
+	{
+		history.lock();
+		history.back();
+		History.State state = history.getState();
+		switchForm(state.getFormName(), false);
+		history.unlock();
+	}
+
+	public void addFormParameter(String key, String value)
+	{
+		application.putProperty(key, value);
+	}
+
+	/**
+	 * Returns "" rather than null for an absent parameter, so callers can use the result without a
+	 * null check.
+	 */
+	public String getFormParameter(String key)
+	{
+		String value = (String) application.getProperty(key);
+		if (value == null)
+		{
+			value = "";
+		}
+		return value;
+	}
+
+	public void clearFormParameters()
+	{
+		application.clearProperties();
+	}
+}

@@ -1,0 +1,244 @@
+package russia.aurora.client.ui.actions;
+
+import core.aurora.service.AuCriteria;
+import core.aurora.service.AuException;
+import core.aurora.service.DateUtils;
+import core.aurora.service.log.LoggerContainer;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Authenticator;
+import java.net.PasswordAuthentication;
+import java.net.URL;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.Date;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import russia.aurora.business.AppSetting;
+import russia.aurora.business.SuperUserRole;
+import russia.aurora.client.service.progress.ProgressStep;
+import russia.aurora.client.service.progress.ProgressStepList;
+import russia.aurora.client.ui.Application;
+import russia.aurora.service.ObjectStorage;
+
+public class RedirectToUrlUserGuideAction extends AuAction implements ThreadableAction
+{
+  public RedirectToUrlUserGuideAction()
+  {
+    setActionCode(0);
+  }
+
+  public ProgressStepList createProgressStepList()
+  {
+    ProgressStepList list = new ProgressStepList();
+    list.add(new ProgressStep("Получение данных"));
+
+    return list;
+  }
+
+  public String getUrlStringByUserType()
+  {
+    int userTypeCode = getApplication().getUserTypeCode();
+
+    switch (userTypeCode)
+    {
+      case 1:
+        return "HELP_USER_GUIDE_DISTRIBUTOR_URL";
+      case 2:
+        return "HELP_USER_GUIDE_MANAGER_URL";
+      case 3:
+        return "HELP_USER_GUIDE_TRANSPORT_URL";
+      case 4:
+        return "HELP_USER_GUIDE_ADMINISTRATOR_URL";
+      case 5:
+        return "HELP_USER_GUIDE_ASM_URL";
+      default:
+        String formatted = String.format("unknown user type code %d", getApplication().getUserTypeCode());
+        throw new IllegalArgumentException(formatted);
+    }
+  }
+
+  public String getUrl() throws AuException
+  {
+    // узнаем ссылку на сайт с руководством пользователя
+    AuCriteria criteria = new AuCriteria();
+    criteria.setCriterion("SettingName", getUrlStringByUserType());
+    AppSetting appSetting = (AppSetting) getApplication().getObjectStorage().get(AppSetting.class.getName(), criteria);
+    return appSetting.getValue();
+  }
+
+  private static final int IO_BUFFER_SIZE = 4 * 1024;
+
+  protected void doSomething(ActionEvent e) throws Exception
+  {
+    InputStream in = null;
+    OutputStream out = null;
+    HttpsURLConnection con = null;
+
+    Application application = getApplication();
+    Component component = application.getComponent();
+
+    try
+    {
+      component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+      installTrustManagerToAllCerts();
+
+      AuCriteria c = new AuCriteria();
+
+      int userTypeCode = application.getUserTypeCode();
+      c.setCriterion("UserTypeCode", userTypeCode);
+
+      ObjectStorage objectStorage = application.getObjectStorage();
+
+      SuperUserRole superUserRole = (SuperUserRole) objectStorage.get(SuperUserRole.class.getName(), c);
+
+      Authenticator.setDefault(new InnerAuthenticator(superUserRole));
+
+      URL url = new URL(getUrl());
+      LoggerContainer.debug("connecting to " + url);
+      con = (HttpsURLConnection) url.openConnection();
+      con.setConnectTimeout(3000);
+      in = con.getInputStream();
+
+      String headerField = con.getHeaderField(null);
+      if (headerField.equals("HTTP/1.1 401 Authorization Required"))
+        throw new IllegalStateException("Ошибка авторизации");
+
+      String lastModified = con.getHeaderField("Last-Modified");
+      Date d = DateUtils.parseDate(lastModified);
+
+      String dirName = System.getenv("TEMP");
+      String fileName = dirName + "/" + url.toString().substring(url.toString().lastIndexOf("/"));
+
+      LoggerContainer.debug("temp fileName=" + fileName);
+
+      File existingFile = new File(fileName);
+      Date date = new Date(existingFile.lastModified());
+
+      LoggerContainer.debug("last modified date from server = " + d);
+      LoggerContainer.debug("last modified date local file = " + date);
+
+      if (existingFile.exists() && date.equals(d))
+      {
+        LoggerContainer.debug("NOT need to copy from server");
+      }
+      else
+      {
+        LoggerContainer.debug("need to copy from server");
+        out = new FileOutputStream(existingFile);
+        copy(in, out);
+        out.flush();
+
+        long time = d.getTime();
+        existingFile.setLastModified(time);
+      }
+
+      open(existingFile);
+    }
+    finally
+    {
+      component.setCursor(Cursor.getDefaultCursor());
+      if (in != null)
+        in.close();
+      if (out != null)
+        out.close();
+      if (con != null)
+        con.disconnect();
+    }
+  }
+
+  private static void installTrustManagerToAllCerts()
+  {
+    // create a trust manager that does not validate certificate chains
+    TrustManager[] trustAllCerts = new TrustManager[]
+    { new X509TrustManager()
+      {
+        public java.security.cert.X509Certificate[] getAcceptedIssuers()
+        {
+          return null;
+        }
+
+        public void checkClientTrusted(X509Certificate[] certs, String authType)
+        {
+        }
+
+        public void checkServerTrusted(X509Certificate[] certs, String authType)
+        {
+        }
+      } };
+
+    // install the all-trusting trust manager
+    try
+    {
+      SSLContext sc = SSLContext.getInstance("SSL");
+      sc.init(null, trustAllCerts, new SecureRandom());
+      SSLSocketFactory socketFactory = sc.getSocketFactory();
+      HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
+    }
+    catch (Exception e1)
+    {
+      LoggerContainer.error(e1);
+    }
+  }
+
+  private static void copy(InputStream is, OutputStream os) throws IOException
+  {
+    if ((is == null) || (os == null))
+      throw new IllegalArgumentException("Streams must not be null");
+
+    byte[] b = new byte[IO_BUFFER_SIZE];
+
+    int read;
+    while ((read = is.read(b)) != -1)
+      os.write(b, 0, read);
+  }
+
+  private static void open(File file)
+  {
+    Runtime r = Runtime.getRuntime();
+
+    String cmd = "explorer " + file.getAbsolutePath();
+
+    try
+    {
+      LoggerContainer.info("Opening file : " + cmd);
+      r.exec(cmd);
+    }
+    catch (IOException ignored)
+    {
+      LoggerContainer.error("Can not open file " + file.getAbsolutePath());
+    }
+  }
+
+  private static class InnerAuthenticator extends Authenticator
+  {
+    private final SuperUserRole superUserRole;
+
+    public InnerAuthenticator(SuperUserRole superUserRole)
+    {
+      this.superUserRole = superUserRole;
+    }
+
+    protected PasswordAuthentication getPasswordAuthentication()
+    {
+      LoggerContainer.debug("Connecting to HTTPS Site...");
+
+      PasswordAuthentication pa = new PasswordAuthentication(superUserRole.getLogin(), superUserRole.getPswd().toCharArray());
+
+      return pa;
+    }
+  }
+}

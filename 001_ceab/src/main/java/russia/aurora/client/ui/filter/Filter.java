@@ -1,0 +1,8 @@
+package russia.aurora.client.ui.filter;
+
+/**
+ *  Базовый класс для фильтров.
+ */
+public class Filter {
+
+}
