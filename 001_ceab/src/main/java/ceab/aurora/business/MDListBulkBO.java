@@ -27,7 +27,7 @@ public class MDListBulkBO extends ProductBaseBO {
 		ArrayList result = new ArrayList();
 
 		// Linear scan over all items for each product, so setup costs products times items.
-		for (Iterator iter = getMdItemList().getItems().iterator(); iter.hasNext();) {
+		for (Iterator iter = getMdItemList().iterator(); iter.hasNext();) {
 			MDItem mdItem = (MDItem) iter.next();
 			if (mdItem.getProductId() == productId)
 				result.add(mdItem);

@@ -27,6 +27,33 @@ public class BulkBusinessObjectViewSingle extends AuPanelView
 
   public BulkBusinessObjectViewSingle()
   {
+    initTable();
+  }
+
+  /**
+   * Same signatures as BulkBusinessObjectView; the single-table view keeps no reference to the
+   * form.
+   */
+  public BulkBusinessObjectViewSingle(boolean printable, AuForm form)
+  {
+    super(printable);
+    initTable();
+  }
+
+  public BulkBusinessObjectViewSingle(AuForm form, boolean isEditable)
+  {
+    this(form, isEditable, false);
+  }
+
+  public BulkBusinessObjectViewSingle(AuForm form, boolean isEditable, boolean printable)
+  {
+    super(printable);
+    initTable();
+    init(isEditable);
+  }
+
+  private void initTable()
+  {
     setLayout(new BorderLayout());
     table = null;
     try

@@ -7,6 +7,8 @@ public interface GroupTable {
   public int getRowCount();
 
   public void requestFocus();
+
+  public void clearSelection();
   
   public void superChangeSelection(int rowIndex, int columnIndex, boolean toggle, boolean extend);
 }

@@ -68,19 +68,19 @@ public class ProcessedClaim extends BulkBusinessObject {
         // second time.
         for (Iterator it = claim.iterator(); it.hasNext();) {
             ClaimItem element = (ClaimItem) it.next();
-            if (element.getDamaged().getCasesCount() != 0)
+            if (element.getDamaged().getCasesCount().doubleValue() != 0)
                 if (damaged.containsOid(element.getOid())) {
                     BasicClaimItem bci = (BasicClaimItem) damaged.getItem(element.getOid());
                     bci.init(element, damaged.getOid());
                 } else
                     damaged.addItem(new BasicClaimItem(element, damaged.getOid()));
-            if (element.getMissing().getCasesCount() != 0)
+            if (element.getMissing().getCasesCount().doubleValue() != 0)
                 if (missed.containsOid(element.getOid())) {
                     BasicClaimItem bci = (BasicClaimItem) missed.getItem(element.getOid());
                     bci.init(element, missed.getOid());
                 } else
                     missed.addItem(new BasicClaimItem(element, missed.getOid()));
-            if (element.getSuperfluous().getCasesCount() != 0)
+            if (element.getSuperfluous().getCasesCount().doubleValue() != 0)
                 if (superfluous.containsOid(element.getOid())) {
                     BasicClaimItem bci = (BasicClaimItem) superfluous.getItem(element.getOid());
                     bci.init(element, superfluous.getOid());

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FiltersGroupModel extends GroupTableModel<SingleFilterModel> implements Prototype<FiltersGroupModel>{
+public class FiltersGroupModel extends GroupTableModel<SingleFilterModel> implements Prototype{
 
     private boolean headerValue;
 

@@ -31,7 +31,7 @@ public class Launcher {
     private static final String UI_PACKAGE_ROOT = "ceab.aurora.client.ui.";
 
     private static void printNotification() {
-        Logger.log("USAGE:\njava -jar launcher.jar app url [nozipcheck] [ssltrust]\n\n" +
+        Logger.log("USAGE:\njava -jar launcher.jar app|appletclass url [nozipcheck] [ssltrust]\n\n" +
                 "EXAMPLES:\njava -jar launcher.jar manager4 https://test.server.example/\n" +
                 "OR WITH ARCHIVE CHECKING FOR NEW UPDATER.JAR" +
                 "java -jar launcher.jar manager4 https://test.server.example/ nozipcheck\n");
@@ -65,7 +65,10 @@ public class Launcher {
 
         /* app name check */
         String uiPackageRoot = "";
-        if (appName.endsWith("4")) {
+        boolean appletClassGiven = appName.indexOf('.') != -1;
+        if (appletClassGiven) {
+            Logger.log("Applet class: " + appName);
+        } else if (appName.endsWith("4")) {
             uiPackageRoot = UI_PACKAGE_ROOT_NEW;
         } else {
             Logger.log("Old client isn't supported!\n");
@@ -76,6 +79,10 @@ public class Launcher {
         /* creating applet */
         Object applet = null;
         try {
+          if (appletClassGiven) {
+            /* a full applet class name: that class, from the class path */
+            applet = Class.forName(appName).getConstructor().newInstance();
+          } else {
             String path = Launcher.class.getProtectionDomain().getCodeSource().getLocation().toURI().getPath();
             int lastPathDelim = path.lastIndexOf('/');
             if (lastPathDelim != -1) {
@@ -99,6 +106,7 @@ public class Launcher {
             final Class<?> appletClazz = childLoader.loadClass(appletPath);
 
             applet = appletClazz.getConstructor().newInstance();
+          }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,6 +126,13 @@ public class Launcher {
             }
         }
 
+        startApplet((Applet) applet, serverUrl);
+    }
+
+    /**
+     * Shows the applet in a frame and runs it: stub, init, then start in a thread of its own.
+     */
+    public static void startApplet(Applet applet, String serverUrl) {
         /* AWT Init */
         JFrame awtFrame = new JFrame("Aurora Launcher");
         awtFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -128,15 +143,15 @@ public class Launcher {
 
         /* Applet Init */
         try {
-            ((Applet) applet).setStub(new AppletStubImpl(serverUrl));
-            ((Applet) applet).init();
+            applet.setStub(new AppletStubImpl(serverUrl));
+            applet.init();
 
             /* starting applet in a separate thread */
-            final Object finalApplet = applet;
+            final Applet finalApplet = applet;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ((Applet) finalApplet).start();
+                    finalApplet.start();
                 }
             }).start();
         } catch (Exception e) {

@@ -67,7 +67,7 @@ public class AuSearchField extends JPanel implements AuItemSelection {
 		textField.setBorder(BorderFactory.createEmptyBorder());
 		// getParentForm runs here, so the parent must already sit under an AbstractForm when this
 		// field is built.
-		button = new JButton(action = new ShowListDialogAction(getParentForm(parent).getWidgetDirector(), parent));
+		button = new JButton(action = new ShowListDialogAction(AuItemSelection.getParentForm(parent).getWidgetDirector(), parent));
 		button.setPreferredSize(new Dimension(18, 18));
 		button.setForeground(UIManager.getColor("Icon.defaultColor"));
 		button.setIcon(UiUtils.createDefaultIcon(FontAwesome.SEARCH));

@@ -145,7 +145,7 @@ public class InquiryActionContainer extends SubsystemActionContainer {
   	SwitchAction switchToList = new SwitchAction("\u041f\u0435\u0440\u0435\u043a\u043b\u044e\u0447\u0438\u0442\u044c\u0441\u044f \u043d\u0430 \u0444\u043e\u0440\u043c\u0443 \u0441\u043f\u0438\u0441\u043a\u0430 \u0437\u0430\u044f\u0432\u043e\u043a");
 		switchToList.setApplication(application);
 		switchToList.setActionCode(1);
-		switchToList.setFormClassName("ceab.aurora.client.ui.distributor.inquiry.InquiryListForm");
+		switchToList.setFormClassName("ceab.aurora.client.ui.tracking.InquiryListForm");
 		map.put(TO_INQUIRY_LIST_FORM_SWITCH, switchToList);
 		
 		//команда переключиться на форму заявки

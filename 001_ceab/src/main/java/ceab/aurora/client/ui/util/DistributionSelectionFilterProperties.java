@@ -123,7 +123,7 @@ public class DistributionSelectionFilterProperties extends Properties {
 	    return null;
 	else
 	    return
-		    distributors.get(0);
+		    (Distributor) distributors.get(0);
 
     }
 

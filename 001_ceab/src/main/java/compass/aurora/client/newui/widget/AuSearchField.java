@@ -260,7 +260,7 @@ public class AuSearchField extends JPanel implements AuItemSelection
 	 */
 	private void showSuccessMessage(UiNode appNode){
 		if(successResultMessageText != null && !successResultMessageText.isEmpty() && successResultMessageType != null){
-			((FormDirector<MainApplet>)((MainApplet) appNode).getFormDirector())
+			((FormDirector)((MainApplet) appNode).getFormDirector())
 									.showMessageBox(successResultMessageText, appNode, successResultMessageType, NotifyDialogForm.DialogActions.RESULT_OK);
 		}
 	}

@@ -20,7 +20,7 @@ public interface FormsParametersStorage {
 
     Object putParameter(String paramName, Object paramValue);
 
-    Object putWidgetData(String nodeName, GenericWidget<? extends GenericWidgetMediator,? extends GenericWidgetMenuController> genericWidget);
+    Object putWidgetData(String nodeName, GenericWidget genericWidget);
 
     void putDatesFilterParameters(String widgetName, GenericForm form);
 

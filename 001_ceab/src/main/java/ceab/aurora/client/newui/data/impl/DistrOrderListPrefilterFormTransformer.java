@@ -12,7 +12,7 @@ import ceab.aurora.client.newui.data.business.OperationFormBO;
 import ceab.aurora.client.newui.data.model.AddressModel;
 import ceab.aurora.client.newui.data.model.AddressModelList;
 import ceab.aurora.client.newui.data.model.SingleFilterModel;
-import ceab.aurora.client.newui.distributor.ordering.data.model.TreeFilterOperationModel;
+import ceab.aurora.client.newui.manager.ordering.data.model.TreeFilterOperationModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.pojodescriptors.POJOAddressDescriptor;
 import ceab.aurora.client.ui.Application;
 

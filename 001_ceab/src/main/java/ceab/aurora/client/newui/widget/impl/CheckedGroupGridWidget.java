@@ -36,7 +36,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import net.coderazzimod.filters.gui.AutoChoices;
+import net.coderazzi.filters.gui.AutoChoices;
 import net.coderazzimod.filters.gui.TableFilterHeader;
 
 /**

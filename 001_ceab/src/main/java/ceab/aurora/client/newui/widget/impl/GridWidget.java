@@ -1,14 +1,17 @@
 package ceab.aurora.client.newui.widget.impl;
 
 import ceab.aurora.client.newui.GenericTableModel;
+import ceab.aurora.client.newui.UiUtils;
 import ceab.aurora.client.newui.apptree.UiNode;
 import ceab.aurora.client.newui.data.impl.EmptyFilterStub;
 import ceab.aurora.client.newui.data.model.SelectionElement;
+import ceab.aurora.client.newui.widget.AbstractForm;
 import ceab.aurora.client.newui.widget.CheckBoxHeaderRenderer;
 import ceab.aurora.client.newui.widget.CustomTableHeaderRenderer;
 import ceab.aurora.client.newui.widget.GenericTableCheckBox;
 import ceab.aurora.client.newui.widget.MultipleSelectionWidget;
 import ceab.aurora.client.newui.widget.SingleSelectionWidget;
+import ceab.aurora.client.newui.widget.commands.impl.CommandSwitchForm;
 import ceab.aurora.client.newui.widget.events.WidgetEvent;
 import ceab.aurora.client.newui.widget.renderers.RowIdTableCellEditor;
 import ceab.aurora.client.ui.AuColor;
@@ -16,6 +19,7 @@ import ceab.aurora.client.ui.AuColor;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.newui.data.model.DataModel;
 import core.aurora.client.ui.AuTableColumn;
+import core.aurora.service.AuCriteria;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.Dimension;
@@ -31,6 +35,7 @@ import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultRowSorter;
 import javax.swing.JCheckBox;
@@ -48,9 +53,11 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableColumn;
 
-import net.coderazzimod.filters.IFilter;
-import net.coderazzimod.filters.IFilterObserver;
-import net.coderazzimod.filters.gui.AutoChoices;
+import jiconfont.icons.FontAwesome;
+
+import net.coderazzi.filters.IFilter;
+import net.coderazzi.filters.IFilterObserver;
+import net.coderazzi.filters.gui.AutoChoices;
 import net.coderazzimod.filters.gui.TableFilterHeader;
 import net.coderazzimod.filters.gui.WidgetTableFilterHeader;
 
@@ -238,6 +245,39 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 			// mode set before.
 			this.selectAllCheckBoxOn = selectAllCheckBoxOn;
 		}
+	}
+
+	/* the form that lists archived changes, opened by its name */
+	private static final String HISTORY_FORM_NAME =
+			"ceab.aurora.client.newui.manager.ordering.widget.impl.ManagerHistoryDocumentListForm";
+
+	/**
+	 * Adds the "История изменений" menu button: it opens the archived changes of the record of the
+	 * selected row, found by the record's id in the archive tables of its kind (a DistributorModel
+	 * row is a DISTRIBUTORID in TDISTRIBUTOR, an AddressModel row an ADDRESSID in TADDRESS).
+	 */
+	public void addHistoryButton() {
+		addMenuButton(UiUtils.createWidgetMenuButton("История изменений", FontAwesome.HISTORY,
+				new AbstractAction("История изменений") {
+					@Override
+					public void actionPerformed(ActionEvent e) {
+						Object selected = getSelectedObject();
+						if (!(selected instanceof DataModel) || !(parent instanceof AbstractForm)) {
+							return;
+						}
+						String kind = selected.getClass().getSimpleName().replaceAll("Model$", "").toUpperCase();
+						AuCriteria criteria = new AuCriteria();
+						criteria.setCriterion(AuCriteria.ELASTIC_AURORA_ATTR_VALUE, Integer.valueOf(((DataModel) selected).getId()));
+						criteria.setCriterion(AuCriteria.ELASTIC_AURORA_ATTR_NAME, kind + "ID");
+						criteria.setCriterion(AuCriteria.ELASTIC_ARCHTABLES_NAME, "T" + kind);
+						CommandSwitchForm command = new CommandSwitchForm(((AbstractForm) parent).getWidgetDirector(), parent);
+						command.putParameter(CommandSwitchForm.PARAM_FORM_NAME,
+								HISTORY_FORM_NAME + "#Просмотр истории изменений");
+						command.putParameter(CommandSwitchForm.PARAM_FILTER, criteria);
+						command.putParameter(CommandSwitchForm.PARAM_ROOT_LEVEL_NAME, title);
+						command.actionPerformed(null);
+					}
+				}));
 	}
 
 	public void enableDoubleClick() {

@@ -26,7 +26,7 @@ import javax.swing.UIManager;
 import javax.swing.event.RowSorterEvent;
 import javax.swing.event.RowSorterListener;
 
-import net.coderazzimod.filters.gui.AutoChoices;
+import net.coderazzi.filters.gui.AutoChoices;
 import net.coderazzimod.filters.gui.TableFilterHeader;
 
 /**

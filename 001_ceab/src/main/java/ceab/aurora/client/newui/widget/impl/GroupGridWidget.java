@@ -36,9 +36,9 @@ import javax.swing.event.RowSorterListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-import net.coderazzimod.filters.IFilter;
-import net.coderazzimod.filters.IFilterObserver;
-import net.coderazzimod.filters.gui.AutoChoices;
+import net.coderazzi.filters.IFilter;
+import net.coderazzi.filters.IFilterObserver;
+import net.coderazzi.filters.gui.AutoChoices;
 import net.coderazzimod.filters.gui.TableFilterHeader;
 import net.coderazzimod.filters.gui.WidgetTableFilterHeader;
 

@@ -1,6 +1,6 @@
 package ceab.aurora.client.newui.data.model.descriptors;
 
-import ceab.aurora.client.newui.data.model.InquiryHeaderModel;
+import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryHeaderModel;
 import ceab.aurora.client.service.Glossary;
 
 import core.aurora.client.newui.TableModelDescriptor;

@@ -4,7 +4,7 @@ import ceab.aurora.business.claims.ClaimDocument;
 import ceab.aurora.business.claims.DestructionStatement;
 import ceab.aurora.business.claims.ReturnNotice;
 import ceab.aurora.client.newui.data.GenericAuroraBOWrapper;
-import ceab.aurora.client.newui.distributor.claims.data.model.ClaimDocsListItemModel;
+import ceab.aurora.client.newui.manager.claims.data.model.ClaimDocsListItemModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.ClaimDocsListItemModelList;
 
 import core.aurora.business.BusinessObjectList;

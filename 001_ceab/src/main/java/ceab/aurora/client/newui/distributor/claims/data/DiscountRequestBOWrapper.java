@@ -3,7 +3,7 @@ package ceab.aurora.client.newui.distributor.claims.data;
 import ceab.aurora.business.claims.DiscountRequest;
 import ceab.aurora.business.claims.DiscountRequestItem;
 import ceab.aurora.client.newui.data.GenericAuroraBOWrapper;
-import ceab.aurora.client.newui.distributor.claims.data.model.DiscountRequestHeaderModel;
+import ceab.aurora.client.newui.manager.claims.data.model.DiscountRequestHeaderModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.DiscountRequestItemModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.DiscountRequestItemModelList;
 import ceab.aurora.client.newui.distributor.claims.data.model.DiscountRequestTotalItemModel;

@@ -4,7 +4,7 @@ import ceab.aurora.business.Inquiry;
 import ceab.aurora.business.Order;
 import ceab.aurora.business.OrderBOItem;
 import ceab.aurora.client.newui.data.GenericAuroraBOWrapper;
-import ceab.aurora.client.newui.distributor.ordering.data.model.OrderGroupItemModel;
+import ceab.aurora.client.newui.manager.ordering.data.model.OrderGroupItemModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.OrderItemModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.OrderItemModelList;
 import ceab.aurora.client.newui.distributor.ordering.data.model.OrderTotalItemModel;

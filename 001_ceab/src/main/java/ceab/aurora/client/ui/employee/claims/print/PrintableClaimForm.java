@@ -197,7 +197,7 @@ public class PrintableClaimForm extends AbstractPrintableClaimForm {
 		// Must run after bulkView is filled, because rebuild puts bulkView into the preview pane.
 		rebuild(claim);
 		
-		documentConfig = new Hashtable<String, Object>();
+		documentConfig = new Hashtable<String, Boolean>();
 		documentConfig.put("TOP_COLONTITLE", true);
 		documentConfig.put("BOTTOM_PAGE_COUNT", true);
 		documentConfig.put("TOP_PAGE_COUNT", false);

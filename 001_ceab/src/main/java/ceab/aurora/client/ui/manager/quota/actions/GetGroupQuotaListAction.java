@@ -54,7 +54,7 @@ public class GetGroupQuotaListAction extends SimpleAction implements
 			// null.
 			if(distributors==null || distributors.isEmpty())
 				throw DistributorNotSelectedException.newMultiple();
-			Distributor[] distrs=distributors.toArray(new Distributor[distributors.size()]);
+			Distributor[] distrs=(Distributor[]) distributors.toArray(new Distributor[distributors.size()]);
 			DistributorList dList = createDistributorList(distrs);
 			// Quotas are loaded before the list is added to storage, so the query uses the OIDs
 			// collected here.

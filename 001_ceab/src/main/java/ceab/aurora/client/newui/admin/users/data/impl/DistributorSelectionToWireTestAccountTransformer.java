@@ -8,7 +8,7 @@ import ceab.aurora.business.SalesOrganization;
 import ceab.aurora.business.TAccountToDistributorWiring;
 import ceab.aurora.client.newui.FiltersGroupDescriptor;
 import ceab.aurora.client.newui.FiltersGroupModel;
-import ceab.aurora.client.newui.admin.users.data.model.pojodescriptors.POJODistributorDescriptor;
+import ceab.aurora.client.newui.manager.ordering.data.model.pojodescriptors.POJODistributorDescriptor;
 import ceab.aurora.client.newui.data.AbstractTransformer;
 import ceab.aurora.client.newui.data.Datasource;
 import ceab.aurora.client.newui.data.GenericAuroraBOWrapper;

@@ -8,7 +8,7 @@ import ceab.aurora.client.newui.data.AbstractTransformer;
 import ceab.aurora.client.newui.data.Datasource;
 import ceab.aurora.client.newui.data.GenericDatasource;
 import ceab.aurora.client.newui.distributor.claims.data.ClaimDocsListBOWrapper;
-import ceab.aurora.client.newui.distributor.claims.data.model.ClaimDocsListItemModel;
+import ceab.aurora.client.newui.manager.claims.data.model.ClaimDocsListItemModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.ClaimDocsListItemModelList;
 import ceab.aurora.client.ui.Application;
 

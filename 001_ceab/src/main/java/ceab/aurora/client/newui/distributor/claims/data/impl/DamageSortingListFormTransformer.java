@@ -8,7 +8,7 @@ import ceab.aurora.client.newui.data.AbstractTransformer;
 import ceab.aurora.client.newui.data.Datasource;
 import ceab.aurora.client.newui.data.GenericAuroraBOWrapper;
 import ceab.aurora.client.newui.data.GenericDatasource;
-import ceab.aurora.client.newui.distributor.claims.data.model.DamageSortingListHeaderModel;
+import ceab.aurora.client.newui.manager.claims.data.model.DamageSortingListHeaderModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.DamageSortingListItemModelList;
 import ceab.aurora.client.newui.distributor.claims.data.model.pojodescriptors.POJODamageSortingListHeaderDescriptor;
 import ceab.aurora.client.newui.distributor.claims.data.model.pojodescriptors.POJODamageSortingListItemDescriptor;

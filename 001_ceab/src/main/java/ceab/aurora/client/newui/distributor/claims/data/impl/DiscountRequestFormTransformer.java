@@ -7,7 +7,7 @@ import ceab.aurora.client.newui.data.AbstractTransformer;
 import ceab.aurora.client.newui.data.Datasource;
 import ceab.aurora.client.newui.data.GenericDatasource;
 import ceab.aurora.client.newui.distributor.claims.data.DiscountRequestBOWrapper;
-import ceab.aurora.client.newui.distributor.claims.data.model.DiscountRequestHeaderModel;
+import ceab.aurora.client.newui.manager.claims.data.model.DiscountRequestHeaderModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.DiscountRequestItemModelList;
 import ceab.aurora.client.ui.Application;
 

@@ -14,7 +14,7 @@ import ceab.aurora.client.newui.data.model.AddressModelList;
 import ceab.aurora.client.newui.data.model.SingleFilterModel;
 import ceab.aurora.client.newui.distributor.claims.data.AddressListBOWrapper;
 import ceab.aurora.client.newui.distributor.claims.data.model.SingleFilterModelList;
-import ceab.aurora.client.newui.distributor.claims.data.model.TreeFilterOperationModel;
+import ceab.aurora.client.newui.manager.ordering.data.model.TreeFilterOperationModel;
 import ceab.aurora.client.ui.Application;
 
 import core.aurora.client.newui.TableModelDescriptor;

@@ -16,7 +16,7 @@ import ceab.aurora.client.newui.distributor.claims.data.DistributorCreateClaimBO
 import ceab.aurora.client.newui.distributor.claims.data.model.ClaimHeaderModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.ClaimItemModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.ClaimItemModelList;
-import ceab.aurora.client.newui.distributor.claims.data.model.ProductListModel;
+import ceab.aurora.client.newui.manager.matdetcontrol.data.model.ProductListModel;
 import ceab.aurora.client.ui.Application;
 
 import core.aurora.client.newui.TableModelDescriptor;

@@ -13,7 +13,7 @@ import ceab.aurora.client.newui.data.GenericDatasource;
 import ceab.aurora.client.newui.distributor.claims.data.model.OrderListHeaderModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.OrderModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.OrderModelList;
-import ceab.aurora.client.newui.distributor.claims.data.model.OrderStatusModel;
+import ceab.aurora.client.newui.manager.ordering.data.model.OrderStatusModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.pojodescriptors.POJOOrderListHeaderDescriptor;
 import ceab.aurora.client.newui.distributor.claims.data.model.pojodescriptors.POJOOrderListModelDescriptor;
 import ceab.aurora.client.ui.Application;

@@ -5,7 +5,7 @@ import ceab.aurora.client.newui.data.AbstractTransformer;
 import ceab.aurora.client.newui.data.Datasource;
 import ceab.aurora.client.newui.data.GenericAuroraBOWrapper;
 import ceab.aurora.client.newui.data.GenericDatasource;
-import ceab.aurora.client.newui.distributor.claims.data.model.NoticeLetterModel;
+import ceab.aurora.client.newui.manager.claims.data.model.NoticeLetterModel;
 import ceab.aurora.client.newui.distributor.claims.data.model.pojodescriptors.POJONoticeLetterBodyDescriptor;
 import ceab.aurora.client.newui.distributor.claims.data.model.pojodescriptors.POJONoticeLetterHeaderDescriptor;
 import ceab.aurora.client.ui.Application;

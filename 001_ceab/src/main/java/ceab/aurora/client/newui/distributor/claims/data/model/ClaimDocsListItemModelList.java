@@ -1,5 +1,7 @@
 package ceab.aurora.client.newui.distributor.claims.data.model;
 
+import ceab.aurora.client.newui.manager.claims.data.model.ClaimDocsListItemModel;
+
 import core.aurora.client.newui.data.model.DataModel;
 import core.aurora.client.newui.data.model.DataModelList;
 

@@ -1,5 +1,7 @@
 package ceab.aurora.client.newui.distributor.claims.data.model;
 
+import ceab.aurora.client.newui.manager.matdetcontrol.data.model.ProductListModel;
+
 import core.aurora.client.newui.data.model.DataModel;
 import core.aurora.client.newui.data.model.DataModelList;
 

@@ -5,6 +5,7 @@ import ceab.aurora.client.newui.distributor.claims.data.model.ClaimsModelDescrip
 import ceab.aurora.client.newui.widget.WidgetDirector;
 import ceab.aurora.client.newui.widget.impl.GenericForm;
 import ceab.aurora.client.newui.widget.impl.GenericWidget;
+import ceab.aurora.client.newui.widget.impl.GenericWidget.Side;
 import ceab.aurora.client.newui.widget.impl.GridObjectWidget;
 import ceab.aurora.client.newui.widget.impl.GroupGridWidget;
 

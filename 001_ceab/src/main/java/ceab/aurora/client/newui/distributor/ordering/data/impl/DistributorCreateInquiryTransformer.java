@@ -31,7 +31,7 @@ import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryHeaderMod
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryItemModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryItemModelList;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryTotalsModel;
-import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModel;
+import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModelList;
 import ceab.aurora.client.newui.distributor.ordering.widget.commands.impl.DistributorCreateInquiryFormCommands;
 import ceab.aurora.client.newui.widget.commands.BaseAction;
@@ -478,7 +478,7 @@ public class DistributorCreateInquiryTransformer extends AbstractTransformer imp
 					"<выберите адрес для доставки заказа>");
 
 			//если в таблице еще нет такого поля, то добавим
-			if (0 != inquiry.getDistributorAddresses().get(0).getOid().toInt())
+			if (0 != inquiry.getDistributorAddresses().getBO(0).getOid().toInt())
 				inquiry.getDistributorAddresses().add(0, address);
 
 			inquiry.setAddress(address);

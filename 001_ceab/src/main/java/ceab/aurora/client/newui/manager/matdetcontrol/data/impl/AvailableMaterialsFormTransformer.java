@@ -85,7 +85,7 @@ public class AvailableMaterialsFormTransformer extends AbstractTransformer imple
         if (descriptor.getDescriptorName().equalsIgnoreCase("DISTRIBUTOR_MODEL_DS")) {
 
             datasource = new GenericDatasource(null, descriptor, this);
-            Datasource distributorDatasource = datasource;
+            GenericDatasource distributorDatasource = datasource;
             distributorDatasource.setWrapper(wrapper);
             putDatasource(datasource);
 

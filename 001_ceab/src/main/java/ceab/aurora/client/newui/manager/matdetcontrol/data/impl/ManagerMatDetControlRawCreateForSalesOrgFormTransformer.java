@@ -127,7 +127,6 @@ public class ManagerMatDetControlRawCreateForSalesOrgFormTransformer extends Abs
 		}		
 	}
 
-	@Override
 	public void delete(String dataSourceName, DataModel dataModel) throws AuException  {
 		if (dataModel == null) return;
 		

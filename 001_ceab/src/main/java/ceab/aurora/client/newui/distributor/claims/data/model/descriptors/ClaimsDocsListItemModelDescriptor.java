@@ -1,6 +1,6 @@
 package ceab.aurora.client.newui.distributor.claims.data.model.descriptors;
 
-import ceab.aurora.client.newui.distributor.claims.data.model.ClaimDocsListItemModel;
+import ceab.aurora.client.newui.manager.claims.data.model.ClaimDocsListItemModel;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.ui.AuTableColumn;

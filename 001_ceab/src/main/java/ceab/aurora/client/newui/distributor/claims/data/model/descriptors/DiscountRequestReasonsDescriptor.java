@@ -1,7 +1,7 @@
 package ceab.aurora.client.newui.distributor.claims.data.model.descriptors;
 
 import ceab.aurora.client.newui.AuGridObjectPair;
-import ceab.aurora.client.newui.distributor.claims.data.model.DiscountRequestHeaderModel;
+import ceab.aurora.client.newui.manager.claims.data.model.DiscountRequestHeaderModel;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.ObjectAccessor;

@@ -17,14 +17,12 @@ public class OrderItemModelDescriptor extends GroupedTableModelDescriptor {
 	public OrderItemModelDescriptor(String descriptorName) {
 		super(descriptorName);
 
-		// Rows whose ordered total cases differ from the requested total are colored; boxed values
-		// from the model would be compared by reference here if the getters return wrapper
-		// objects.
+		// Rows whose ordered total cases differ from the requested total are colored.
 		OrderGroupTableCellRenderer renderer = new OrderGroupTableCellRenderer() {
 			@Override
 			protected boolean compareForInequality(Object object) {
 				OrderItemModel model = (OrderItemModel) object;
-				return model.getTotalCases() != model.getInquiryTotalCases();
+				return model.getTotalCases() != model.getInquiryTotalCases().intValue();
 			}
 		};
 		// Indices count from zero in addColumn order: 12 is inquiryTotalCases and 16 is

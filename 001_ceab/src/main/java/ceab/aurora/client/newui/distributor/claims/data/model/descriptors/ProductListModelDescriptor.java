@@ -1,6 +1,6 @@
 package ceab.aurora.client.newui.distributor.claims.data.model.descriptors;
 
-import ceab.aurora.client.newui.distributor.claims.data.model.ProductListModel;
+import ceab.aurora.client.newui.manager.matdetcontrol.data.model.ProductListModel;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.ui.AuTableColumn;

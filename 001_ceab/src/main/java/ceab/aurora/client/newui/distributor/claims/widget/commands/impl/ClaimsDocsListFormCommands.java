@@ -2,7 +2,7 @@ package ceab.aurora.client.newui.distributor.claims.widget.commands.impl;
 
 import ceab.aurora.client.newui.UiUtils;
 import ceab.aurora.client.newui.distributor.claims.data.impl.ClaimDocsListFormTransformer;
-import ceab.aurora.client.newui.distributor.claims.data.model.ClaimDocsListItemModel;
+import ceab.aurora.client.newui.manager.claims.data.model.ClaimDocsListItemModel;
 import ceab.aurora.client.newui.distributor.claims.widget.impl.DamageSortingListForm;
 import ceab.aurora.client.newui.distributor.claims.widget.impl.DiscountRequestForm;
 import ceab.aurora.client.newui.distributor.claims.widget.impl.NoticeLetterForm;

@@ -1,7 +1,7 @@
 package ceab.aurora.client.newui.distributor.ordering.data.model.descriptors;
 
 import ceab.aurora.client.newui.AuGridObjectPair;
-import ceab.aurora.client.newui.distributor.ordering.data.model.AddressModel;
+import ceab.aurora.client.newui.data.model.AddressModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.OrderingModelDescriptorsFactory;
 import ceab.aurora.client.newui.widget.AuItemSelection;
 

@@ -8,6 +8,7 @@ import ceab.aurora.client.newui.widget.AuItemSelection;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.ObjectAccessor;
+import core.aurora.service.datatypes.AuDouble;
 import core.aurora.service.datatypes.AuDoubleCounter;
 
 import java.lang.reflect.InvocationTargetException;
@@ -75,7 +76,7 @@ public class DistributorEditInquiryTotalsDescriptor extends TableModelDescriptor
 			public Object getValue(Object rowObject) 
 			{
 				// The value is formatted to 2 decimals and has the " DMQ" suffix appended.
-				AuDoubleCounter volume = ((InquiryTotalsModel)rowObject).getTotalEmittersVolume();
+				AuDouble volume = ((InquiryTotalsModel)rowObject).getTotalEmittersVolume();
 				return volume.format(2, true).concat(" DMQ");
 			}
 		}));

@@ -178,7 +178,7 @@ public class DistributorInquiryHeaderDescriptor extends TableModelDescriptor {
         address.setEditableControlType(3);
         // The labels are literal strings, not Glossary keys; the trailing 0 and the empty strings
         // go through to ResultListActionData as they are.
-        AuItemSelection.ResultListActionData md = new AuItemSelection.ResultListActionData("" , "Список адресов", "", null, "Открыть список адресов", 0);
+        AuItemSelection.ResultListActionData md = new AuItemSelection.ResultListActionData("" , "Список адресов", "", (String) null, "Открыть список адресов", 0);
         address.setMetadata(md);
         addColumn(address);
     }

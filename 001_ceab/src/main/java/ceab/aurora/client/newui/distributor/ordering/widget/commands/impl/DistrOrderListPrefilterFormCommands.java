@@ -4,7 +4,7 @@ import ceab.aurora.client.newui.FiltersGroupModel;
 import ceab.aurora.client.newui.UiUtils;
 import ceab.aurora.client.newui.data.model.AddressModel;
 import ceab.aurora.client.newui.data.model.SingleFilterModel;
-import ceab.aurora.client.newui.distributor.ordering.data.model.TreeFilterOperationModel;
+import ceab.aurora.client.newui.manager.ordering.data.model.TreeFilterOperationModel;
 import ceab.aurora.client.newui.distributor.ordering.widget.impl.DistrOrderListPrefilterForm;
 import ceab.aurora.client.newui.widget.Director;
 import ceab.aurora.client.newui.widget.WidgetDirector;

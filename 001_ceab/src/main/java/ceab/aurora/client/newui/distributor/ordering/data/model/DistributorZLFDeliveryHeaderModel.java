@@ -1,0 +1,79 @@
+package ceab.aurora.client.newui.distributor.ordering.data.model;
+
+import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.service.datatypes.AuDate;
+
+/**
+ * Header of a ZLF delivery (a delivery note): distributor code and name, delivery number, date and
+ * address, the SAP order code and the number of the inquiry it was delivered for.
+ */
+public class DistributorZLFDeliveryHeaderModel extends DataModel {
+
+    private String distributorCode;
+    private String distributorName;
+    private String deliveryNumber;
+    private AuDate deliveryDate;
+    private String deliveryAddress;
+    private String orderCode;
+    private String inquiryNumber;
+
+    public DistributorZLFDeliveryHeaderModel(int id) {
+        super(id);
+    }
+
+    public String getDistributorCode() {
+        return distributorCode;
+    }
+
+    public void setDistributorCode(String distributorCode) {
+        this.distributorCode = distributorCode;
+    }
+
+    public String getDistributorName() {
+        return distributorName;
+    }
+
+    public void setDistributorName(String distributorName) {
+        this.distributorName = distributorName;
+    }
+
+    public String getDeliveryNumber() {
+        return deliveryNumber;
+    }
+
+    public void setDeliveryNumber(String deliveryNumber) {
+        this.deliveryNumber = deliveryNumber;
+    }
+
+    public AuDate getDeliveryDate() {
+        return deliveryDate;
+    }
+
+    public void setDeliveryDate(AuDate deliveryDate) {
+        this.deliveryDate = deliveryDate;
+    }
+
+    public String getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public void setDeliveryAddress(String deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+
+    public String getInquiryNumber() {
+        return inquiryNumber;
+    }
+
+    public void setInquiryNumber(String inquiryNumber) {
+        this.inquiryNumber = inquiryNumber;
+    }
+}

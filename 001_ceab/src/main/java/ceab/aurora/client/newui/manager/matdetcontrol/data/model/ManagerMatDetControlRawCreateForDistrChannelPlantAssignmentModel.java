@@ -1,0 +1,204 @@
+package ceab.aurora.client.newui.manager.matdetcontrol.data.model;
+
+import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.service.datatypes.AuDate;
+
+/**
+ * One row of a new permission by distribution channel and plant, behind the IManagerMatDetControlModel interface, so views can read every row
+ * kind through the same getters. Every field starts as null, except conditionRecordNumber, which
+ * starts as 0, until its setter is called.
+ */
+public class ManagerMatDetControlRawCreateForDistrChannelPlantAssignmentModel extends DataModel implements IManagerMatDetControlModel {
+
+    private String salesOrg;
+    private String repCode;
+    private String grdCode;
+    private String grdString;
+    private String distributionChannel;
+    private String plant;
+    private AuDate startDate;
+    private AuDate finishDate;
+    /**
+     * Boxed Booleans can be null when never set, so unboxing them into boolean throws a
+     * NullPointerException. Check for null first.
+     */
+    private Boolean pallets, layers, cases;
+    private String level;
+    private String materialName;
+    private String priceList;
+
+    private String client;
+    private String address;
+
+    /**
+     * Plain int rather than Integer, so an unset value reads as 0 and cannot be told apart from a
+     * real 0.
+     */
+    private int conditionRecordNumber;
+
+    /**
+     * The id goes to DataModel unchanged, and this class adds no check of its own on it.
+     */
+    public ManagerMatDetControlRawCreateForDistrChannelPlantAssignmentModel(int id) {
+        super(id);
+    }
+
+    public int getConditionRecordNumber() {
+        return conditionRecordNumber;
+    }
+
+    public void setConditionRecordNumber(int conditionRecordNumber) {
+        this.conditionRecordNumber = conditionRecordNumber;
+    }
+
+    @Override
+    public String getSalesOrg() {
+        return salesOrg;
+    }
+
+    public void setSalesOrg(String salesOrg) {
+        this.salesOrg = salesOrg;
+    }
+
+    @Override
+    public String getRepCode() {
+        return repCode;
+    }
+
+    public void setRepCode(String repCode) {
+        this.repCode = repCode;
+    }
+
+    @Override
+    public String getGrdCode() {
+        return grdCode;
+    }
+
+    public void setGrdCode(String grdCode) {
+        this.grdCode = grdCode;
+    }
+
+    public void setGrdString(String grdString) {
+        this.grdString = grdString;
+    }
+
+    @Override
+    public String getGrdString() {
+        return grdString;
+    }
+
+    @Override
+    public String getDistributionChannel() {
+        return distributionChannel;
+    }
+
+    public void setDistributionChannel(String distributionChannel) {
+        this.distributionChannel = distributionChannel;
+    }
+
+    @Override
+    public String getPlant() {
+        return plant;
+    }
+
+    public void setPlant(String plant) {
+        this.plant = plant;
+    }
+
+    @Override
+    public AuDate getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(AuDate startDate) {
+        this.startDate = startDate;
+    }
+
+    @Override
+    public AuDate getFinishDate() {
+        return finishDate;
+    }
+
+    public void setFinishDate(AuDate finishDate) {
+        this.finishDate = finishDate;
+    }
+
+    @Override
+    public Boolean getPallets() {
+        return pallets;
+    }
+
+    public void setPallets(Boolean pallets) {
+        this.pallets = pallets;
+    }
+
+    @Override
+    public Boolean getLayers() {
+        return layers;
+    }
+
+    public void setLayers(Boolean layers) {
+        this.layers = layers;
+    }
+
+    @Override
+    public Boolean getCases() {
+        return cases;
+    }
+
+    public void setCases(Boolean cases) {
+        this.cases = cases;
+    }
+
+    @Override
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    @Override
+    public String getMaterialName() {
+        return materialName;
+    }
+
+    public void setMaterialName(String materialName) {
+        this.materialName = materialName;
+    }
+
+    @Override
+    public String getPriceList() {
+        return priceList;
+    }
+
+    public void setPriceList(String priceList) {
+        this.priceList = priceList;
+    }
+
+    @Override
+    public String getClient() {
+        return client;
+    }
+
+    public void setClient(String client) {
+        this.client = client;
+    }
+
+    @Override
+    public String getAddress() {
+        return address;
+    }
+
+    /**
+     * This row kind keeps no address code, so this always returns null even when an address is
+     * set. Callers must allow for null here.
+     */
+    @Override
+    public String getAddressCode() { return null; }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

@@ -1,0 +1,80 @@
+package compass.aurora.business;
+
+import core.aurora.business.SingleBusinessObject;
+import core.aurora.service.OID;
+import core.aurora.service.ObjectAccessor;
+
+/**
+ * Тип прайс-листа: SAP-код и название.
+ */
+public class PriceListType extends SingleBusinessObject {
+
+    private String sapCode;
+    private String name;
+
+    public PriceListType() {
+    }
+
+    public PriceListType(int oid) {
+        super(new OID(oid));
+    }
+
+    public PriceListType(OID oid) {
+        super(oid);
+    }
+
+    public PriceListType(OID oid, String sapCode, String name) {
+        this(oid);
+        setSapCode(sapCode);
+        setName(name);
+    }
+
+    public String getSapCode() {
+        return sapCode;
+    }
+
+    public void setSapCode(String sapCode) {
+        this.sapCode = sapCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public static final ObjectAccessor SapCode_OA = new ObjectAccessor() {
+        public Object getValue(Object bo) {
+            return ((PriceListType) bo).getSapCode();
+        }
+    };
+
+    public static final ObjectAccessor Name_OA = new ObjectAccessor() {
+        public Object getValue(Object bo) {
+            return ((PriceListType) bo).getName();
+        }
+    };
+
+    /**
+     * Строка вида "код название".
+     */
+    @Override
+    public String toString() {
+        return getSapCode() + " " + getName();
+    }
+
+    /**
+     * Равны, когда равны идентификаторы.
+     */
+    @Override
+    public boolean equals(Object other) {
+        boolean equal = false;
+        if (other instanceof PriceListType) {
+            PriceListType sample = (PriceListType) other;
+            equal = (sample.getOid().toInt() == this.getOid().toInt());
+        }
+        return equal;
+    }
+}

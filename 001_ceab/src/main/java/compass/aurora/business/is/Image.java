@@ -1,0 +1,62 @@
+package compass.aurora.business.is;
+
+import core.aurora.business.SingleBusinessObject;
+import core.aurora.service.OID;
+
+/**
+ * Изображение, вложенное в документ информационной системы: идентификатор документа,
+ * тип содержимого, адрес (url) и содержимое.
+ */
+public class Image extends SingleBusinessObject {
+
+	private String docId;
+	private String contentType;
+	private String url;
+	private byte[] bytes;
+
+	public Image() {
+	}
+
+	/**
+	 * @param id          идентификатор изображения (у новых - 0 и отрицательные)
+	 * @param docId       идентификатор документа
+	 * @param contentType тип содержимого
+	 */
+	public Image(String id, String docId, String contentType) {
+		super(new OID(id));
+		this.docId = docId;
+		this.contentType = contentType;
+	}
+
+	public String getDocId() {
+		return docId;
+	}
+
+	public void setDocId(String docId) {
+		this.docId = docId;
+	}
+
+	public String getContentType() {
+		return contentType;
+	}
+
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public byte[] getBytes() {
+		return bytes;
+	}
+
+	public void setBytes(byte[] bytes) {
+		this.bytes = bytes;
+	}
+}

@@ -1,0 +1,23 @@
+package compass.aurora.client.newui.data.model;
+
+import core.aurora.client.newui.data.model.DataModel;
+
+/**
+ * Row of a distribution channel list: the id passed to DataModel and the name shown.
+ */
+public class DistributionChannelModel extends DataModel {
+
+	private String name;
+
+	public DistributionChannelModel(int id) {
+		super(id);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

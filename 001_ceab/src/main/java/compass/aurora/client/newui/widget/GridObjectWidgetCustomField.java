@@ -1,0 +1,9 @@
+package compass.aurora.client.newui.widget;
+
+/**
+ * Кастумное поле виджета атрабутивной тадлицы
+ *
+ */
+public interface GridObjectWidgetCustomField {
+	
+}

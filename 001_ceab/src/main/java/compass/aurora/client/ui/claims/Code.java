@@ -1,0 +1,52 @@
+package compass.aurora.client.ui.claims;
+
+import core.aurora.business.SingleBusinessObject;
+
+/**
+ * Код несоответствия по претензии: краткое имя, описание, кому код доступен и к какому
+ * виду несоответствия (недостача, излишек, повреждение) он относится.
+ */
+public class Code extends SingleBusinessObject {
+
+    /**
+     * Кому доступен код.
+     */
+    public enum Access {
+        UNDEFINED, ALL, BLOCKED, MANAGER, DISTRIBUTOR
+    }
+
+    /**
+     * Вид несоответствия.
+     */
+    public enum MisfitType {
+        UNDEFINED, MISSING, SUP, DAMAGED
+    }
+
+    private String shortName;
+    private String description;
+    private Access access;
+    private MisfitType misfitType;
+
+    public Code(String shortName, String description, Access access, MisfitType misfitType) {
+        this.shortName = shortName;
+        this.description = description;
+        this.access = access;
+        this.misfitType = misfitType;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Access getAccess() {
+        return access;
+    }
+
+    public MisfitType getMisfitType() {
+        return misfitType;
+    }
+}

@@ -1,0 +1,112 @@
+/*
+ * STAND-IN (not part of the product). Replaces the accounts, sessions and rights the Oracle
+ * database keeps for the server (pkgSecurity behind core.aurora.server.security.AuSecurityManager
+ * and the UserAccount broker's "authorize"): users come from the stand-in's own settings file.
+ */
+package stubs.backend;
+
+import core.aurora.business.BusinessObject;
+import core.aurora.service.AuCriteria;
+import core.aurora.service.OID;
+import core.aurora.service.Rights;
+import core.aurora.service.security.AuthorizationException;
+import core.aurora.service.security.PasswordUtils;
+import core.aurora.service.security.SessionNotFoundException;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+
+/**
+ * Users of the settings file, by login:
+ * <pre>
+ * &lt;login&gt;.password  the password (the client sends its hash, PasswordUtils.createClientHash)
+ * &lt;login&gt;.type      user type code (1 distributor, 2 manager, 3 transport, 4 admin, 5 ASM/RSM)
+ * &lt;login&gt;.account   OID of the user account
+ * &lt;login&gt;.id        OID of the user's own object (the Distributor, SalesMan, ... of the seed data)
+ * &lt;login&gt;.name      full name
+ * &lt;login&gt;.rights    names of core.aurora.service.Rights constants, comma separated, or "all"
+ * &lt;login&gt;.active    false for a blocked account (default true)
+ * </pre>
+ * and the sessions opened by "authorize".
+ */
+public class Accounts {
+
+    private final Properties users;
+    private final Map<String, BusinessObject> sessions = new HashMap<String, BusinessObject>();
+
+    public Accounts(Properties users) {
+        this.users = users;
+    }
+
+    /**
+     * Checks login, user type and password hash of the criteria ("Login", "UserTypeCode",
+     * "Password") and opens a session: a new account object of the class asked for, with the
+     * session number and the rights of the user.
+     */
+    public synchronized BusinessObject authorize(String accountClassName, AuCriteria criteria) throws Exception {
+        String login = criteria.getCriterion("Login");
+        String userType = criteria.getCriterion("UserTypeCode");
+        String password = login == null ? null : users.getProperty(login + ".password");
+        if (password == null
+                || !users.getProperty(login + ".type", "").equals(userType)
+                || !PasswordUtils.createClientHash(password, login + userType + "hidden").equals(criteria.getCriterion("Password"))) {
+            throw new AuthorizationException(AuthorizationException.WRONG_LOGIN_OR_PASSWORD);
+        }
+        if (!Boolean.parseBoolean(users.getProperty(login + ".active", "true"))) {
+            throw new AuthorizationException(AuthorizationException.ACCOUNT_IS_DISABLED);
+        }
+
+        String sessionNumber = UUID.randomUUID().toString();
+        BusinessObject account = (BusinessObject) ObjectStore.instantiate(accountClassName);
+        account.setOid(new OID(users.getProperty(login + ".account")));
+        ObjectStore.setProperty(account, "login", login);
+        ObjectStore.setProperty(account, "userTypeCode", new OID(userType));
+        ObjectStore.setProperty(account, "userId", new OID(users.getProperty(login + ".id")));
+        ObjectStore.setProperty(account, "fullName", users.getProperty(login + ".name", login));
+        ObjectStore.setProperty(account, "sessionNumber", sessionNumber);
+        ObjectStore.setProperty(account, "rights", rights(users.getProperty(login + ".rights", "")));
+        sessions.put(sessionNumber, account);
+        return account;
+    }
+
+    /**
+     * The account of a live session; SessionNotFoundException for none, as the server's security
+     * check gives.
+     */
+    public synchronized BusinessObject check(String sessionNumber) throws SessionNotFoundException {
+        if (sessionNumber == null || sessionNumber.length() == 0) {
+            throw new SessionNotFoundException("Received session ID is null or empty");
+        }
+        BusinessObject account = sessions.get(sessionNumber);
+        if (account == null) {
+            throw new SessionNotFoundException("Session not found (" + sessionNumber + ")");
+        }
+        return account;
+    }
+
+    public synchronized boolean isLive(String sessionNumber) {
+        return sessionNumber != null && sessions.containsKey(sessionNumber);
+    }
+
+    private static Rights rights(String names) throws Exception {
+        Rights rights = new Rights();
+        if (names.trim().equals("all")) {
+            for (Field field : Rights.class.getFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == int.class && field.getName().startsWith("RIGHT_")) {
+                    rights.addAllowedRight(field.getInt(null));
+                }
+            }
+        } else {
+            for (String name : names.split(",")) {
+                if (!name.trim().isEmpty()) {
+                    rights.addAllowedRight(Rights.class.getField(name.trim()).getInt(null));
+                }
+            }
+        }
+        return rights;
+    }
+}

@@ -1,0 +1,322 @@
+/*
+ * STAND-IN (not part of the product). Replaces the Oracle database and the per-class server
+ * brokers (X.aurora.server.service.FooBroker) behind core.aurora.server.service.MessageHandler:
+ * an in-memory store of business objects by class and OID, filled from a seed data file.
+ */
+package stubs.backend;
+
+import core.aurora.business.BusinessObject;
+import core.aurora.business.BusinessObjectList;
+import core.aurora.service.AuCriteria;
+import core.aurora.service.OID;
+import core.aurora.service.ObjectNotFoundException;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Business objects by class name and OID. An object may answer to more OIDs than its own (an
+ * alias, e.g. Period.CURRENT for the current period).
+ */
+public class ObjectStore {
+
+    private final Map<String, Map<OID, BusinessObject>> objects = new LinkedHashMap<String, Map<OID, BusinessObject>>();
+    private final Map<String, Map<OID, BusinessObject>> aliases = new LinkedHashMap<String, Map<OID, BusinessObject>>();
+    private int lastOid = 1000;
+
+    public synchronized OID nextOid() {
+        return new OID(Integer.valueOf(++lastOid));
+    }
+
+    /**
+     * Stores the object under its class and OID; a new object (negative OID) gets a new OID first.
+     */
+    public synchronized OID put(BusinessObject bo) {
+        if (bo.getOid() == null || bo.getOid().toInt() < 0) {
+            bo.setOid(nextOid());
+        } else if (bo.getOid().toInt() > lastOid) {
+            lastOid = bo.getOid().toInt();
+        }
+        table(objects, bo.getClass().getName()).put(bo.getOid(), bo);
+        return bo.getOid();
+    }
+
+    public synchronized void putAlias(OID alias, BusinessObject bo) {
+        table(aliases, bo.getClass().getName()).put(alias, bo);
+    }
+
+    public synchronized BusinessObject get(String className, OID oid) throws ObjectNotFoundException {
+        BusinessObject bo = table(objects, className).get(oid);
+        if (bo == null) {
+            bo = table(aliases, className).get(oid);
+        }
+        if (bo == null) {
+            throw new ObjectNotFoundException("Object not found: " + className + " OID=" + oid);
+        }
+        return bo;
+    }
+
+    /**
+     * The stored objects of the class that match the criteria (see {@link #matches}).
+     */
+    public synchronized List<BusinessObject> find(String className, AuCriteria criteria) {
+        List<BusinessObject> found = new ArrayList<BusinessObject>();
+        for (BusinessObject bo : table(objects, className).values()) {
+            if (matches(bo, criteria)) {
+                found.add(bo);
+            }
+        }
+        return found;
+    }
+
+    public synchronized boolean remove(String className, OID oid) {
+        boolean removed = table(objects, className).remove(oid) != null;
+        table(aliases, className).values().removeIf(bo -> bo.getOid().equals(oid));
+        return removed;
+    }
+
+    /**
+     * A list of the matching objects: of class &lt;className&gt;List where the business model has
+     * one, else a plain BusinessObjectList.
+     */
+    public BusinessObjectList findList(String className, AuCriteria criteria) throws Exception {
+        BusinessObjectList list = newList(className + "List");
+        list.addAll(find(className, criteria));
+        return list;
+    }
+
+    static BusinessObjectList newList(String listClassName) throws Exception {
+        try {
+            Class<?> listClass = Class.forName(listClassName);
+            if (BusinessObjectList.class.isAssignableFrom(listClass)) {
+                return (BusinessObjectList) listClass.getConstructor().newInstance();
+            }
+        } catch (ClassNotFoundException | NoSuchMethodException e) {
+            // no list class of its own: a plain list
+        }
+        return new BusinessObjectList();
+    }
+
+    private static Map<OID, BusinessObject> table(Map<String, Map<OID, BusinessObject>> tables, String className) {
+        Map<OID, BusinessObject> table = tables.get(className);
+        if (table == null) {
+            table = new LinkedHashMap<OID, BusinessObject>();
+            tables.put(className, table);
+        }
+        return table;
+    }
+
+    /**
+     * A criterion names a property of the object (case and underscores aside: "Session_Id" is
+     * getSessionId()); the object matches when every such property has the criterion's value.
+     * "OID" is the object's OID. Criteria naming no property of the object (request context such
+     * as "LanguageData") are left out.
+     */
+    static boolean matches(BusinessObject bo, AuCriteria criteria) {
+        if (criteria == null) {
+            return true;
+        }
+        for (Map.Entry<String, Object> criterion : criteria.getCriteria().entrySet()) {
+            Method getter = findGetter(bo.getClass(), criterion.getKey());
+            if (getter == null) {
+                continue;
+            }
+            Object value;
+            try {
+                value = getter.invoke(bo);
+            } catch (Exception e) {
+                return false;
+            }
+            if (!String.valueOf(value).equals(String.valueOf(criterion.getValue()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Method findGetter(Class<?> cls, String criterionName) {
+        String name = normalize(criterionName);
+        for (Method m : cls.getMethods()) {
+            if (m.getParameterCount() != 0 || Modifier.isStatic(m.getModifiers())) {
+                continue;
+            }
+            String mName = m.getName();
+            String property = mName.startsWith("get") ? mName.substring(3) : mName.startsWith("is") ? mName.substring(2) : null;
+            if (property != null && normalize(property).equals(name)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static String normalize(String name) {
+        return name.replace("_", "").toLowerCase();
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Objects from text: "<class>[(<constructor arguments>)] | <property>=<value> | ..."
+
+    /**
+     * Reads the seed data: one object a line, "#" starts a comment. The property "oid" sets the
+     * object's OID, "alias" an OID it is also found under; any other property is set through its
+     * setter, the value converted to the setter's parameter type.
+     */
+    public void load(InputStream in) throws Exception {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line;
+        int lineNumber = 0;
+        while ((line = reader.readLine()) != null) {
+            lineNumber++;
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            try {
+                loadLine(line);
+            } catch (Exception e) {
+                throw new IOException("Seed data, line " + lineNumber + ": " + e, e);
+            }
+        }
+    }
+
+    private void loadLine(String line) throws Exception {
+        String[] parts = line.split("\\|");
+        BusinessObject bo = (BusinessObject) instantiate(parts[0].trim());
+        List<OID> objectAliases = new ArrayList<OID>();
+        for (int i = 1; i < parts.length; i++) {
+            String part = parts[i].trim();
+            int eq = part.indexOf('=');
+            String name = part.substring(0, eq).trim();
+            String value = part.substring(eq + 1).trim();
+            if (name.equals("oid")) {
+                bo.setOid(new OID(value));
+            } else if (name.equals("alias")) {
+                objectAliases.add(new OID(value));
+            } else {
+                setProperty(bo, name, value);
+            }
+        }
+        put(bo);
+        for (OID alias : objectAliases) {
+            putAlias(alias, bo);
+        }
+    }
+
+    /**
+     * "pkg.Class" (constructor without arguments) or "pkg.Class(a, b)".
+     */
+    static Object instantiate(String spec) throws Exception {
+        int open = spec.indexOf('(');
+        String className = open < 0 ? spec : spec.substring(0, open).trim();
+        String[] args = open < 0 ? new String[0] : splitArgs(spec.substring(open + 1, spec.lastIndexOf(')')));
+        Class<?> cls = Class.forName(className);
+        for (Constructor<?> c : cls.getConstructors()) {
+            if (c.getParameterCount() != args.length) {
+                continue;
+            }
+            Object[] values = convertAll(c.getParameterTypes(), args);
+            if (values != null) {
+                return c.newInstance(values);
+            }
+        }
+        throw new IllegalArgumentException("No constructor " + spec);
+    }
+
+    private static String[] splitArgs(String args) {
+        if (args.trim().isEmpty()) {
+            return new String[0];
+        }
+        String[] split = args.split(",");
+        for (int i = 0; i < split.length; i++) {
+            split[i] = split[i].trim();
+        }
+        return split;
+    }
+
+    /**
+     * Sets the property through the first setter of that name that takes the text or a value
+     * converted from it.
+     */
+    static void setProperty(Object target, String property, Object value) throws Exception {
+        String setterName = "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
+        for (Method m : target.getClass().getMethods()) {
+            if (!m.getName().equals(setterName) || m.getParameterCount() != 1) {
+                continue;
+            }
+            Class<?> type = m.getParameterTypes()[0];
+            if (value != null && !(value instanceof String) && box(type).isInstance(value)) {
+                m.invoke(target, value);
+                return;
+            }
+            if (value instanceof String) {
+                Object[] converted = convertAll(new Class<?>[]{type}, new String[]{(String) value});
+                if (converted != null) {
+                    m.invoke(target, converted);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No setter " + target.getClass().getName() + "." + setterName + " for " + value);
+    }
+
+    private static Object[] convertAll(Class<?>[] types, String[] texts) {
+        Object[] values = new Object[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            try {
+                values[i] = convert(types[i], texts[i]);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Text to a value of the type: strings, primitives and their boxes, and types built from a
+     * string (OID, AuDate, ...).
+     */
+    private static Object convert(Class<?> type, String text) throws Exception {
+        Class<?> boxed = box(type);
+        if (boxed == String.class) {
+            return text;
+        } else if (boxed == Integer.class) {
+            return Integer.valueOf(text);
+        } else if (boxed == Long.class) {
+            return Long.valueOf(text);
+        } else if (boxed == Double.class) {
+            return Double.valueOf(text);
+        } else if (boxed == Boolean.class) {
+            if (!text.equals("true") && !text.equals("false")) {
+                throw new IllegalArgumentException(text);
+            }
+            return Boolean.valueOf(text);
+        }
+        return type.getConstructor(String.class).newInstance(text);
+    }
+
+    private static Class<?> box(Class<?> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        if (type == int.class) {
+            return Integer.class;
+        } else if (type == long.class) {
+            return Long.class;
+        } else if (type == double.class) {
+            return Double.class;
+        } else if (type == boolean.class) {
+            return Boolean.class;
+        }
+        return type;
+    }
+}
