@@ -169,7 +169,8 @@ public class ObjectStore {
     /**
      * Reads the seed data: one object a line, "#" starts a comment. The property "oid" sets the
      * object's OID, "alias" an OID it is also found under; any other property is set through its
-     * setter, the value converted to the setter's parameter type.
+     * setter, the value converted to the setter's parameter type; "@&lt;class&gt;:&lt;oid&gt;" is an object
+     * of an earlier line.
      */
     public void load(InputStream in) throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -202,6 +203,9 @@ public class ObjectStore {
                 bo.setOid(new OID(value));
             } else if (name.equals("alias")) {
                 objectAliases.add(new OID(value));
+            } else if (value.startsWith("@")) {
+                int colon = value.lastIndexOf(':');
+                setProperty(bo, name, get(value.substring(1, colon), new OID(value.substring(colon + 1))));
             } else {
                 setProperty(bo, name, value);
             }

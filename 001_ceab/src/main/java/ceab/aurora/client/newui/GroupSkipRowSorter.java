@@ -19,7 +19,6 @@ import javax.swing.table.TableRowSorter;
  */
 public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> {
 
-    private RowFilter<? super M, ? super Integer> userFilter;
     private boolean dirty = true;
     private int[] viewToModel = new int[0];
     private int[] modelToView = new int[0];
@@ -30,7 +29,6 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
 
     @Override
     public void setRowFilter(RowFilter<? super M, ? super Integer> filter) {
-        userFilter = filter;
         if (filter == null) {
             super.setRowFilter(null);
             return;
@@ -46,11 +44,12 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
     }
 
     /**
-     * The filter as it was set, not the wrapper that lets the title and total rows through.
+     * A change of the sort keys reorders the rows without going through sort().
      */
     @Override
-    public RowFilter<? super M, ? super Integer> getRowFilter() {
-        return userFilter;
+    public void setSortKeys(List<? extends SortKey> sortKeys) {
+        dirty = true;
+        super.setSortKeys(sortKeys);
     }
 
     @Override

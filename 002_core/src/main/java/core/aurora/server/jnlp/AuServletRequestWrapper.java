@@ -24,9 +24,6 @@ public class AuServletRequestWrapper implements ServletRequest {
     private final ServletRequest request;
 
     public AuServletRequestWrapper(ServletRequest request) {
-        if (request == null) {
-            throw new IllegalArgumentException("Request cannot be null");
-        }
         this.request = request;
     }
 

@@ -11,8 +11,8 @@ import core.aurora.service.ObjectAccessor;
 /**
  * Page counts of the documents attached to a claim (copies of delivery notes and waybills, photos,
  * acceptance and damage sorting acts, other documents), as a grid of label/value pairs.
- * In an editable view the counts are typed in; an empty field counts as 0, anything but a whole
- * number of zero or more is refused when the view writes the claim.
+ * In an editable view the counts are typed in; text that is not a whole number of zero or more is
+ * refused when the view writes the claim.
  */
 public class ClaimDocCountView extends WiseGridView {
 

@@ -8,7 +8,9 @@ import core.aurora.service.datatypes.AuInteger;
 
 import java.awt.Component;
 import java.awt.GridLayout;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.List;
 
 import javax.swing.AbstractCellEditor;
@@ -66,6 +68,17 @@ public class ClaimItemBlockEditor extends AbstractCellEditor implements TableCel
             }
         });
         return button;
+    }
+
+    /**
+     * A mouse starts editing only with a double click, so selecting a cell does not open the
+     * dialog.
+     */
+    public boolean isCellEditable(EventObject e) {
+        if (e instanceof MouseEvent) {
+            return ((MouseEvent) e).getClickCount() >= 2;
+        }
+        return true;
     }
 
     public Object getCellEditorValue() {

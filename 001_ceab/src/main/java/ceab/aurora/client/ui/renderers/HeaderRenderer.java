@@ -23,7 +23,6 @@ public class HeaderRenderer extends AuRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         // A header cell is never drawn as selected or focused.
         super.getTableCellRendererComponent(table, value, false, false, row, column);
-        configOrdinaryColor(table, value);
         setBorder(UIManager.getBorder("TableHeader.cellBorder"));
         setOpaque(true);
         return this;

@@ -1,0 +1,12 @@
+package russia.aurora.business;
+
+import core.aurora.business.PagedBusinessObjectList;
+
+/**
+ * Paged list with no logic of its own.
+ */
+public class AuthRequestList extends PagedBusinessObjectList {
+
+	public AuthRequestList() {
+	}
+}

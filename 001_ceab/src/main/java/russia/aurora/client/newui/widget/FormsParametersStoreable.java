@@ -1,0 +1,8 @@
+package russia.aurora.client.newui.widget;
+
+/**
+ * Implemented by objects that expose a FormsParametersStorage.
+ */
+public interface FormsParametersStoreable {
+    FormsParametersStorage getFormsParametersStorageDelegate();
+}

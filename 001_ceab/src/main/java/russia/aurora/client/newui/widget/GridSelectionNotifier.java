@@ -1,0 +1,13 @@
+package russia.aurora.client.newui.widget;
+
+import russia.aurora.client.newui.widget.events.WidgetEvent;
+
+/**
+ * Implemented by widgets that publish grid selection events to their listeners.
+ */
+public interface GridSelectionNotifier {
+	/**
+	 * Implementations may throw any exception, so callers must handle it.
+	 */
+	public void fireOnSelection(WidgetEvent e, boolean notifyParentListeners) throws Exception;
+}

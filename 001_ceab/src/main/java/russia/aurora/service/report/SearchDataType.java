@@ -1,0 +1,8 @@
+package russia.aurora.service.report;
+
+/**
+ * Kinds of value that report search criteria can hold.
+ */
+public enum SearchDataType {
+    NUMBER, STRING, DATE, DOUBLE;
+}

@@ -1,0 +1,98 @@
+package ceab.aurora.client.newui;
+
+import static org.junit.Assert.assertEquals;
+
+import core.aurora.client.newui.GroupTableModel;
+import core.aurora.client.newui.TableModelDescriptor;
+import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.client.newui.data.model.GroupElement;
+import core.aurora.client.ui.AuTableColumn;
+import core.aurora.service.ObjectAccessor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.RowFilter;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
+
+import org.junit.Test;
+
+public class GroupSkipRowSorterTest {
+
+    private static class Group extends DataModel implements GroupElement {
+        private final String name;
+
+        Group(int id, String name) {
+            super(id);
+            this.name = name;
+        }
+
+        @Override
+        public String getGroupName() {
+            return name;
+        }
+    }
+
+    private static class Item extends DataModel {
+        private final String name;
+
+        Item(int id, String name) {
+            super(id);
+            this.name = name;
+        }
+    }
+
+    private GroupTableModel model() {
+        TableModelDescriptor descriptor = new TableModelDescriptor("ITEMS");
+        descriptor.addColumn(new AuTableColumn("Name", new ObjectAccessor() {
+            @Override
+            public Object getValue(Object row) {
+                return row instanceof Item ? ((Item) row).name : ((Group) row).name;
+            }
+        }));
+        GroupTableModel model = new GroupTableModel(descriptor);
+        List<DataModel> rows = new ArrayList<>();
+        rows.add(new Group(1, "Water"));
+        rows.add(new Item(11, "b"));
+        rows.add(new Item(12, "a"));
+        rows.add(new Group(2, "Juice"));
+        rows.add(new Item(21, "d"));
+        rows.add(new Item(22, "c"));
+        model.setData(rows);
+        return model;
+    }
+
+    private static List<Integer> viewOrder(GroupSkipRowSorter<GroupTableModel> sorter) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < sorter.getViewRowCount(); i++) {
+            ids.add(((DataModel) ((GroupTableModel) sorter.getModel()).getRowObject(sorter.convertRowIndexToModel(i))).getId());
+        }
+        return ids;
+    }
+
+    /**
+     * Sorting a grouped grid sorts the items inside their own group and keeps each group under its
+     * title, in the groups' order.
+     */
+    @Test
+    public void sortsWithinGroupsAndKeepsTheGroups() {
+        GroupSkipRowSorter<GroupTableModel> sorter = new GroupSkipRowSorter<>(model());
+        sorter.setSortKeys(Collections.singletonList(new RowSorter.SortKey(0, SortOrder.DESCENDING)));
+        assertEquals(java.util.Arrays.asList(1, 11, 12, 2, 21, 22), viewOrder(sorter));
+        sorter.setSortKeys(Collections.singletonList(new RowSorter.SortKey(0, SortOrder.ASCENDING)));
+        assertEquals(java.util.Arrays.asList(1, 12, 11, 2, 22, 21), viewOrder(sorter));
+        assertEquals(2, sorter.convertRowIndexToView(1));
+    }
+
+    /**
+     * A filter hides items but never the group titles.
+     */
+    @Test
+    public void filterKeepsTheTitles() {
+        GroupSkipRowSorter<GroupTableModel> sorter = new GroupSkipRowSorter<>(model());
+        sorter.setRowFilter(RowFilter.regexFilter("^[ac]$", 0));
+        assertEquals(java.util.Arrays.asList(1, 12, 2, 22), viewOrder(sorter));
+    }
+}
