@@ -37,6 +37,8 @@ public class Accounts {
 
     private final Properties users;
     private final Map<String, BusinessObject> sessions = new HashMap<String, BusinessObject>();
+    /** Password hashes of the users who changed their password, by login. */
+    private final Map<String, String> changedPasswords = new HashMap<String, String>();
 
     public Accounts(Properties users) {
         this.users = users;
@@ -50,10 +52,7 @@ public class Accounts {
     public synchronized BusinessObject authorize(String accountClassName, AuCriteria criteria) throws Exception {
         String login = criteria.getCriterion("Login");
         String userType = criteria.getCriterion("UserTypeCode");
-        String password = login == null ? null : users.getProperty(login + ".password");
-        if (password == null
-                || !users.getProperty(login + ".type", "").equals(userType)
-                || !PasswordUtils.createClientHash(password, login + userType + "hidden").equals(criteria.getCriterion("Password"))) {
+        if (!isPassword(login, userType, criteria.getCriterion("Password"))) {
             throw new AuthorizationException(AuthorizationException.WRONG_LOGIN_OR_PASSWORD);
         }
         if (!Boolean.parseBoolean(users.getProperty(login + ".active", "true"))) {
@@ -71,6 +70,34 @@ public class Accounts {
         ObjectStore.setProperty(account, "rights", rights(users.getProperty(login + ".rights", "")));
         sessions.put(sessionNumber, account);
         return account;
+    }
+
+    /**
+     * A password change (a Password object saved: login, user type code, hashes of the old and the
+     * new password): the old one must be the user's, the new one is the password from then on.
+     */
+    public synchronized void changePassword(Object password) throws Exception {
+        String login = (String) password.getClass().getMethod("getLogin").invoke(password);
+        String userType = (String) password.getClass().getMethod("getUserTypeCode").invoke(password);
+        String oldHash = (String) password.getClass().getMethod("getOldPassword").invoke(password);
+        if (!isPassword(login, userType, oldHash)) {
+            throw new AuthorizationException(AuthorizationException.WRONG_LOGIN_OR_PASSWORD);
+        }
+        changedPasswords.put(login, (String) password.getClass().getMethod("getNewPassword").invoke(password));
+    }
+
+    /**
+     * Whether the hash (PasswordUtils.createClientHash of the password, salted with login, user
+     * type and "hidden", as the client sends it) is the user's password.
+     */
+    private boolean isPassword(String login, String userType, String hash) {
+        String password = login == null ? null : users.getProperty(login + ".password");
+        if (password == null || !users.getProperty(login + ".type", "").equals(userType)) {
+            return false;
+        }
+        String expected = changedPasswords.containsKey(login) ? changedPasswords.get(login)
+                : PasswordUtils.createClientHash(password, login + userType + "hidden");
+        return expected.equals(hash);
     }
 
     /**

@@ -171,6 +171,9 @@ public class BackEnd {
                 return store.findList(className, (AuCriteria) data);
             case Command.SAVE:
             case Command.SEND:
+                if (data.getClass().getSimpleName().equals("Password")) {
+                    accounts.changePassword(data);
+                }
                 return store.put((BusinessObject) data);
             case Command.CREATE:
                 if (data instanceof BusinessObject) {

@@ -170,7 +170,7 @@ public class ObjectStore {
      * Reads the seed data: one object a line, "#" starts a comment. The property "oid" sets the
      * object's OID, "alias" an OID it is also found under; any other property is set through its
      * setter, the value converted to the setter's parameter type; "@&lt;class&gt;:&lt;oid&gt;" is an object
-     * of an earlier line.
+     * of an earlier line. A line whose class is not in the build is left out.
      */
     public void load(InputStream in) throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -184,6 +184,8 @@ public class ObjectStore {
             }
             try {
                 loadLine(line);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Seed data, line " + lineNumber + ": class not in the build, left out: " + e.getMessage());
             } catch (Exception e) {
                 throw new IOException("Seed data, line " + lineNumber + ": " + e, e);
             }

@@ -177,9 +177,7 @@ public class AuComparator<E> implements Comparator<E> {
         final Object ovalue1 = getObjectValue(accessor, o1);
         final Object ovalue2 = getObjectValue(accessor, o2);
 
-        // A null attribute on either side makes the level a tie, so the following nullCompare
-        // never sees a null.
-        if ((ovalue1 == null) || (ovalue2 == null)) {
+        if ((ovalue1 == null) && (ovalue2 == null)) {
             return 0;
         }
 

@@ -1,18 +1,20 @@
 package core.aurora.service;
 
-import java.io.Serializable;
+import core.aurora.business.BasicBusinessObject;
 
 /**
- * One entry of a fixed code list (see Directory): a numeric code and its display name. Items travel
- * inside business objects, so two items are equal when code and name are equal, whichever
- * instance they are.
+ * One entry of a fixed code list (see Directory): a numeric code, which is also its OID, and its
+ * display name. It is a business object, so the new UI reads it through the business object
+ * attributes (Code, Name, OidAsInt...). Items travel inside business objects, so two items are
+ * equal when code and name are equal, whichever instance they are.
  */
-public class DirectoryItem implements Serializable {
+public class DirectoryItem extends BasicBusinessObject {
 
     private final int code;
     private final String name;
 
     public DirectoryItem(int code, String name) {
+        super(new OID(Integer.valueOf(code)));
         this.code = code;
         this.name = name;
     }

@@ -10,8 +10,11 @@ public class Declaration extends Document {
 
     private int categoryId;
 
+    /**
+     * Тип содержимого "?" (неизвестен), пока не выбран файл, как у новой новости.
+     */
     public Declaration(String docId, String title, int author) {
-        super(docId, title, author, null, null, AuDate.getCurrentDate().getDate(), 0, null, null);
+        super(docId, title, author, null, null, AuDate.getCurrentDate().getDate(), 0, "?", null);
     }
 
     public int getCategoryId() {

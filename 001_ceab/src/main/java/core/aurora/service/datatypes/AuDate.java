@@ -99,10 +99,8 @@ public class AuDate
             {
                 empty = true;
             }
-
-            // This always leaves the date non-empty, so the year-before-1900 branch above has no
-            // lasting effect.
-            empty = false;
+            else
+                empty = false;
         }
     }
 

@@ -2,7 +2,7 @@ package core.aurora.service.log;
 
 import core.aurora.service.datatypes.AuDate;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class BusinessLogger extends FileLogger {
 
@@ -38,7 +38,7 @@ public class BusinessLogger extends FileLogger {
     /**
      * Only the message is kept; type, sender, SID and extra params are ignored.
      */
-    public void outputEvent(int eventType, Object sender, String message, String SID, HashMap extraParams) {
+    public void outputEvent(int eventType, Object sender, String message, String SID, Map extraParams) {
         outputEvent(new AuBusinessLogEvent(message));
     }
 

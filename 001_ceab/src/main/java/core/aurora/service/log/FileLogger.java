@@ -68,7 +68,9 @@ public abstract class FileLogger extends DefaultLogger {
         int hours = getLogDivisionInterval()*i;
         AuDate date = AuDate.getCurrentDateByDelimeter("-");
         // Steps back i whole intervals, e.g. interval 24 and i=2 names the file of two days ago.
-        date.getCalendar().add(Calendar.HOUR_OF_DAY, -hours);
+        Calendar calendar = date.getCalendar();
+        calendar.add(Calendar.HOUR_OF_DAY, -hours);
+        date.setDate(calendar.getTime());
         return getFilePreffix() +
                 date.toString() + "_" +
                 getCurrentPart(date.getCalendar()) +

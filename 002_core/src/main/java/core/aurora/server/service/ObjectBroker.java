@@ -1144,7 +1144,7 @@ public abstract class ObjectBroker {
             s = getConnection().prepareCall(sql);
 
             // регистрируем выходной параметр
-            s.registerOutParameter(getValidateOutParameterNumber(), OracleTypes.CURSOR);
+            s.registerOutParameter(getMassCopyOutParameterNumber(), OracleTypes.CURSOR);
 
             setMassCopyParameters(s, criteria);
 

@@ -20,6 +20,10 @@ public class CheckBoxHeaderRenderer extends GenericTableCheckBox implements Tabl
 
     private final ActionListener listener;
     private JTableHeader listenedHeader;
+    /**
+     * Model index of the column whose header box was clicked last.
+     */
+    private int column = -1;
 
     public CheckBoxHeaderRenderer(ActionListener listener) {
         this.listener = listener;
@@ -38,6 +42,13 @@ public class CheckBoxHeaderRenderer extends GenericTableCheckBox implements Tabl
         return this;
     }
 
+    /**
+     * Model index of the column the box was clicked in (-1 before the first click).
+     */
+    public int getColumn() {
+        return column;
+    }
+
     private class HeaderClickListener extends MouseAdapter {
         private final JTable table;
 
@@ -54,6 +65,7 @@ public class CheckBoxHeaderRenderer extends GenericTableCheckBox implements Tabl
             if (table.getColumnModel().getColumn(viewColumn).getHeaderRenderer() != CheckBoxHeaderRenderer.this) {
                 return;
             }
+            column = table.convertColumnIndexToModel(viewColumn);
             setSelected(!isSelected());
             listener.actionPerformed(new ActionEvent(CheckBoxHeaderRenderer.this, ActionEvent.ACTION_PERFORMED,
                     getActionCommand()));

@@ -42,7 +42,7 @@ public class InquiryActionContainer extends SubsystemActionContainer {
     SwitchAction switchToList = new SwitchAction("Переключиться на форму списка заявок");
     switchToList.setApplication(application);
     switchToList.setActionCode(1);
-    switchToList.setFormClassName("compass.aurora.client.ui.distributor.inquiry.InquiryListForm");
+    switchToList.setFormClassName("compass.aurora.client.ui.tracking.InquiryListForm");
     map.put(TO_INQUIRY_LIST_FORM_SWITCH, switchToList);
 
     SwitchAction switchToOne = new SwitchAction("Переключиться на форму заявки");

@@ -1,5 +1,7 @@
 package compass.aurora.client.ui.claims;
 
+import compass.aurora.business.UserTypeConst;
+
 import core.aurora.business.SingleBusinessObject;
 
 /**
@@ -12,7 +14,21 @@ public class Code extends SingleBusinessObject {
      * Кому доступен код.
      */
     public enum Access {
-        UNDEFINED, ALL, BLOCKED, MANAGER, DISTRIBUTOR
+        UNDEFINED(0), ALL(0), BLOCKED(0), MANAGER(UserTypeConst.MANAGER), DISTRIBUTOR(UserTypeConst.DISTRIBUTOR);
+
+        private final int userTypeCode;
+
+        Access(int userTypeCode) {
+            this.userTypeCode = userTypeCode;
+        }
+
+        /**
+         * Type of the one user kind the code is for (UserTypeConst); 0 for the values that name no
+         * user kind (UNDEFINED, ALL, BLOCKED).
+         */
+        public int getUserTypeCode() {
+            return userTypeCode;
+        }
     }
 
     /**

@@ -102,7 +102,7 @@ public class ElasticBroker implements ExternalSystemBroker
 		}
 		catch (EmptyQueueException e)
 		{
-			// processException returns -1, so each caught exception adds exactly 1 to errorCount.
+			// processException returns -1, so a caught exception leaves errorCount unchanged.
 			errorCount += 1 + processException(m,result ,e);
 			LoggerContainer.registerEvent(20,this,e.getMessage(),m.getSessionNumber(),null);
 		}

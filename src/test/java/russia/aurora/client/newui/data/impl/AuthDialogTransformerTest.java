@@ -8,17 +8,17 @@ import static org.junit.Assert.fail;
 import core.aurora.service.ParamStorage;
 import core.aurora.service.security.AuthorizationException;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import russia.aurora.client.newui.AppletApplication;
 import russia.aurora.client.newui.data.model.AuthModel;
 import russia.aurora.client.newui.data.model.ModelDescriptorsFactory;
 import russia.aurora.client.service.DataBroker;
 import russia.aurora.client.ui.Application;
 import russia.aurora.client.ui.AuToolkit;
+import russia.aurora.service.ObjectStorage;
 
 import stubs.backend.BackEnd;
 
@@ -45,8 +45,9 @@ public class AuthDialogTransformerTest {
 
     @Test
     public void theAdministratorLogsIn() throws Exception {
-        DataBroker broker = new DataBroker(adminApplication(null));
-        AuthDialogTransformer transformer = login(broker, "admin", "Admin2026");
+        Application application = adminApplication();
+        AuthDialogTransformer transformer = login(application, "admin", "Admin2026");
+        ObjectStorage broker = application.getObjectStorage();
 
         transformer.refresh("AUTH_MODEL_DS", null);
 
@@ -57,8 +58,7 @@ public class AuthDialogTransformerTest {
 
     @Test
     public void aWrongPasswordLeavesNoUserLoggedIn() throws Exception {
-        DataBroker broker = new DataBroker(adminApplication(null));
-        AuthDialogTransformer transformer = login(broker, "admin", "Admin2025");
+        AuthDialogTransformer transformer = login(adminApplication(), "admin", "Admin2025");
         try {
             transformer.refresh("AUTH_MODEL_DS", null);
             fail("logged in with a wrong password");
@@ -68,8 +68,7 @@ public class AuthDialogTransformerTest {
         assertNull(transformer.getAccount());
     }
 
-    private static AuthDialogTransformer login(DataBroker broker, String login, String password) throws Exception {
-        Application application = adminApplication(broker);
+    private static AuthDialogTransformer login(Application application, String login, String password) throws Exception {
         AuToolkit.setApplication(application);
         AuthDialogTransformer transformer = new AuthDialogTransformer(application);
         transformer.makeDatasource(ModelDescriptorsFactory.createTableDescriptor("AUTH_MODEL_DS"));
@@ -79,21 +78,22 @@ public class AuthDialogTransformerTest {
         return transformer;
     }
 
-    /** The administrator applet's application as far as the login asks it: user type 4. */
-    private static Application adminApplication(DataBroker broker) {
-        return (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[]{Application.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getUserTypeCode":
-                            return 4;
-                        case "getObjectStorage":
-                            return broker;
-                        case "isArchiveApplication":
-                        case "isFlavourMigration":
-                            return false;
-                        default:
-                            return null;
-                    }
-                });
+    /** The administrator applet's application as far as the login asks it: user type 4, its own DataBroker. */
+    private static Application adminApplication() {
+        return new AppletApplication() {
+            {
+                setObjectStorage(new DataBroker(this));
+            }
+
+            @Override
+            public int getUserTypeCode() {
+                return 4;
+            }
+
+            @Override
+            public boolean isArchiveApplication() {
+                return false;
+            }
+        };
     }
 }

@@ -23,10 +23,10 @@ public class AsmFormDirector extends ManagerFormDirector
     @Override
     protected void makeClientSpecificMenu(JMenuBar mainMenu)
     {
-        // The order menu is the only one here not added to authorizedOnlyMenus.
         JMenu mOrder = UiUtils.createMenuItem(mainMenu, "Заказ", FontAwesome.CUBE);
         UiUtils.addMenuItem(mOrder, getAction("inquires_and_orders"));
         UiUtils.addMenuItem(mOrder, getAction("quotas"));
+        authorizedOnlyMenus.add(mOrder);
 
         JMenu mClaims = UiUtils.createMenuItem(mainMenu, "Претензии", FontAwesome.EXCLAMATION_TRIANGLE);
         UiUtils.addMenuItem(mClaims, getAction("CLAIMS"));

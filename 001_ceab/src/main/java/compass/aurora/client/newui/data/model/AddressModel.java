@@ -3,13 +3,15 @@ package compass.aurora.client.newui.data.model;
 import core.aurora.client.newui.data.model.DataModel;
 
 /**
- * Delivery address row: SAP code, name and the id of the distributor it belongs to (0 when none).
+ * Delivery address row: SAP code, name, the id of the distributor it belongs to (0 when none) and
+ * whether the address is active.
  */
 public class AddressModel extends DataModel {
 
 	private String sapCode;
 	private String name;
 	private int distributorId;
+	private boolean active;
 
 	public AddressModel(int id) {
 		super(id);
@@ -37,5 +39,13 @@ public class AddressModel extends DataModel {
 
 	public void setDistributorId(int distributorId) {
 		this.distributorId = distributorId;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

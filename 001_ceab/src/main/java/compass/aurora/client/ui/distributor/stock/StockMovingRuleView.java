@@ -8,6 +8,8 @@ import compass.aurora.client.ui.VerifyingEditor;
 import compass.aurora.client.ui.renderers.AuIntegerRenderer;
 import compass.aurora.client.ui.util.AuIntegerComparator;
 
+import java.util.List;
+
 import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableRowSorter;
@@ -71,7 +73,7 @@ public class StockMovingRuleView extends BulkBusinessObjectView {
 		sorter.setComparator(4, new AuIntegerComparator());
 		sorter.setComparator(5, new AuIntegerComparator());
 
-		JTable[] tables = this.getAllTables();
+		List<JTable> tables = this.getAllTables();
 		for (JTable t : tables) {
 			// Group tables have their own row sorters, which need the same numeric comparators as
 			// the title table.

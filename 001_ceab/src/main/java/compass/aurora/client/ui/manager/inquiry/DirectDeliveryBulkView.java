@@ -200,7 +200,7 @@ public class DirectDeliveryBulkView extends BulkBusinessObjectView {
         private JCheckBox ckbSelectAll;
 
         public GroupTitlePane(final DirectDeliveryGroup group, final JTable table) {
-            super(isPrintable());
+            super(DirectDeliveryBulkView.this.isPrintable());
             try {
                 setBorder(BorderFactory.createLineBorder(gridColor));
                 setLayout(new BorderLayout());

@@ -2,8 +2,8 @@ package russia.aurora.client.newui.widget.impl;
 
 import russia.aurora.client.newui.UiUtils;
 import russia.aurora.client.newui.apptree.UiNode;
-import russia.aurora.client.newui.widget.AdminFormParametersStorage;
 import russia.aurora.client.newui.widget.FormDirector;
+import russia.aurora.client.newui.widget.FormsParametersStorageImpl;
 import russia.aurora.client.newui.widget.commands.impl.NewsCommands;
 
 import javax.swing.JMenu;
@@ -35,7 +35,9 @@ public class AdminFormDirector extends FormDirector
     @Override
     protected void buildFormsParametersStorageDelegate()
     {
-        formsParametersStorageDelegate = new AdminFormParametersStorage();
+        // The news and documents forms keep their parameters under their own keys.
+        formsParametersStorageDelegate = new FormsParametersStorageImpl() {
+        };
     }
 
     @Override

@@ -2,7 +2,6 @@ package russia.aurora.client.newui.widget.renderers;
 
 import java.awt.Component;
 
-import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.UIManager;
 
@@ -10,9 +9,9 @@ import russia.aurora.client.newui.GroupTableCellRenderer;
 import russia.aurora.client.newui.distributor.ordering.data.model.InquiryHeaderModel;
 
 /**
- * Cell of the inquiry list: drawn like any grid cell; an inquiry recommended by Compass or a BBD
- * inquiry is flagged with the new-product colours (when its row is not selected), and an inquiry
- * whose status is false is drawn with the inactive foreground. The remark is shown as tooltip.
+ * Cell of the inquiry list: drawn like any grid cell; in a row that is not selected, an inquiry
+ * recommended by Compass gets the "Grid.recommendedByCompass" background and a BBD inquiry the
+ * "Grid.bbdInquiry" one (set up by MainApplet).
  */
 public class InquiryHeaderModelRenderer extends GroupTableCellRenderer {
 
@@ -21,15 +20,12 @@ public class InquiryHeaderModelRenderer extends GroupTableCellRenderer {
                                       int row, int column, Object element, Object cellValue) {
         Component comp = super.renderElement(table, value, isSelected, hasFocus, row, column, element, cellValue);
         InquiryHeaderModel model = (InquiryHeaderModel) element;
-        if ((model.isRecommendedByCompass() || model.getIsBBD()) && !table.isRowSelected(row)) {
-            comp.setBackground(UIManager.getColor("Table.newProductCellBackground"));
-            comp.setForeground(UIManager.getColor("Table.newProductCellForeground"));
-        }
-        if (Boolean.FALSE.equals(model.getStatus())) {
-            comp.setForeground(UIManager.getColor("Table.notActiveItemForeground"));
-        }
-        if (model.getRemark() != null && !model.getRemark().isEmpty()) {
-            ((JComponent) comp).setToolTipText(model.getRemark());
+        if (!table.isRowSelected(row) && !table.isPaintingForPrint()) {
+            if (model.getIsBBD()) {
+                comp.setBackground(UIManager.getColor("Grid.bbdInquiry"));
+            } else if (model.isRecommendedByCompass()) {
+                comp.setBackground(UIManager.getColor("Grid.recommendedByCompass"));
+            }
         }
         return comp;
     }

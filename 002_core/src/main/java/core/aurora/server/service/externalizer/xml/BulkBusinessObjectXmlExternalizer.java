@@ -33,6 +33,7 @@ public class BulkBusinessObjectXmlExternalizer extends BusinessObjectXmlExternal
 
   protected void setupItemExternalizer(String targetObjectClassname, DesDescriptor descriptor) throws Exception {
     itemExternalizer = new XmlExternalizerFactory().getXmlExternalizer(targetObjectClassname, descriptor);
+    ((BusinessObjectXmlExternalizer) itemExternalizer).setTagName("item");
   }
 
   public XmlExternalizer getItemExternalizer() {

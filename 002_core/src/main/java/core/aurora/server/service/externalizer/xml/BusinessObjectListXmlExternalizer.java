@@ -50,6 +50,7 @@ public class BusinessObjectListXmlExternalizer extends BusinessObjectXmlExternal
   }
   protected void setupItemExternalizer(String targetObjectClassname, DesDescriptor descriptor) throws Exception {
     itemExternalizer = new XmlExternalizerFactory().getXmlExternalizer(targetObjectClassname, descriptor);
+    ((BusinessObjectXmlExternalizer) itemExternalizer).setTagName("item");
   }
 
 }

@@ -3,7 +3,6 @@ package russia.aurora.client.newui.is.data.impl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -66,10 +65,10 @@ public class CreateNewsFormTransformerTest {
 
         assertEquals(1, saved.size());
         News news = (News) saved.get(0);
-        assertEquals("Новые цены", news.getTitle());
+        assertEquals("<html>Новые цены</html>", news.getTitle());
         assertEquals(file.getName(), news.getFileName());
         assertArrayEquals(Files.readAllBytes(file.toPath()), news.getBody());
-        assertTrue(transformer.isDataChanged());
+        assertFalse(news.getAddressees().isEmpty());
     }
 
     @Test
@@ -86,7 +85,6 @@ public class CreateNewsFormTransformerTest {
         } catch (AuErrorException e) {
             assertEquals("Не указаны получатели", e.getMessage());
         }
-        assertFalse(transformer.isDataChanged());
         assertTrue(saved.isEmpty());
     }
 

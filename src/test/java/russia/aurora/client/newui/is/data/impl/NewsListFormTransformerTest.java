@@ -39,7 +39,7 @@ public class NewsListFormTransformerTest {
     @Test
     public void theNewsCommandListsTheCurrentNewsOfTheUser() throws Exception {
         NewsList news = new NewsList();
-        news.add(news("N-1", "Новый прайс-лист", 31));
+        news.add(news("31", "Новый прайс-лист", 31));
         news.setCurrentPage(1);
         news.setObjectsPerPage(20);
         news.setTotalObjectCount(1);
@@ -53,7 +53,7 @@ public class NewsListFormTransformerTest {
         assertEquals("5", criteria.getCriterion("UserId"));
         NewsModelList shown = (NewsModelList) ((GenericDatasource) transformer.getDatasource("NEWSMODEL_MODEL_DS")).getData();
         assertEquals(1, shown.size());
-        assertEquals("Новый прайс-лист", ((NewsModel) shown.get(0)).getTitle());
+        assertEquals("<html>Новый прайс-лист</html>", ((NewsModel) shown.get(0)).getTitle());
         assertEquals(31, ((NewsModel) shown.get(0)).getId());
         assertEquals("новость", transformer.getItemType());
     }
@@ -61,7 +61,7 @@ public class NewsListFormTransformerTest {
     @Test
     public void theDocumentsCommandListsTheSecondPageOfDocuments() throws Exception {
         DocumentList documents = new DocumentList();
-        documents.add(document("D-21", "Договор поставки", 41));
+        documents.add(document("41", "Договор поставки", 41));
         documents.setCurrentPage(2);
         documents.setObjectsPerPage(20);
         documents.setTotalObjectCount(21);
@@ -70,7 +70,8 @@ public class NewsListFormTransformerTest {
         NewsListFormTransformer transformer = openList(2);
 
         NewsModelList shown = (NewsModelList) ((GenericDatasource) transformer.getDatasource("NEWSMODEL_MODEL_DS")).getData();
-        assertEquals("Договор поставки", ((NewsModel) shown.get(0)).getTitle());
+        assertEquals("<html>Договор поставки</html>", ((NewsModel) shown.get(0)).getTitle());
+        assertEquals("Документ PDF", ((NewsModel) shown.get(0)).getFileType());
         assertEquals("Показаны с 21 по 21 из 21", transformer.getPaginationStatus());
         assertEquals("документ", transformer.getItemType());
     }
@@ -86,12 +87,14 @@ public class NewsListFormTransformerTest {
     private static News news(String docId, String title, int oid) {
         News news = new News(docId, title, 5, 1);
         news.setOid(new OID(oid));
+        news.setContentType("application/pdf");
         return news;
     }
 
     private static Document document(String docId, String title, int oid) {
         Document document = new Document(docId, title, 5, 1);
         document.setOid(new OID(oid));
+        document.setContentType("application/pdf");
         return document;
     }
 

@@ -228,9 +228,9 @@ public class PrintableClaimForm extends AbstractPrintableClaimForm {
      * documented and for-sale counts differ.
      */
     private boolean isItemClaimed(ClaimItem item) {
-        if (item.getMissing().getCasesCount() > 0) { return true; }
-        if (item.getSuperfluous().getCasesCount() > 0) { return true; }
-        if (item.getDamaged().getCasesCount() > 0) { return true; }
+        if (item.getMissing().getCasesCount().doubleValue() > 0.0) { return true; }
+        if (item.getSuperfluous().getCasesCount().doubleValue() > 0.0) { return true; }
+        if (item.getDamaged().getCasesCount().doubleValue() > 0.0) { return true; }
         if (item.getDocumentationCasesCount().intValue() != item.getForSaleCasesCount().doubleValue()) { return true; }
         return false;
     }

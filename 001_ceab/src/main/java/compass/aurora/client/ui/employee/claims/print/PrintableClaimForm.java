@@ -216,7 +216,7 @@ public class PrintableClaimForm extends AbstractPrintableClaimForm {
         rebuild(claim);
         
         // Page title at the top and page count at the bottom, not the other way round.
-        documentConfig = new Hashtable<String, Object>();
+        documentConfig = new Hashtable<String, Boolean>();
         documentConfig.put("TOP_COLONTITLE", true);
         documentConfig.put("BOTTOM_PAGE_COUNT", true);
 

@@ -3,14 +3,15 @@ package ceab.aurora.client.newui.distributor.ordering.data.model;
 import core.aurora.client.newui.data.model.DataModel;
 
 /**
- * Header of an inquiry or order list: the client (distributor) code, name and type, the address
- * the list is for and the dates interval it covers.
+ * Header of an inquiry or order list: the client (distributor) code, name, type and distribution
+ * channel, the address the list is for and the dates interval it covers.
  */
 public class InquiryAndOrderListHeaderModel extends DataModel {
 
     private String clientCode;
     private String clientName;
     private String clientType;
+    private String distrChannelShort;
     private String address;
     private String datesInterval;
 
@@ -40,6 +41,14 @@ public class InquiryAndOrderListHeaderModel extends DataModel {
 
     public void setClientType(String clientType) {
         this.clientType = clientType;
+    }
+
+    public String getDistrChannelShort() {
+        return distrChannelShort;
+    }
+
+    public void setDistrChannelShort(String distrChannelShort) {
+        this.distrChannelShort = distrChannelShort;
     }
 
     public String getAddress() {

@@ -279,7 +279,7 @@ public class MasterDataRepcodeFormTransformer extends AbstractTransformer implem
                     searchRequestsByColumnKeys.values(),
                     customFiltersByColumnKeys.values(),
                     sortersByColumnKeys.values());
-            idsForEditing = allBos.stream().flatMap(o -> Stream.of(((BusinessObject) o).getOidAsInt())).collect(Collectors.toList());
+            idsForEditing = ((List<Object>) allBos).stream().flatMap(o -> Stream.of(((BusinessObject) o).getOidAsInt())).collect(Collectors.toList());
         } else {
             idsForEditing = getSelectedIds();
         }

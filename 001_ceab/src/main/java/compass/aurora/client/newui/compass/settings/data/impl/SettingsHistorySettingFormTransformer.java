@@ -385,7 +385,7 @@ public class SettingsHistorySettingFormTransformer
                                     searchRequestsByColumnKeys.values(),
                                     customFiltersByColumnKeys.values(), sortersByColumnKeys.values());
             idsForEditing =
-                    allBos.stream().flatMap(o -> Stream.of(((BusinessObject) o).getOidAsInt())).collect(Collectors.toList());
+                    ((List<Object>) allBos).stream().flatMap(o -> Stream.of(((BusinessObject) o).getOidAsInt())).collect(Collectors.toList());
 
         } else {
             idsForEditing = getSelectedIds();

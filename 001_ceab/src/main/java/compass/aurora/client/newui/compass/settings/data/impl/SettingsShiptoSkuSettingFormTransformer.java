@@ -673,7 +673,7 @@ public class SettingsShiptoSkuSettingFormTransformer extends AbstractTransformer
         if (allSelectionValue) {
             ChartBosLoader.checkRowsCountForSelect(getItemsCount());
             allBos = (CompassShiptoSkuSettingList) ChartBosLoader.loadAllBos(currentCriteria, CompassShiptoSkuSettingList.class.getName(), application, searchRequestsByColumnKeys.values(), customFiltersByColumnKeys.values(), sortersByColumnKeys.values());
-            idsForEditing = allBos.stream().flatMap(bo -> Stream.of(((BusinessObject) bo).getOidAsInt())).collect(Collectors.toList());
+            idsForEditing = ((List<Object>) allBos).stream().flatMap(bo -> Stream.of(((BusinessObject) bo).getOidAsInt())).collect(Collectors.toList());
         } else {
             idsForEditing = getSelectedIds();
         }
@@ -894,7 +894,7 @@ public class SettingsShiptoSkuSettingFormTransformer extends AbstractTransformer
         if (allSelectionValue) {
             ChartBosLoader.checkRowsCountForSelect(getItemsCount());
             sourceBoList = (CompassShiptoSkuSettingList) ChartBosLoader.loadAllBos(currentCriteria, CompassShiptoSkuSettingList.class.getName(), application, searchRequestsByColumnKeys.values(), customFiltersByColumnKeys.values(), sortersByColumnKeys.values());
-            List<String> shiptoList = sourceBoList.stream().flatMap(bo -> Stream.of(((CompassShiptoSkuSettingBO) bo).getShipto().getShipto())).collect(Collectors.toList());
+            List<String> shiptoList = ((List<Object>) sourceBoList).stream().flatMap(bo -> Stream.of(((CompassShiptoSkuSettingBO) bo).getShipto().getShipto())).collect(Collectors.toList());
             Set<String> uniqueShiptos = new HashSet<>(shiptoList);
             if (uniqueShiptos.size() > 1) {
                 throw new AuErrorException("Only one Ship-To can be used as a source! Please select only one row for mass copy.");

@@ -20,8 +20,8 @@ public class POJOOrderListModelDescriptor extends POJODescriptor {
 		add(new POJODescriptorEntry("SapCode", "OrderNumber"));
 		add(new POJODescriptorEntry("Remark", "Remark"));
 
-		// The Operation name inside LastStatus becomes OrderStatus, and the LastStatus date
-		// becomes LastChangeDate.
+		// Two levels of nesting: the Operation name inside LastStatus becomes OrderStatus, and the
+		// LastStatus date becomes LastChangeDate.
 		POJODescriptor currentStatus = new POJODescriptor();
 		currentStatus.setObjectName("Operation");
 		currentStatus.add(new POJODescriptorEntry("Name", "OrderStatus"));

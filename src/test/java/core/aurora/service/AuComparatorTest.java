@@ -1,0 +1,29 @@
+package core.aurora.service;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class AuComparatorTest {
+
+    private static final ObjectAccessor FIRST = new ObjectAccessor() {
+        public Object getValue(Object obj) {
+            return ((String[]) obj)[0];
+        }
+    };
+
+    @Test
+    public void nullAttributeSortsBeforeValues() {
+        String[] b = {"b"}, none = {null}, a = {"a"};
+        List<String[]> rows = new ArrayList<String[]>(Arrays.asList(b, none, a));
+
+        Collections.sort(rows, new AuComparator<String[]>(AuComparator.ASC, FIRST));
+
+        assertEquals(Arrays.asList(none, a, b), rows);
+    }
+}
