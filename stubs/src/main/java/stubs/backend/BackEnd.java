@@ -202,7 +202,8 @@ public class BackEnd {
 
     /**
      * By OID (criterion "OID", or an OID as the data), else the first object matching the
-     * criteria; a list class ("...List") gives the list of its elements that match.
+     * criteria; a list class ("...List") gives the list of its elements that match (its "OID"
+     * is the list's own, e.g. OID.POSITIVE for all, not one of its elements').
      */
     private Object select(String className, Object data) throws Exception {
         if (data instanceof OID) {
@@ -211,7 +212,7 @@ public class BackEnd {
         AuCriteria criteria = (AuCriteria) data;
         if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))) {
             BusinessObjectList list = ObjectStore.newList(className);
-            list.addAll(store.find(className.substring(0, className.length() - "List".length()), criteria));
+            list.addAll(store.find(className.substring(0, className.length() - "List".length()), withoutOid(criteria)));
             return list;
         }
         if (criteria.containsKey("OID")) {

@@ -99,7 +99,11 @@ public class ObjectStore {
         try {
             Class<?> listClass = Class.forName(listClassName);
             if (BusinessObjectList.class.isAssignableFrom(listClass)) {
-                return (BusinessObjectList) listClass.getConstructor().newInstance();
+                try {
+                    return (BusinessObjectList) listClass.getConstructor().newInstance();
+                } catch (NoSuchMethodException e) {
+                    return (BusinessObjectList) listClass.getConstructor(OID.class).newInstance(OID.POSITIVE);
+                }
             }
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             // no list class of its own: a plain list
@@ -170,7 +174,7 @@ public class ObjectStore {
      * Reads the seed data: one object a line, "#" starts a comment. The property "oid" sets the
      * object's OID, "alias" an OID it is also found under; any other property is set through its
      * setter, the value converted to the setter's parameter type; "@&lt;class&gt;:&lt;oid&gt;" is an object
-     * of an earlier line. A line whose class is not in the build is left out.
+     * of an earlier line; a part "method(a, b)" calls that method with the arguments. A line whose class is not in the build is left out.
      */
     public void load(InputStream in) throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -199,6 +203,10 @@ public class ObjectStore {
         for (int i = 1; i < parts.length; i++) {
             String part = parts[i].trim();
             int eq = part.indexOf('=');
+            if (eq < 0) {
+                call(bo, part);
+                continue;
+            }
             String name = part.substring(0, eq).trim();
             String value = part.substring(eq + 1).trim();
             if (name.equals("oid")) {
@@ -216,6 +224,33 @@ public class ObjectStore {
         for (OID alias : objectAliases) {
             putAlias(alias, bo);
         }
+    }
+
+    /**
+     * "method(a, b)": calls the object's public method of that name that takes the arguments
+     * ("@&lt;class&gt;:&lt;oid&gt;" is an object of an earlier line).
+     */
+    private void call(Object target, String spec) throws Exception {
+        String name = spec.substring(0, spec.indexOf('(')).trim();
+        String[] args = splitArgs(spec.substring(spec.indexOf('(') + 1, spec.lastIndexOf(')')));
+        for (Method m : target.getClass().getMethods()) {
+            if (!m.getName().equals(name) || m.getParameterCount() != args.length) {
+                continue;
+            }
+            Object[] values = convertAll(m.getParameterTypes(), args);
+            for (int i = 0; values == null && i < args.length; i++) {
+                if (args[i].startsWith("@")) {
+                    int colon = args[i].lastIndexOf(':');
+                    BusinessObject ref = get(args[i].substring(1, colon), new OID(args[i].substring(colon + 1)));
+                    values = box(m.getParameterTypes()[i]).isInstance(ref) && args.length == 1 ? new Object[]{ref} : null;
+                }
+            }
+            if (values != null) {
+                m.invoke(target, values);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No method " + target.getClass().getName() + "." + spec);
     }
 
     /**

@@ -43,8 +43,8 @@ public class PaymentList extends BusinessObjectList {
 	}
 
 	/**
-	 * Removing while the index keeps counting up skips the element that slides into the removed
-	 * slot, so of two adjacent matches only the first is removed.
+	 * The index is stepped back after removal so the element shifted into slot i is checked too;
+	 * every payment with the OID is removed.
 	 */
 	public boolean removeOid(OID oid) {
 		boolean deleted = false;
@@ -52,6 +52,7 @@ public class PaymentList extends BusinessObjectList {
 			if(getBO(i).getOid().toInt() == oid.toInt()) {
 				deleted = true;
 				remove(i);
+				i--;
 			}
 		}
 		return deleted;

@@ -68,13 +68,8 @@ public class PersonalQuota extends BusinessObjectList {
         for (Object o : this) {
             PersonalQuotaItem item = (PersonalQuotaItem) o;
             if (item.getProductId() == productId) {
-                quotaFound = true;
                 if (item.isShipToType()) {
                     if (!item.getShipToId().equals(shipToId.toInteger())) {
-                        // A non-matching ship-to item clears quotaFound even if earlier items set
-                        // it, so the outcome depends on element order; a later matching item sets
-                        // it back.
-                        quotaFound = false;
                         continue;
                     }
                     result.addShipToAdditionalCases(item.getQuantity());
@@ -83,6 +78,7 @@ public class PersonalQuota extends BusinessObjectList {
                 } else if (item.isRegionType()) {
                     result.addRegionAdditionalCases(item.getQuantity());
                 }
+                quotaFound = true;
             }
         }
         if (quotaFound) return result;

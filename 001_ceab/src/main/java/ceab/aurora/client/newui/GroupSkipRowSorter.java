@@ -98,7 +98,7 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
     public int convertRowIndexToModel(int index) {
         rebuildIfNeeded();
         if (index < 0 || index >= viewToModel.length) {
-            throw new IndexOutOfBoundsException("Invalid index");
+            throw new ArrayIndexOutOfBoundsException("Invalid index");
         }
         return viewToModel[index];
     }

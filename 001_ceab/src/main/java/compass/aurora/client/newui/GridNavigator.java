@@ -21,6 +21,7 @@ import java.util.List;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
+import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
@@ -50,9 +51,21 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
 	 *            Таблица для навигации по ней
 	 */
 	public static GridNavigator setNavigator(AbstractWidget widget, JTable grid) {
+		return setNavigator(widget, grid, false);
+	}
+
+	/**
+	 * Registers one instance as key, mouse and selection listener; motion events are optional
+	 * since they drive scrolling only while dragging.
+	 */
+	public static GridNavigator setNavigator(AbstractWidget widget, JTable grid,
+			boolean enableMouseMotionListener) {
 		GridNavigator newInstance = new GridNavigator(widget, grid);
 		grid.addKeyListener(newInstance);
 		grid.addMouseListener(newInstance);
+		if (enableMouseMotionListener) {
+			grid.addMouseMotionListener(newInstance);
+		}
 		grid.getSelectionModel().addListSelectionListener(newInstance);
 		return newInstance;
 	}
@@ -184,6 +197,15 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
 
 		selectByMouse();
 		e.consume();
+	}
+
+	@Override
+	public void mouseDragged(MouseEvent e) {
+		if (!(grid.getParent() instanceof JViewport)) return;
+		int[] rows = grid.getSelectedRows();
+		// Follows the last selected row while dragging; it needs at least one selected row.
+		row = rows[rows.length-1];
+		grid.scrollRectToVisible(grid.getCellRect(row, col, true));
 	}
 
 	protected void selectByMouse() {

@@ -204,6 +204,7 @@ public class LauncherNewUi extends JPanel implements ActionListener, PropertyCha
             setProgress(50);
             Boolean result = CheckClientVersion.getInstance().checkIfOutdatedNewClient();
             setProgress(100);
+            if (result==null) return null;
             if (!result){
                 taskOutput.append("Установлена актуальная версия программы. \n");
                 taskOutput.append("Запускаем приложение.\n");

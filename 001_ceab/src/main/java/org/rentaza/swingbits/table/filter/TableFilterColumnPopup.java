@@ -62,13 +62,14 @@ import javax.swing.table.TableColumnModel;
 import jiconfont.IconCode;
 import jiconfont.icons.FontAwesome;
 
+import org.oxbow.swingbits.list.CheckListFilterType;
+import org.oxbow.swingbits.list.IListFilter;
+import org.oxbow.swingbits.table.filter.ITableFilter;
+import org.oxbow.swingbits.util.IObjectToStringTranslator;
 import org.rentaza.swingbits.list.CheckList;
-import org.rentaza.swingbits.list.CheckListFilterType;
-import org.rentaza.swingbits.list.IListFilter;
 import org.rentaza.swingbits.misc.JSearchTextField;
 import org.rentaza.swingbits.popup.PopupWindow;
 import org.rentaza.swingbits.table.CustomButtonState;
-import org.rentaza.swingbits.util.IObjectToStringTranslator;
 
 class TableFilterColumnPopup extends PopupWindow implements MouseListener {
 

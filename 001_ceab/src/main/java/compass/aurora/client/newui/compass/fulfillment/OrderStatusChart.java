@@ -8,12 +8,15 @@ import compass.aurora.client.service.Glossary;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.ui.AuTableColumn;
 
+import java.awt.BasicStroke;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Paint;
+import java.awt.geom.Rectangle2D;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +33,14 @@ import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.CategoryAxis;
 import org.jfree.chart.axis.NumberAxis;
+import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.labels.StandardCategoryToolTipGenerator;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.renderer.category.BarRenderer;
+import org.jfree.chart.renderer.category.CategoryItemRendererState;
 import org.jfree.chart.renderer.category.StandardBarPainter;
 import org.jfree.chart.ui.RectangleInsets;
+import org.jfree.data.category.CategoryDataset;
 import org.jfree.data.category.DefaultCategoryDataset;
 
 /**
@@ -170,7 +176,7 @@ public class OrderStatusChart extends JPanel {
 
         // Colours are picked by category index, so the list needs at least one entry per bar
         // column.
-        BarRenderer renderer = new CustomBarRenderer(descriptor.getBarColors());
+        CustomBarRenderer renderer = new CustomBarRenderer(descriptor.getBarColors());
         renderer.setDefaultFillPaint(Color.WHITE);
         renderer.setDefaultToolTipGenerator(new StandardCategoryToolTipGenerator("({1}, {2})", NumberFormat.getInstance()));
         renderer.setSeriesVisibleInLegend(0, false);
@@ -221,6 +227,8 @@ public class OrderStatusChart extends JPanel {
     private static class CustomBarRenderer extends BarRenderer {
 
         private final List<Color> colors;
+        private Integer infoLineValueOnValueAxis;
+        private Paint infoLinePaint = Color.GRAY;
 
         private CustomBarRenderer(List<Color> colors) {
             this.colors = colors;
@@ -231,6 +239,37 @@ public class OrderStatusChart extends JPanel {
             // Indexed by category rather than series, giving each bar its own colour; fewer
             // colours than bars throws IndexOutOfBoundsException.
             return colors.get(column);
+        }
+        /**
+         * Value on the value axis where a horizontal info line (e.g. the truck capacity in
+         * pallets) is drawn over the bars; null draws no line.
+         */
+        public void setInfoLineValueOnValueAxis(Integer infoLineValueOnValueAxis) {
+            this.infoLineValueOnValueAxis = infoLineValueOnValueAxis;
+            fireChangeEvent();
+        }
+
+        public void setInfoLinePaint(Paint infoLinePaint) {
+            this.infoLinePaint = infoLinePaint;
+            fireChangeEvent();
+        }
+
+        // one more pass after the bars for the info line
+        @Override
+        public int getPassCount() {
+            return super.getPassCount() + 1;
+        }
+
+        @Override
+        public void drawItem(Graphics2D g2, CategoryItemRendererState state, Rectangle2D dataArea,
+                CategoryPlot plot, CategoryAxis domainAxis, ValueAxis rangeAxis, CategoryDataset dataset,
+                int row, int column, int pass) {
+            if (pass < super.getPassCount()) {
+                super.drawItem(g2, state, dataArea, plot, domainAxis, rangeAxis, dataset, row, column, pass);
+            } else if (row == 0 && column == 0 && infoLineValueOnValueAxis != null) {
+                drawRangeLine(g2, plot, rangeAxis, dataArea, infoLineValueOnValueAxis, infoLinePaint,
+                        new BasicStroke(2.0f));
+            }
         }
     }
 

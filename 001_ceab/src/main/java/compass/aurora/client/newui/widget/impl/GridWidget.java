@@ -15,9 +15,12 @@ import compass.aurora.client.ui.AuColor;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.client.newui.widget.impl.GenericEditorCallback;
+import core.aurora.client.newui.widget.impl.GenericValueEditor;
 import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.log.LoggerContainer;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Point;
@@ -35,6 +38,7 @@ import javax.swing.AbstractButton;
 import javax.swing.DefaultRowSorter;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
@@ -46,6 +50,7 @@ import javax.swing.event.RowSorterEvent;
 import javax.swing.event.RowSorterListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import net.coderazzi.filters.IFilter;
@@ -95,11 +100,35 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 
 	private int gridHeight = 200;
 
+	GenericEditorCallback editorCallback;
+
+	/**
+	 * Пока строка состояния заблокирована, updateStatusBar ее не меняет
+	 */
+	private boolean statusBarLocked = false;
+
+	private String statusTextOldValue = "";
+	private Color statusTextOldColor;
+
+	private final Color STATUS_BAR_ERROR_COLOR = Color.RED;
+
+	private boolean autoscrollOnCheckBoxActions = true;
+
+	/**
+	 * Временно показываемая вместо таблицы панель
+	 */
+	private java.awt.Component temporaryComponent;
+
 	public GridWidget(String title, UiNode parent, TableModelDescriptor descriptor, boolean enableShadow,
 			boolean enableFiltering, GenericWidget.Side... sides) {
+		this(title, parent, descriptor, enableShadow, enableFiltering, enableFiltering, sides);
+	}
+
+	public GridWidget(String title, UiNode parent, TableModelDescriptor descriptor, boolean enableShadow,
+			boolean enableFiltering, boolean enableSorting, GenericWidget.Side... sides) {
 		super(title, parent, descriptor, enableShadow, sides);
 		GenericTableModel genericTableModel = new GenericTableModel(descriptor);
-		grid = new JTable(genericTableModel, descriptor) {
+		grid = setupGrid(new JTable(genericTableModel, descriptor) {
 			@Override
 			public void changeSelection(int rowIndex, int columnIndex, boolean toggle, boolean extend) {
 
@@ -111,7 +140,7 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 								&& (grid.getSelectionModel().getSelectionMode() != ListSelectionModel.SINGLE_SELECTION)
 								&& !(grid.getSelectedRows().length == 1 && grid.getSelectedRow() == rowIndex), extend);
 			}
-		};
+		});
 		grid.setFont(UIManager.getFont("Grid.font"));
 		grid.setGridColor(UIManager.getColor("Grid.borderColor"));
 		grid.setRowHeight(UIManager.getInt("Grid.rowsHeight"));
@@ -187,6 +216,8 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 				});
 			}
 
+		}
+		if (enableSorting) {
 			descriptor.setupSorters(grid);
 		}
 		contentPanel.setLayout(new GridLayout());
@@ -263,7 +294,130 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 	}
 
 	public void updateStatusBar(String text) {
+		updateStatusBar(text, null);
+	}
+
+	/**
+	 * Меняет текст (и цвет, если он задан) строки состояния, пока она не заблокирована
+	 */
+	public void updateStatusBar(String text, Color color) {
+		if (statusBarLocked) {
+			return;
+		}
 		statusLabel.setText(text);
+		if (color != null) {
+			statusLabel.setForeground(color);
+		}
+	}
+
+	/**
+	 * Выводит текст в строку состояния и блокирует (lock = true) или разблокирует ее для
+	 * дальнейших обновлений
+	 */
+	public void lockStatusBar(String text, boolean lock) {
+		statusBarLocked = false;
+		updateStatusBar(text);
+		statusBarLocked = lock;
+	}
+
+	public void saveStatusBarTextState() {
+		statusTextOldValue = statusLabel.getText();
+		statusTextOldColor = statusLabel.getForeground();
+	}
+
+	/**
+	 * Включает проверку значений, введенных через GenericValueEditor: ошибка выводится в строку
+	 * состояния, после успешного ввода строка состояния восстанавливается
+	 */
+	public void enableValidation() {
+		editorCallback = new GenericEditorCallback() {
+			@Override
+			public void onError(String text) {
+				GridWidget.this.onError(text);
+			}
+
+			@Override
+			public void onSuccess() {
+				GridWidget.this.onSuccess(statusTextOldValue);
+			}
+		};
+
+		for (int i = 0; i < grid.getColumnCount(); i++) {
+			if (grid.getCellEditor(0, i) instanceof GenericValueEditor) {
+				GenericValueEditor valueEditor = (GenericValueEditor) grid.getCellEditor(0, i);
+				valueEditor.setEditorCallback(editorCallback);
+				valueEditor.setModel(grid.getModel());
+			}
+		}
+	}
+
+	/**
+	 * Ошибка проверки введенного значения: выводится в строку состояния (прежний текст
+	 * запоминается). Переопределяется в наследниках.
+	 */
+	protected void onError(String msg) {
+		saveStatusBarTextState();
+		updateStatusBar(msg, STATUS_BAR_ERROR_COLOR);
+	}
+
+	/**
+	 * Значение прошло проверку: строка состояния возвращается к тексту msg, бывшему до ошибки.
+	 * Переопределяется в наследниках.
+	 */
+	protected void onSuccess(String msg) {
+		if (statusTextOldColor != null) {
+			updateStatusBar(msg, statusTextOldColor);
+			statusTextOldColor = null;
+		}
+	}
+
+	/**
+	 * Для переопределения в наследниках: донастройка созданной таблицы
+	 */
+	protected JTable setupGrid(JTable table) {
+		return table;
+	}
+
+	/**
+	 * Завершает редактирование ячейки с сохранением введенного значения
+	 */
+	@Override
+	public void stopEdition() {
+		if (grid.isEditing()) {
+			grid.getCellEditor().stopCellEditing();
+		}
+	}
+
+	/**
+	 * Прерывает редактирование ячейки без сохранения введенного значения
+	 */
+	public void cancelEdition() {
+		if (grid.isEditing()) {
+			grid.getCellEditor().cancelCellEditing();
+		}
+	}
+
+	/**
+	 * Временно показывает панель вместо таблицы; null возвращает таблицу
+	 */
+	public void replaceGridTemporary(JPanel panel) {
+		if (temporaryComponent != null) {
+			contentPanel.remove(temporaryComponent);
+			temporaryComponent = null;
+		}
+		if (panel != null) {
+			scrollPane.setVisible(false);
+			temporaryComponent = panel;
+			contentPanel.add(panel);
+		} else {
+			scrollPane.setVisible(true);
+		}
+		contentPanel.revalidate();
+		contentPanel.repaint();
+	}
+
+	public void setAutoscrollOnCheckBoxActions(boolean autoscrollOnCheckBoxActions) {
+		this.autoscrollOnCheckBoxActions = autoscrollOnCheckBoxActions;
 	}
 
 	public void selectFirstRow() {
@@ -387,7 +541,9 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 
 					try {
 						grid.setRowSelectionInterval(viewIndex, viewIndex);
-						scrollToVisible(viewIndex);
+						if (autoscrollOnCheckBoxActions) {
+							scrollToVisible(viewIndex);
+						}
 						markedRows++;
 					} catch (IllegalArgumentException e) {
 						LoggerContainer.error("Позиция в фильтре отсутствует в таблице!\n" + e);
@@ -407,7 +563,7 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 	 * Takes a view index, stores its model index, and remembers the current selected objects so
 	 * refresh can restore them.
 	 */
-	private void setSelectionInModelListByRowIndex(int viewRowIndex) {
+	protected void setSelectionInModelListByRowIndex(int viewRowIndex) {
 		List objList = ((GenericTableModel) grid.getModel()).getData();
 		int rowIndex = grid.convertRowIndexToModel(viewRowIndex);
 		lastSelectedRowIndex = rowIndex;
@@ -723,30 +879,22 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 			if (objList == null || objList.isEmpty()) {
 				return;
 			}
-			int size = objList.size();
+			boolean value = ((JCheckBox) source).getModel().isSelected();
+			int column = source instanceof CheckBoxHeaderRenderer ? ((CheckBoxHeaderRenderer) source).getColumn() : -1;
+			allSelectionChanged(value, column, true);
 
-			GenericTableModel tableModel = (GenericTableModel) grid.getModel();
-			SelectionElement selectionElement;
-
-			for (int i = 0; i < size; i++) {
-				selectionElement = (SelectionElement) tableModel.getRowObject(i);
-				if (grid.convertRowIndexToView(i) >= 0) {
-					selectionElement.setSelection(((JCheckBox) source).getModel().isSelected());
-					selectionElement.setSelectionCompat(selectionElement.isSelection());
-				} else {
-					selectionElement.setSelection(false);
-					selectionElement.setSelectionCompat(selectionElement.isSelection());
-				}
-			}
-			tableModel.fireTableDataChanged();
+			selectValueToAllCheckBoxes(objList, value, column);
 		} else {
 			// Unticking one row also unticks the header checkbox of that column, since not all
 			// rows are checked any more.
 			if (selectAllCheckBoxOn && !((JCheckBox) source).getModel().isSelected()) {
 				int column = (Integer) ((JCheckBox) source).getClientProperty(RowIdTableCellEditor.COLUMNID_KEY);
-				GenericTableCheckBox tableCheckBox = ((GenericTableCheckBox) grid.getColumnModel().getColumn(column)
-						.getHeaderRenderer());
+				TableCellRenderer cellRenderer = grid.getColumnModel().getColumn(column).getHeaderRenderer();
+				GenericTableCheckBox tableCheckBox = (GenericTableCheckBox) cellRenderer;
 				tableCheckBox.setSelected(false);
+				if (cellRenderer instanceof CheckBoxHeaderRenderer) {
+					allSelectionChanged(((CheckBoxHeaderRenderer) cellRenderer).isSelected(), column, false);
+				}
 				grid.getTableHeader().repaint();
 			}
 			if (objList == null || objList.isEmpty()) {
@@ -758,6 +906,47 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 			SelectionElement selectionElement = (SelectionElement) objList.get(row);
 			selectionElement.setSelectionCompat(((JCheckBox) source).getModel().isSelected());
 		}
+	}
+
+	/**
+	 * Переопределяется в наследниках: реакция на смену отметки "выбрать все"
+	 */
+	protected void allSelectionChanged(boolean value, int column, boolean changeAll) {
+	}
+
+	/**
+	 * Отмечает все видимые строки значением value, скрытые фильтром строки снимаются.
+	 * Переопределяется в наследниках, которым нужна иная обработка.
+	 */
+	protected void selectValueToAllCheckBoxes(List objList, boolean value, int column) {
+		int size = objList.size();
+
+		GenericTableModel tableModel = (GenericTableModel) grid.getModel();
+		SelectionElement selectionElement;
+
+		for (int i = 0; i < size; i++) {
+			selectionElement = (SelectionElement) tableModel.getRowObject(i);
+			if (grid.convertRowIndexToView(i) >= 0) {
+				selectionElement.setSelection(value);
+				selectionElement.setSelectionCompat(selectionElement.isSelection());
+			} else {
+				selectionElement.setSelection(false);
+				selectionElement.setSelectionCompat(selectionElement.isSelection());
+			}
+		}
+		tableModel.fireTableDataChanged();
+	}
+
+	public void setHeaderCheckBoxValue(boolean value) {
+		headerRenderer.setSelected(value);
+		updateHeaderCheckBoxValue(value);
+		grid.getTableHeader().repaint();
+	}
+
+	/**
+	 * Для переопределения в наследниках
+	 */
+	protected void updateHeaderCheckBoxValue(boolean state) {
 	}
 
 	private class TableModelListenerImpl implements TableModelListener {

@@ -40,6 +40,8 @@ public class GroupGridReportWidget extends GenericWidget.GenericScrollWidget {
     private final TableFilterHeader filterHeader;
     // status bar text
     JLabel statusLabel;
+    // status bar text before the record count
+    private String totalRecordsLabel = "Всего записей: ";
     // save status bar text and color
     private String statusTextOldValue = "";
     private Color statusTextOldColor;
@@ -111,7 +113,7 @@ public class GroupGridReportWidget extends GenericWidget.GenericScrollWidget {
                 // The previous label text and color are stored first so they can be restored
                 // later.
                 saveStatusBarTextState();
-                updateStatusBar("Всего записей: " + size, null);
+                updateStatusBar(totalRecordsLabel + size, null);
             }
         });
     }
@@ -136,7 +138,7 @@ public class GroupGridReportWidget extends GenericWidget.GenericScrollWidget {
 
         // update status bar
         saveStatusBarTextState();
-        updateStatusBar("Всего записей: " + getRowCountConsideringSorting(), null);
+        updateStatusBar(totalRecordsLabel + getRowCountConsideringSorting(), null);
     }
 
     /**
@@ -204,5 +206,13 @@ public class GroupGridReportWidget extends GenericWidget.GenericScrollWidget {
         } else {
             return rowCount;
         }
+    }
+
+    /**
+     * Sets the text shown in the status bar before the record count.
+     */
+    public void setTotalRecordsLabel(String totalRecordsLabel) {
+        this.totalRecordsLabel = totalRecordsLabel;
+        updateStatusBar(totalRecordsLabel + getRowCountConsideringSorting(), null);
     }
 }

@@ -49,6 +49,8 @@ public class GroupGridWidget extends GenericWidget.GenericScrollWidget implement
     private TableFilterHeader filterHeader;
     // status bar text
     JLabel statusLabel;
+    // status bar text before the record count
+    private String totalRecordsLabel = "Всего записей: ";
     // if true, select row on scroll
     private boolean onScrollSelection;
     // validation
@@ -143,7 +145,7 @@ public class GroupGridWidget extends GenericWidget.GenericScrollWidget implement
             public void sorterChanged(RowSorterEvent e) {
                 int size = getRowCountConsideringSorting();
                 saveStatusBarTextState();
-                updateStatusBar("Всего записей: " + size, STATUS_BAR_SUCCESS_COLOR);
+                updateStatusBar(totalRecordsLabel + size, STATUS_BAR_SUCCESS_COLOR);
             }
         });
 
@@ -198,7 +200,7 @@ public class GroupGridWidget extends GenericWidget.GenericScrollWidget implement
         }
 
         saveStatusBarTextState();
-        updateStatusBar("Всего записей: " + getRowCountConsideringSorting(), STATUS_BAR_SUCCESS_COLOR);
+        updateStatusBar(totalRecordsLabel + getRowCountConsideringSorting(), STATUS_BAR_SUCCESS_COLOR);
     }
 
     /**
@@ -494,4 +496,12 @@ public class GroupGridWidget extends GenericWidget.GenericScrollWidget implement
         return grid;
     }
 
+
+    /**
+     * Sets the text shown in the status bar before the record count.
+     */
+    public void setTotalRecordsLabel(String totalRecordsLabel) {
+        this.totalRecordsLabel = totalRecordsLabel;
+        updateStatusBar(totalRecordsLabel + getRowCountConsideringSorting(), null);
+    }
 }

@@ -419,6 +419,10 @@ public class ForecastingModelFormTransformer extends AbstractTransformer impleme
             }
         } else if (dataSourceName.equalsIgnoreCase("HISTORY_AND_FORECAST_MODEL_DS") && param instanceof HistoryAndForecastModel) {
             HistoryAndForecastModel model = (HistoryAndForecastModel) param;
+            // the grid model holds AuInteger values; the business objects take Integer
+            Integer override = model.getOverride() != null ? model.getOverride().intValue() : null;
+            Integer lock = model.getLock() != null ? model.getLock().intValue() : null;
+            Integer base = model.getBase() != null ? model.getBase().intValue() : null;
 
             // A date that falls in the history updates the history row; otherwise the forecast row
             // for that date is updated, and a date in neither is ignored.
@@ -428,37 +432,37 @@ public class ForecastingModelFormTransformer extends AbstractTransformer impleme
                 CompassForecastCorrectionBO compassForecastCorrectionBO = compassHistoryBO.getCorrection();
                 // For history, a correction is kept when the override is non-zero or the lock is
                 // null or non-zero; a zero override with a zero lock removes it.
-                boolean hasCorrection = (model.getOverride() != null && model.getOverride() != 0)
-                        || model.getLock() == null || model.getLock() != 0;
+                boolean hasCorrection = (override != null && override != 0)
+                        || lock == null || lock != 0;
                 if (compassForecastCorrectionBO == null) {
                     compassForecastCorrectionBO = new CompassForecastCorrectionBO(OID.NEGATIVE);
                 }
-                compassForecastCorrectionBO.setOverride(model.getOverride() != null ? model.getOverride() : 0);
+                compassForecastCorrectionBO.setOverride(override != null ? override : 0);
                 // A null lock is kept as null rather than zero.
-                compassForecastCorrectionBO.setLockValue(model.getLock() != null ? model.getLock() : null);
+                compassForecastCorrectionBO.setLockValue(lock != null ? lock : null);
                 compassHistoryBO.setCorrection(hasCorrection ? compassForecastCorrectionBO : null);
             } else {
                 CompassForecastBO compassForecastBO = getCompassForecastBO(model.getDate());
                 if (compassForecastBO != null) {//Updating Forecast BO
-                    compassForecastBO.setForecast(model.getBase());
+                    compassForecastBO.setForecast(base);
                     CompassForecastCorrectionBO compassForecastCorrectionBO = compassForecastBO.getCorrection();
                     // For forecast rows the correction is flagged deleted rather than removed, and
                     // only when the override is zero or null and the lock is negative.
-                    boolean hasCorrection = (model.getOverride() != null && model.getOverride() != 0)
-                            || model.getLock() == null || model.getLock() >= 0;
+                    boolean hasCorrection = (override != null && override != 0)
+                            || lock == null || lock >= 0;
                     if (compassForecastCorrectionBO == null) {
                         compassForecastCorrectionBO = new CompassForecastCorrectionBO(OID.NEGATIVE);
                     }
                     // An override that would make base plus override negative is stored as zero;
                     // e.g. base 10 with override -15 stores 0, with -10 stores -10.
-                    if (model.getOverride() != null && (model.getBase() + model.getOverride()) >= 0) {
-                        compassForecastCorrectionBO.setOverride(model.getOverride());
+                    if (override != null && (base + override) >= 0) {
+                        compassForecastCorrectionBO.setOverride(override);
                     } else {
                         compassForecastCorrectionBO.setOverride(0);
                     }
                     // A negative lock is stored as null, so only locks of zero or more are kept.
-                    if (model.getLock() != null && model.getLock() >= 0) {
-                        compassForecastCorrectionBO.setLockValue(model.getLock());
+                    if (lock != null && lock >= 0) {
+                        compassForecastCorrectionBO.setLockValue(lock);
                     } else {
                         compassForecastCorrectionBO.setLockValue(null);
                     }
@@ -481,7 +485,7 @@ public class ForecastingModelFormTransformer extends AbstractTransformer impleme
             ForecastSettingsModel model = (ForecastSettingsModel) param;
 
             CompassHistorySettingBO compassHistorySettingBO = currentForecastHeaderBO.getSetting();
-            compassHistorySettingBO.setMovingHistory(model.getMovingHistory());
+            compassHistorySettingBO.setMovingHistory(model.getMovingHistory() != null ? model.getMovingHistory().intValue() : null);
             compassHistorySettingBO.setHistoryStartDate(model.getHistoryStartDate());
             compassHistorySettingBO.setAlgoritm(model.getAlgorithm());
             currentForecastHeaderBO.setFirstHistoryDate(model.getFirstHistoryDate());
