@@ -10,6 +10,7 @@ package stubs.backend;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
+import core.aurora.business.BulkBusinessObject;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
@@ -203,7 +204,8 @@ public class BackEnd {
     /**
      * By OID (criterion "OID", or an OID as the data), else the first object matching the
      * criteria; a list class ("...List") gives the list of its elements that match (its "OID"
-     * is the list's own, e.g. OID.POSITIVE for all, not one of its elements').
+     * is the list's own, e.g. OID.POSITIVE for all, not one of its elements'); a bulk list class
+     * with no stored match gives an empty one.
      */
     private Object select(String className, Object data) throws Exception {
         if (data instanceof OID) {
@@ -219,6 +221,10 @@ public class BackEnd {
             return store.get(className, new OID(criteria.getCriterion("OID")));
         }
         List<BusinessObject> found = store.find(className, criteria);
+        if (found.isEmpty() && className.endsWith("List") && BulkBusinessObject.class.isAssignableFrom(Class.forName(className))) {
+            // a bulk list (groups of items) none of which is stored: an empty one
+            return ObjectStore.instantiate(className);
+        }
         if (found.isEmpty()) {
             throw new ObjectNotFoundException("Object not found: " + className + " " + criteria.getCriteria());
         }

@@ -67,10 +67,10 @@ public class Invoice extends DistributorBillingDocument implements GeneralizedCr
     }
 
     /**
-     * This returns true when no order is set.
+     * True when an order is set.
      */
     public boolean isOrderPresent() {
-        return order == null;
+        return order != null;
     }
 
     public void setDiscount(double sum) {

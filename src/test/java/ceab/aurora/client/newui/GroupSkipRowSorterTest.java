@@ -95,4 +95,13 @@ public class GroupSkipRowSorterTest {
         sorter.setRowFilter(RowFilter.regexFilter("^[ac]$", 0));
         assertEquals(java.util.Arrays.asList(1, 12, 2, 22), viewOrder(sorter));
     }
+
+    /**
+     * No selected row (-1) fails as an array index, which the grids and the selection checkers read
+     * as "no selection".
+     */
+    @Test(expected = ArrayIndexOutOfBoundsException.class)
+    public void noSelectedRowIsAnArrayIndexFault() {
+        new GroupSkipRowSorter<>(model()).convertRowIndexToModel(-1);
+    }
 }

@@ -3,6 +3,8 @@ package ceab.aurora.client.newui.data.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ceab.aurora.client.newui.data.model.descriptors.DistrChannelFilterListDesriptor;
+
 import core.aurora.client.newui.TableModelDescriptor;
 
 import org.junit.Test;
@@ -23,6 +25,16 @@ public class ModelDescriptorsFactoryTest {
             assertEquals(name, descriptor.getDescriptorName());
             assertTrue(name, descriptor.getColumnCount() > 0);
         }
+    }
+
+    /**
+     * The distribution-channel pick list of the permission prefilters (DistributionChannelModelDescriptor)
+     * is built by name through the factory.
+     */
+    @Test
+    public void buildsTheDistributionChannelPickList() throws Exception {
+        assertTrue(ModelDescriptorsFactory.createTableDescriptor("DISTR_CHANNEL_FILTER_SEARCH_LIST_DS")
+                instanceof DistrChannelFilterListDesriptor);
     }
 
     @Test(expected = IllegalArgumentException.class)

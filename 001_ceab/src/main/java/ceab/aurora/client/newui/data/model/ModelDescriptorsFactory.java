@@ -7,6 +7,7 @@ import ceab.aurora.client.newui.data.model.descriptors.AuthModelDescriptor;
 import ceab.aurora.client.newui.data.model.descriptors.ChangePasswordModelDescriptor;
 import ceab.aurora.client.newui.data.model.descriptors.CurrencyFilterListDescriptor;
 import ceab.aurora.client.newui.data.model.descriptors.DeliveryTypeDescriptor;
+import ceab.aurora.client.newui.data.model.descriptors.DistrChannelFilterListDesriptor;
 import ceab.aurora.client.newui.data.model.descriptors.DistributorSettingsDeliveryTypeModelDescriptor;
 import ceab.aurora.client.newui.data.model.descriptors.DistributorSettingsDistributorDivisionModelDescriptor;
 import ceab.aurora.client.newui.data.model.descriptors.DistributorSettingsVmiStatusModelDescriptor;
@@ -81,6 +82,7 @@ public class ModelDescriptorsFactory {
             put("CREATEDOCUMENT_ATTRIBUTE_STATUS_LIST_MODEL_DS", AttributeValueModelDescriptor.class);
             put("CURRENCY_FILTER_SEARCH_LIST_DS", CurrencyFilterListDescriptor.class);
             put("DELIVERY_TYPE_MODEL_DS", DeliveryTypeDescriptor.class);
+            put("DISTR_CHANNEL_FILTER_SEARCH_LIST_DS", DistrChannelFilterListDesriptor.class);
             put("DISTRIBUTORINFOMODEL_MODEL_DS", ActiveQuotaDistributorInfoModelDescriptor.class);
             put("DISTRIBUTORQAINFOMODEL_MODEL_DS", ArchiveQuotaDistributorInfoModelDescriptor.class);
             put("DISTRIBUTORSETTINGSCURRENCYMODEL_MODEL_DS", DistributorSettingsCurrencyModelDescriptor.class);

@@ -262,7 +262,10 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 					tableColumn.setHeaderRenderer(headerRenderer);
 					// Checkable columns cannot be sorted, so a click on their header toggles the
 					// select-all checkbox instead of reordering rows.
-					sorter.setSortable(i, false);
+					// a grid without a row sorter (e.g. the paginated grid) has nothing to turn off
+					if (sorter != null) {
+						sorter.setSortable(i, false);
+					}
 				}
 			}
 			// The flag is only ever set to true here; passing false does not turn off a select-all
