@@ -15,6 +15,8 @@ import core.aurora.service.security.SessionNotFoundException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -39,6 +41,8 @@ public class Accounts {
     private final Map<String, BusinessObject> sessions = new HashMap<String, BusinessObject>();
     /** Password hashes of the users who changed their password, by login. */
     private final Map<String, String> changedPasswords = new HashMap<String, String>();
+    /** The logins the stand-in performed, by account OID: one line (date and time) each. */
+    private final Map<OID, StringBuilder> loginHistory = new HashMap<OID, StringBuilder>();
 
     public Accounts(Properties users) {
         this.users = users;
@@ -69,18 +73,24 @@ public class Accounts {
         ObjectStore.setProperty(account, "sessionNumber", sessionNumber);
         ObjectStore.setProperty(account, "rights", rights(users.getProperty(login + ".rights", "")));
         sessions.put(sessionNumber, account);
+        StringBuilder history = loginHistory.computeIfAbsent(account.getOid(), oid -> new StringBuilder());
+        history.append(history.length() == 0 ? "" : "\n").append(new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date()));
         return account;
     }
 
     /**
      * A password change (a Password object saved: login, user type code, hashes of the old and the
-     * new password): the old one must be the user's, the new one is the password from then on.
+     * new password): the old one must be the user's, the new one is the password from then on. A
+     * reset (resetted) by an administrator's session (user type 4) sets the new password of the
+     * login without the old one.
      */
-    public synchronized void changePassword(Object password) throws Exception {
+    public synchronized void changePassword(Object password, String sessionNumber) throws Exception {
         String login = (String) password.getClass().getMethod("getLogin").invoke(password);
         String userType = (String) password.getClass().getMethod("getUserTypeCode").invoke(password);
         String oldHash = (String) password.getClass().getMethod("getOldPassword").invoke(password);
-        if (!isPassword(login, userType, oldHash)) {
+        boolean reset = (Boolean) password.getClass().getMethod("isResetted").invoke(password)
+                && "4".equals(String.valueOf(check(sessionNumber).getClass().getMethod("getUserTypeCode").invoke(check(sessionNumber))));
+        if (!reset && !isPassword(login, userType, oldHash)) {
             throw new AuthorizationException(AuthorizationException.WRONG_LOGIN_OR_PASSWORD);
         }
         changedPasswords.put(login, (String) password.getClass().getMethod("getNewPassword").invoke(password));
@@ -113,6 +123,12 @@ public class Accounts {
             throw new SessionNotFoundException("Session not found (" + sessionNumber + ")");
         }
         return account;
+    }
+
+    /** The logins of the account the stand-in performed, one a line; empty for none. */
+    public synchronized String getLoginHistory(OID accountOid) {
+        StringBuilder history = loginHistory.get(accountOid);
+        return history == null ? "" : history.toString();
     }
 
     public synchronized boolean isLive(String sessionNumber) {

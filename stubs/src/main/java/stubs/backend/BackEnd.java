@@ -173,7 +173,7 @@ public class BackEnd {
             case Command.SAVE:
             case Command.SEND:
                 if (data.getClass().getSimpleName().equals("Password")) {
-                    accounts.changePassword(data);
+                    accounts.changePassword(data, sessionNumber);
                 }
                 return store.put((BusinessObject) data);
             case Command.CREATE:
@@ -194,6 +194,11 @@ public class BackEnd {
                 }
             case Command.DELETE:
                 return Integer.valueOf(delete(className, data));
+            case "getLoginHistory":
+                if (className.endsWith(".UserAccount")) {
+                    return accounts.getLoginHistory(new OID(((AuCriteria) data).getCriterion("OID")));
+                }
+                throw new AuErrorException("Operation is not supported by the stand-in back end: [ " + className + "." + action + " ]");
             case "getTrustedDate":
                 return new Date();
             default:
@@ -204,7 +209,9 @@ public class BackEnd {
     /**
      * By OID (criterion "OID", or an OID as the data), else the first object matching the
      * criteria; a list class ("...List") gives the list of its elements that match (its "OID"
-     * is the list's own, e.g. OID.POSITIVE for all, not one of its elements'); a bulk list class
+     * is the list's own, e.g. OID.POSITIVE for all, not one of its elements') unless lists of
+     * that class are stored themselves (a price list: header and prices), which are selected as
+     * other objects; a bulk list class
      * with no stored match gives an empty one.
      */
     private Object select(String className, Object data) throws Exception {
@@ -212,7 +219,8 @@ public class BackEnd {
             return store.get(className, (OID) data);
         }
         AuCriteria criteria = (AuCriteria) data;
-        if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))) {
+        if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
+                && store.find(className, null).isEmpty()) {
             BusinessObjectList list = ObjectStore.newList(className);
             list.addAll(store.find(className.substring(0, className.length() - "List".length()), withoutOid(criteria)));
             return list;
