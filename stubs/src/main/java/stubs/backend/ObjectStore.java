@@ -124,7 +124,8 @@ public class ObjectStore {
      * A criterion names a property of the object (case and underscores aside: "Session_Id" is
      * getSessionId()); the object matches when every such property has the criterion's value.
      * "OID" is the object's OID. Criteria naming no property of the object (request context such
-     * as "LanguageData") are left out.
+     * as "LanguageData"), or one the object has not set (null, e.g. the "Date" flag of the direct
+     * delivery filters against an undated filter), are left out.
      */
     static boolean matches(BusinessObject bo, AuCriteria criteria) {
         if (criteria == null) {
@@ -141,7 +142,7 @@ public class ObjectStore {
             } catch (Exception e) {
                 return false;
             }
-            if (!String.valueOf(value).equals(String.valueOf(criterion.getValue()))) {
+            if (value != null && !String.valueOf(value).equals(String.valueOf(criterion.getValue()))) {
                 return false;
             }
         }

@@ -518,7 +518,7 @@ public abstract class FormDirector implements Director
 
    public void showForm(final AbstractForm form)
    {
-      // Runs on the EDT. The new form is added without revalidate or repaint in this method.
+      // Runs on the EDT.
       SwingUtilities.invokeLater(new Runnable() {
 
          public void run()
@@ -529,6 +529,8 @@ public abstract class FormDirector implements Director
             LinkHandler.clearWeakReferencesNow();
             System.gc();
             mainPanel.add(form.getComponent(), BorderLayout.CENTER);
+            mainPanel.revalidate();
+            mainPanel.repaint();
          }
 
       });
