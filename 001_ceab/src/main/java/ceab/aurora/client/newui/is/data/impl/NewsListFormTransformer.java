@@ -295,8 +295,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
     /**
      * Moves one page forward when direction is true and back when it is false, with no bounds
      * check here. Paging stays within range only because checkRights disables next on the last
-     * page and prev on the first. Declarations are not reloaded here, and auto-unboxing throws on
-     * a null direction.
+     * page and prev on the first. Auto-unboxing throws on a null direction.
      */
     public void changePage(Boolean direction) throws Exception {
         if (direction) {
@@ -307,6 +306,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
 
         loadNews(isActualNews, currenPage);
         loadDocuments(currenPage);
+        loadDeclarations(currenPage);
     }
 
     public String getPaginationStatus() {
