@@ -151,8 +151,7 @@ public class ServerManager
         }
         catch (AuErrorException e)
         {
-            e.printStackTrace();
-            return state;
+            throw new SQLException(e.getMessage(), e);
         }
         finally
         {

@@ -161,10 +161,10 @@ public class IEDetailedStockEstimationReportBroker extends ExcelObjectBroker {
       String sapCode;
       
       switch (row.getCell(1).getCellType()) {
-      	case STRING : 
+      	case HSSFCell.CELL_TYPE_STRING : 
       		sapCode = row.getCell(1).getStringCellValue();
       		break;
-      	case NUMERIC : 
+      	case HSSFCell.CELL_TYPE_NUMERIC : 
       		// A numeric product code is cut to an int, so 12345.0 becomes "12345".
       		sapCode = ("" + (int)row.getCell(1).getNumericCellValue());
       		break;

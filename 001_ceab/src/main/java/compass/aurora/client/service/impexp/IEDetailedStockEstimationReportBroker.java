@@ -179,9 +179,9 @@ public class IEDetailedStockEstimationReportBroker extends ExcelObjectBroker {
 
 				// ячейка с sapCode. 
 				switch (row.getCell(1).getCellType()) {
-				case STRING: 
+				case HSSFCell.CELL_TYPE_STRING: 
 					sapCode  = row.getCell(1).getStringCellValue();  break;
-				case NUMERIC: 
+				case HSSFCell.CELL_TYPE_NUMERIC: 
 					// A numeric code is truncated to int, so 12345.0 becomes "12345".
 					sapCode  = ""+(int)row.getCell(1).getNumericCellValue();  break;
 				default:  return error ("Неверный формат ячейки [" + 1 + ", " + rowNum +"]");

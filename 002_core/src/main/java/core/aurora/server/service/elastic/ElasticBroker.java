@@ -102,7 +102,6 @@ public class ElasticBroker implements ExternalSystemBroker
 		}
 		catch (EmptyQueueException e)
 		{
-			// processException returns -1, so a caught exception leaves errorCount unchanged.
 			errorCount += 1 + processException(m,result ,e);
 			LoggerContainer.registerEvent(20,this,e.getMessage(),m.getSessionNumber(),null);
 		}
@@ -280,7 +279,7 @@ public class ElasticBroker implements ExternalSystemBroker
 	 * @param message - сообщение команды и данные
 	 * @param result - результат работы объекта - ошибочное сообщение или сообщении об исключении
 	 * @param e - исключение, нуждающееся в обработке
-	 * @return - поправка к счётчику ошибок (всегда -1)
+	 * @return - поправка к счётчику ошибок (всегда 0)
 	 */
 	private int processException(Message message, Message result, Exception e)
 	{
@@ -299,6 +298,6 @@ public class ElasticBroker implements ExternalSystemBroker
 			LoggerContainer.registerEvent(0, this, e);
 		}
 		result.setData(resultException);
-		return -1;
+		return 0;
 	}
 }
