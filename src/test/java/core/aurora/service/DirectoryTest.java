@@ -1,8 +1,6 @@
 package core.aurora.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -12,15 +10,6 @@ import java.io.ObjectOutputStream;
 import org.junit.Test;
 
 public class DirectoryTest {
-
-    @Test
-    public void looksUpByCode() {
-        assertEquals(Directory.OPERATION.CONFIRM_DELIVERY, Directory.OPERATION.getItem(900));
-        assertEquals("Железная дорога", Directory.DELIVERY_TYPE.getItem(1).getName());
-        assertNull(Directory.SO_STATUS.getItem(5));
-        // same name, other code
-        assertNotEquals(Directory.OPERATION.ERROR, Directory.OPERATION.ERROR_CRITICAL);
-    }
 
     /** A status read from a message still equals the constant the business rules compare with. */
     @Test

@@ -7,6 +7,8 @@ import core.aurora.service.ObjectNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
 
+import russia.aurora.client.service.BOStack;
+
 public class DataStorage
 {
     private Map storage = new HashMap();

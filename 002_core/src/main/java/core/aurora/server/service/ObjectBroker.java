@@ -1,6 +1,6 @@
 package core.aurora.server.service;
 
-import core.aurora.service.SearchDataType;
+import compass.aurora.service.SearchDataType;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;

@@ -3,15 +3,13 @@ package compass.aurora.client.newui.data.model;
 import core.aurora.client.newui.data.model.DataModel;
 
 /**
- * Delivery address row: SAP code, name, the id of the distributor it belongs to (0 when none) and
- * whether the address is active.
+ * Delivery address row: SAP code, name and the id of the distributor it belongs to (0 when none).
  */
 public class AddressModel extends DataModel {
 
 	private String sapCode;
 	private String name;
 	private int distributorId;
-	private boolean active;
 
 	public AddressModel(int id) {
 		super(id);
@@ -39,13 +37,5 @@ public class AddressModel extends DataModel {
 
 	public void setDistributorId(int distributorId) {
 		this.distributorId = distributorId;
-	}
-
-	public boolean isActive() {
-		return active;
-	}
-
-	public void setActive(boolean active) {
-		this.active = active;
 	}
 }

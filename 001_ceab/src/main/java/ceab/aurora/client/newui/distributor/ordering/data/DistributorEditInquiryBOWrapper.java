@@ -19,7 +19,7 @@ import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryItemModel
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryItemModelList;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryTotalItem;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryTotalsModel;
-import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
+import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModelList;
 
 import core.aurora.business.BusinessObject;

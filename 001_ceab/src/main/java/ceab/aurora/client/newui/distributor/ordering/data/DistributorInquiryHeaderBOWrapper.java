@@ -8,7 +8,7 @@ import ceab.aurora.business.LoadingMappingList;
 import ceab.aurora.client.newui.data.GenericAuroraBOWrapper;
 import ceab.aurora.client.newui.data.model.AddressModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryHeaderModel;
-import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
+import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModelList;
 
 import core.aurora.business.BusinessObject;

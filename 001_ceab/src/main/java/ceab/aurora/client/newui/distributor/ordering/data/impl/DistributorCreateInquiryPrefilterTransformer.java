@@ -11,7 +11,7 @@ import ceab.aurora.client.newui.data.model.AddressModel;
 import ceab.aurora.client.newui.data.model.AddressModelList;
 import ceab.aurora.client.newui.distributor.ordering.data.DistributorCreateInquiryPrefilterBOWrapper;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryPrefilterModel;
-import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
+import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModelList;
 import ceab.aurora.client.ui.Application;
 

@@ -31,7 +31,7 @@ import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryHeaderMod
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryItemModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryItemModelList;
 import ceab.aurora.client.newui.distributor.ordering.data.model.InquiryTotalsModel;
-import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
+import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModel;
 import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModelList;
 import ceab.aurora.client.newui.distributor.ordering.data.model.descriptors.DistributorEditInquiryHeaderDescriptor;
 import ceab.aurora.client.newui.distributor.ordering.widget.commands.impl.DistributorEditInquiryFormCommands;

@@ -1,7 +1,5 @@
 package ceab.aurora.client.newui.distributor.ordering.data.model;
 
-import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
-
 import core.aurora.client.newui.data.model.DataModel;
 import core.aurora.client.newui.data.model.DataModelList;
 

@@ -45,7 +45,6 @@ public class AddressTransformer extends AbstractTransformer {
 							a.getOid().toInt());
 					addressModel.setName(a.getName());
 					addressModel.setSapCode(a.getSapCode());
-					addressModel.setActive(a.isActive());
 					// A missing distributor id maps to 0, so a model with id 0 means no
 					// distributor.
 					addressModel.setDistributorId(a.getDistributorId() == null ? 0
@@ -71,7 +70,6 @@ public class AddressTransformer extends AbstractTransformer {
 
 								addressModel.setName(a.getName());
 								addressModel.setSapCode(a.getSapCode());
-								addressModel.setActive(a.isActive());
 								addressModel.setDistributorId(a.getDistributorId() == null ? 0 : a.getDistributorId()
 										.toInt());
 								addressList.add(addressModel);

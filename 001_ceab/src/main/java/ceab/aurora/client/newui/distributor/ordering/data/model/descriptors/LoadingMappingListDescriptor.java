@@ -1,6 +1,6 @@
 package ceab.aurora.client.newui.distributor.ordering.data.model.descriptors;
 
-import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
+import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModel;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.ui.AuTableColumn;

@@ -5,7 +5,7 @@ import ceab.aurora.client.newui.data.Transformer;
 import ceab.aurora.client.newui.data.model.AddressModel;
 import ceab.aurora.client.newui.distributor.ordering.data.impl.DistributorCreateDDInquiryPrefilterTransformer;
 import ceab.aurora.client.newui.distributor.ordering.data.impl.DistributorCreateInquiryPrefilterTransformer;
-import ceab.aurora.client.newui.manager.ordering.data.model.LoadingMappingModel;
+import ceab.aurora.client.newui.distributor.ordering.data.model.LoadingMappingModel;
 import ceab.aurora.client.newui.widget.Director;
 import ceab.aurora.client.newui.widget.WidgetDirector;
 import ceab.aurora.client.newui.widget.commands.BaseAction;

@@ -1,4 +1,4 @@
-package ceab.aurora.client.newui.manager.ordering.data.model;
+package ceab.aurora.client.newui.distributor.ordering.data.model;
 
 import core.aurora.client.newui.data.model.DataModel;
 
