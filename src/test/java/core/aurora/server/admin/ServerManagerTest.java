@@ -33,4 +33,15 @@ public class ServerManagerTest {
         ServerManager.checkServerState();
         assertEquals("Current server state is NORMAL", manager.processCommand((String) null));
     }
+
+    /** Reload without a data source (no Oracle here): the error answer, and the state stays as it was. */
+    @Test
+    public void reloadWithoutDataSourceAnswersTheErrorAndKeepsTheState() {
+        manager.processCommand("close");
+
+        String reply = manager.processCommand("reload");
+
+        assertTrue(reply, reply.startsWith("Error during reloading state"));
+        assertEquals("Current server state is CLOSED", manager.processCommand((String) null));
+    }
 }
