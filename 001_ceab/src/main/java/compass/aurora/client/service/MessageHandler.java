@@ -49,6 +49,11 @@ public class MessageHandler {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/octet-stream");
+        // HTTP Basic credentials the launcher or updater was given (CredentialsEncoder)
+        String credentials = System.getProperty("aurora.launcher.credentials");
+        if (credentials != null) {
+            connection.setRequestProperty("Authorization", "Basic " + credentials);
+        }
         if (msg.getTimeout() != null) {
             connection.setReadTimeout(msg.getTimeout().intValue());
         }

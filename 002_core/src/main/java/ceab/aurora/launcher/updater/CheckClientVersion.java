@@ -57,6 +57,7 @@ public class CheckClientVersion {
 		} catch (UnsupportedEncodingException | URISyntaxException e) {
 			e.printStackTrace();
 		}
+		ParamStorage.loadParams();
 		ParamStorage.setParam("aurora.server.base.url", Updater.serverUrl);
 	}
     
@@ -166,7 +167,7 @@ public class CheckClientVersion {
             
 			CredentialsEncoder encoder = CredentialsEncoder.getInstance(Updater.appName);
 			
-            httpClient.createConnection(encoder.getEncoding());
+            httpClient.createConnection(encoder.publishEncoding());
             httpsConn = httpClient.getConnection();
 
             Logger.log("Server " + httpsConn.getURL()  + ", status code: " + httpsConn.getResponseCode());

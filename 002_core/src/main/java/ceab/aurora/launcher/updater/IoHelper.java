@@ -111,7 +111,7 @@ public class IoHelper {
 				}
 
 				if ((!isJdkFile || !Updater.skipJdkUpdate) && !outsideDestDir) {
-					File f = new File(destDir + "\\"
+					File f = new File(destDir + File.separator
 							+ entryName);
 					if (entryName.endsWith("/")) {
 						f.mkdirs();

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,10 +69,11 @@ public class Updater {
 				sslTrustAllCerts = sslTrust;
 			}
 			// Any argument starting with "javaoptions" is scanned; the value is kept only when it
-			// holds '=' followed by text and a ';', so "javaoptions=-Xmx2g;" yields "-Xmx2g".
+			// holds '{' or '=' followed by text and a '}' or ';', so "javaoptions{-Xms256m -Xmx2g}"
+			// yields "-Xms256m -Xmx2g", as does "javaoptions=-Xms256m -Xmx2g;".
 			if (arg.startsWith(javaOptionsParam)) {
-				// takes the text between '=' and ';'
-				Pattern p = Pattern.compile(".*=(.+);.*");
+				// takes the text between '{' and '}' (or '=' and ';')
+				Pattern p = Pattern.compile(javaOptionsParam + "[{=](.+)[};].*");
 				Matcher m = p.matcher(arg);
 				if (m.matches()) {
 					javaOptions = m.group(1);
@@ -116,7 +118,7 @@ public class Updater {
 	public static void runApp(boolean ignoreCheckVersion) throws IOException {
 
 		String javaHome = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		File file = new File(baseDirName + "\\Launcher.jar");
+		File file = new File(baseDirName + File.separator + "Launcher.jar");
 
 
 		Logger.log("JAVA HOME: " + javaHome);
@@ -130,9 +132,8 @@ public class Updater {
 
 		params.add(javaHome);
 		if (javaOptions != null) {
-			// The whole options string goes in as a single argument, so several options separated
-			// by spaces reach the child JVM as one token.
-			params.add(javaOptions);
+			// each option separated by spaces goes in as an argument of its own
+			params.addAll(Arrays.asList(javaOptions.trim().split("\\s+")));
 		}
 		params.add("-jar");
 		params.add(file.getPath());

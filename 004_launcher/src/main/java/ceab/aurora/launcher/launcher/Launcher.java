@@ -93,7 +93,7 @@ public class Launcher {
                 extractFileFromArchive(path, appName + ".zip", "updater.jar");
             }
 
-            URL newuicoreJarFile = new File(path + "\\atlas_" + appName + ".jar").toURI().toURL();
+            URL newuicoreJarFile = new File(path + File.separator + "atlas_" + appName + ".jar").toURI().toURL();
             URL[] urlArray = {newuicoreJarFile};
 
             ClassLoader childLoader = new URLClassLoader(urlArray);
@@ -112,11 +112,11 @@ public class Launcher {
             e.printStackTrace();
         }
 
-        /* set up https connection to server */
+        /* set up https connection to server; the client's messages carry the same credentials */
         if (serverUrl.startsWith("https://")) {
             HttpsClient httpsClient = new HttpsClient(serverUrl, sslTrust);
             try {
-                httpsClient.createConnection(CredentialsEncoder.getInstance(appName).getEncoding());
+                httpsClient.createConnection(CredentialsEncoder.getInstance(args[0]).publishEncoding());
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (KeyManagementException e) {
