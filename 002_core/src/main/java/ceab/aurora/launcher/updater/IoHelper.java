@@ -39,7 +39,7 @@ public class IoHelper {
 			fileName = fileUrl.substring(
 					fileUrl.lastIndexOf("/") + 1, fileUrl.length());
 			double delta = (double) (endValue - startValue)
-					/ (fileSize / 4096);
+					/ fileSize;
 			callback.postMessage("Размер файла: " + fileSize + "\n");
 			inputStream = httpClient.getConnection()
 					.getInputStream();
@@ -51,7 +51,7 @@ public class IoHelper {
 			callback.setProgress((int) Math.round(progressValue));
 			while ((count = inputStream.read(buff)) != -1) {
 				saveFile.write(buff, 0, count);
-				progressValue += delta;
+				progressValue += delta * count;
 				callback.setProgress((int) Math.round(progressValue));
 			}
 		} catch (IOException e) {
