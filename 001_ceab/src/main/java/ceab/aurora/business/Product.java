@@ -465,14 +465,14 @@ public class Product extends BasicItem {
     this.isFlavourAbsorber = in.readBoolean();
     this.isFlavourEmitting = in.readBoolean();
     this.supplySegment = in.readInt();
-    // Always builds an OID: a missing mapping, written as -1, comes back as OID -1, not as null.
+    // Always builds an OID, so a missing mapping on the writer side cannot come back as null here.
     this.loadingMappingId = new OID(Integer.valueOf(in.readInt()));
     this.priceRefMat = this.readUTF(in);
   }
 
   /**
    * A null in any field written without a null guard throws here. That covers the names, the
-   * Integer counts, the weights, the dates, divisionId and caseVolume.
+   * Integer counts, the weights, the dates, divisionId, caseVolume and loadingMappingId.
    */
   public void writeExternal(ObjectOutput out) throws IOException {
     out.writeInt(this.getOid().toInt());
@@ -508,7 +508,7 @@ public class Product extends BasicItem {
     out.writeBoolean(this.isFlavourAbsorber);
     out.writeBoolean(this.isFlavourEmitting);
     out.writeInt(this.supplySegment);
-    out.writeInt(this.loadingMappingId == null ? -1 : this.loadingMappingId.toInt());
+    out.writeInt(this.loadingMappingId.toInt());
     this.writeUTF(out, this.priceRefMat);
   }
 
