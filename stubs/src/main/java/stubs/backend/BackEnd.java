@@ -3,14 +3,17 @@
  * core.aurora.server.service.MessageHandler with DbBroker, the Oracle database, its PL/SQL
  * packages and the per-class server brokers, none of which can run here. A small HTTP server that
  * answers the message servlet's path with the project's own Message and MessageUtil and does the
- * generic work of a store (see ObjectStore, Accounts). Start:
- *   java -cp ... stubs.backend.BackEnd [port]      (default port 8080)
+ * generic work of a store (see ObjectStore, Accounts); over https too, where it also gives the
+ * files the Updater downloads (version and update zip) from a folder. Start:
+ *   java -cp ... stubs.backend.BackEnd [port [https-port key-store key-store-password [folder]]]
+ * (default port 8080; the key store as made by the JDK's keytool, see README)
  */
 package stubs.backend;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.business.BulkBusinessObject;
+import core.aurora.business.PagedBusinessObjectList;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
@@ -20,31 +23,48 @@ import core.aurora.service.MessageUtil;
 import core.aurora.service.OID;
 import core.aurora.service.ObjectNotFoundException;
 import core.aurora.service.Util;
+import core.aurora.service.security.AuthorizationException;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackEnd {
 
     /** Path of the message servlet (web.xml), the client's MessageHandler posts to it. */
     public static final String MESSAGE_PATH = "/MessageHandler";
 
+    /**
+     * The session under which the business connector talks (the version check of the Updater and
+     * LauncherNewUi, CheckClientVersion); the server's security check takes it as a live one.
+     */
+    public static final String BUSINESS_CONNECTOR_SESSION = "BUSINESSCONNECTOR";
+
     private final ObjectStore store = new ObjectStore();
     private final Accounts accounts;
     private HttpServer server;
+    private HttpsServer httpsServer;
 
     /**
      * A back end with the users of users.properties and the objects of seed-data.txt (both
@@ -72,6 +92,35 @@ public class BackEnd {
         BackEnd backEnd = new BackEnd();
         backEnd.start(port);
         System.out.println("Stand-in back end on http://localhost:" + backEnd.getPort() + MESSAGE_PATH);
+        if (args.length >= 4) {
+            backEnd.startHttps(Integer.parseInt(args[1]), new File(args[2]), args[3].toCharArray(), args.length > 4 ? new File(args[4]) : null);
+            System.out.println("and on https://localhost:" + backEnd.getHttpsPort() + MESSAGE_PATH
+                    + (args.length > 4 ? ", files from " + new File(args[4]).getAbsolutePath() : ""));
+        }
+    }
+
+    /**
+     * Starts answering over https on the port (0: a free one) with the key of the key store
+     * (PKCS12 or JKS, as keytool makes it); with a folder, a GET of any other path gives the file
+     * of that path below the folder (the Updater's version4.properties and update zip).
+     */
+    public void startHttps(int port, File keyStoreFile, char[] password, File folder) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance(keyStoreFile, password);
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        httpsServer = HttpsServer.create(new InetSocketAddress(port), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        httpsServer.createContext(MESSAGE_PATH, this::handle);
+        if (folder != null) {
+            httpsServer.createContext("/", exchange -> sendFile(exchange, folder));
+        }
+        httpsServer.start();
+    }
+
+    public int getHttpsPort() {
+        return httpsServer.getAddress().getPort();
     }
 
     /** Starts answering on the port (0: a free one). */
@@ -87,13 +136,35 @@ public class BackEnd {
 
     public void stop() {
         server.stop(0);
+        if (httpsServer != null) {
+            httpsServer.stop(0);
+        }
+    }
+
+    /** The file of the request's path below the folder (a folder: its names, one a line); 404 for none. */
+    private static void sendFile(HttpExchange exchange, File folder) throws IOException {
+        File file = new File(folder, exchange.getRequestURI().getPath()).getCanonicalFile();
+        byte[] body;
+        if (!file.getPath().startsWith(folder.getCanonicalPath()) || !file.exists()) {
+            body = ("Not found: " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, body.length);
+        } else {
+            body = file.isDirectory() ? String.join("\n", file.list()).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
+            exchange.sendResponseHeaders(200, body.length);
+        }
+        OutputStream out = exchange.getResponseBody();
+        try {
+            out.write(body);
+        } finally {
+            out.close();
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         Message reply;
         try {
             Message incoming = MessageUtil.decompressMessage(exchange.getRequestBody());
-            reply = process(incoming);
+            reply = process(incoming, exchange.getRemoteAddress().getAddress().getHostAddress());
         } catch (Exception e) {
             reply = new Message();
             reply.setCommand(new Command(Command.STATUS_FAILED, "Unknown"));
@@ -118,7 +189,7 @@ public class BackEnd {
      * The reply to a message: "this_is" with the result, or "status failed" with the exception
      * (an AuException as it is, anything else wrapped as "Server Error"), as DbBroker answers.
      */
-    Message process(Message incoming) {
+    Message process(Message incoming, String ip) {
         Command command = incoming.getCommand();
         Message reply = new Message();
         long start = System.currentTimeMillis();
@@ -127,7 +198,7 @@ public class BackEnd {
             if (incoming.getVersion() != serverVersion) {
                 MessageUtil.throwVersionException(incoming.getVersion() < serverVersion, null);
             }
-            Object result = execute(command.getAction(), command.getClassName(), incoming.getSessionNumber(), incoming.getData());
+            Object result = execute(command.getAction(), command.getClassName(), incoming.getSessionNumber(), incoming.getData(), ip);
             reply.setCommand(new Command(Command.THIS_IS, command.getClassName()));
             reply.setData(result);
             System.out.println(command.getAction() + " " + command.getClassName() + ": ok");
@@ -140,20 +211,17 @@ public class BackEnd {
         return reply;
     }
 
-    private Object execute(String action, String className, String sessionNumber, Object data) throws Exception {
+    private Object execute(String action, String className, String sessionNumber, Object data, String ip) throws Exception {
         // As the server's security check: these go without a session, everything else needs a
-        // live one.
+        // live one (or the business connector's).
         if (!action.equals(Command.AUTHORIZE) && !action.equals(Command.AUTHORIZE_ARCHIVE)
-                && !action.equals(Command.SAVE_USER_ENVIRONMENT)) {
+                && !action.equals(Command.SAVE_USER_ENVIRONMENT) && !BUSINESS_CONNECTOR_SESSION.equals(sessionNumber)) {
             accounts.check(sessionNumber);
         }
         switch (action) {
             case Command.AUTHORIZE:
-            case Command.AUTHORIZE_ARCHIVE: {
-                BusinessObject account = accounts.authorize(className, (AuCriteria) data);
-                store.put(account);
-                return account;
-            }
+            case Command.AUTHORIZE_ARCHIVE:
+                return authorize(className, (AuCriteria) data, ip);
             case Command.SAVE_USER_ENVIRONMENT:
                 accounts.check(sessionNumber);
                 return null;
@@ -172,10 +240,43 @@ public class BackEnd {
                 return store.findList(className, (AuCriteria) data);
             case Command.SAVE:
             case Command.SEND:
+            case Command.UPDATE:
+            case Command.CONFIRM:
                 if (data.getClass().getSimpleName().equals("Password")) {
                     accounts.changePassword(data, sessionNumber);
                 }
+                if (action.equals(Command.SEND)) {
+                    setEditable((BusinessObject) data, false);
+                }
                 return store.put((BusinessObject) data);
+            case Command.SAVE_AND_GET_ERRORS:
+                // every row stored (a row marked deleted removed): no rows with errors
+                for (Object bo : data instanceof BusinessObjectList ? (BusinessObjectList) data : List.of(data)) {
+                    if (Boolean.TRUE.equals(ObjectStore.getNamedProperty(bo, "Deleted"))) {
+                        store.remove(bo.getClass().getName(), ((BusinessObject) bo).getOid());
+                    } else {
+                        store.put((BusinessObject) bo);
+                    }
+                }
+                return null;
+            case Command.MASS_CHANGE: {
+                // the column (its search key) of the rows with these OIDs set to the value
+                AuCriteria criteria = (AuCriteria) data;
+                String elementClassName = store.elementClassName(className);
+                for (Object id : (List<?>) criteria.getObjectCriterion("CompassMassChangeIdsForChange")) {
+                    ObjectStore.setNamedProperty(store.get(elementClassName, new OID(String.valueOf(id))),
+                            criteria.getCriterion("CompassMassChangeColumnName"), criteria.getObjectCriterion("CompassMassChangeColumnValue"));
+                }
+                return null;
+            }
+            case Command.GET_SEARCH_KEYS: {
+                AuCriteria criteria = (AuCriteria) data;
+                return store.values(className.endsWith("List") ? store.elementClassName(className) : className,
+                        criteria.getCriterion("SearchKeysColumnKey"), criteria.getCriterion("SearchKeysRequest"));
+            }
+            case Command.UNLOCK:
+                setEditable(store.get(className, (OID) data), true);
+                return null;
             case Command.CREATE:
                 if (data instanceof BusinessObject) {
                     store.put((BusinessObject) data);
@@ -207,23 +308,79 @@ public class BackEnd {
     }
 
     /**
-     * By OID (criterion "OID", or an OID as the data), else the first object matching the
-     * criteria; a list class ("...List") gives the list of its elements that match (its "OID"
-     * is the list's own, e.g. OID.POSITIVE for all, not one of its elements') unless lists of
-     * that class are stored themselves (a price list: header and prices), which are selected as
-     * other objects; a bulk list class
-     * with no stored match gives an empty one.
+     * Opens a session (see Accounts) and keeps the request as the server's login history does:
+     * an AuthRequest of the variant (result 0, or -2 wrong login or password, -3 account not
+     * available).
+     */
+    private BusinessObject authorize(String className, AuCriteria criteria, String ip) throws Exception {
+        String sessionNumber = null;
+        int result = 0;
+        try {
+            BusinessObject account = accounts.authorize(className, criteria);
+            store.put(account);
+            sessionNumber = (String) ObjectStore.getNamedProperty(account, "SessionNumber");
+            return account;
+        } catch (AuthorizationException e) {
+            result = e.getError() == AuthorizationException.WRONG_LOGIN_OR_PASSWORD ? -2 : -3;
+            throw e;
+        } finally {
+            String requestClassName = className.substring(0, className.indexOf('.')) + ".aurora.business.is.AuthRequest";
+            store.put((BusinessObject) Class.forName(requestClassName)
+                    .getConstructor(String.class, String.class, String.class, String.class, int.class, Date.class, int.class)
+                    .newInstance(ip, criteria.getCriterion("Login"), null, sessionNumber, criteria.getIntCriterion("UserTypeCode", 0), new Date(), result));
+        }
+    }
+
+    /**
+     * The editable status the server keeps with an object that has one (a report: the lowest
+     * bit of its status set when sent, ObjectBroker.Shell.NOT_EDITABLE; cleared by unlock).
+     */
+    private static void setEditable(BusinessObject bo, boolean editable) throws Exception {
+        Object status = ObjectStore.getNamedProperty(bo, "Status");
+        if (status instanceof Integer) {
+            ObjectStore.setNamedProperty(bo, "Status", Integer.valueOf(editable ? (Integer) status & ~1 : (Integer) status | 1));
+        }
+    }
+
+    /**
+     * By OID (criterion "OID", or an OID as the data; an "OID" that is no number is a name, e.g.
+     * of a constant), else the first object matching the criteria. A list class ("...List")
+     * gives the list of its elements that match (its "OID" is the list's own, e.g. OID.POSITIVE
+     * for all, not one of its elements') unless lists of that class are stored themselves (a
+     * price list: header and prices), which are selected as other objects; a bulk list class with
+     * no stored match gives an empty one. "news.groups.filter" asks for the list of all stored
+     * groups; "news.filter" for archived (News.ARCHIVE: valid through a past day) or current
+     * (News.ACTUAL) news; "Session_Id" for the login history of that session's user. A paged list
+     * gives the page asked for (PagedBusinessObjectList: "is.news.page_num" from 1 and
+     * "is.news.news_per_page"; else "PageNumber" from 0 and "ItemsPerPage", -1 for all) with the
+     * number of matches.
      */
     private Object select(String className, Object data) throws Exception {
         if (data instanceof OID) {
             return store.get(className, (OID) data);
         }
-        AuCriteria criteria = (AuCriteria) data;
+        AuCriteria asked = (AuCriteria) data;
+        if ("allGroups".equals(asked.getCriterion("news.groups.filter"))) {
+            BusinessObjectList groups = new BusinessObjectList();
+            groups.addAll(store.find(className, null));
+            return groups;
+        }
+        Map<String, Object> copy = new TreeMap<String, Object>(asked.getCriteria());
+        if (copy.containsKey("Session_Id")) {
+            copy.put("Login", ObjectStore.getNamedProperty(accounts.check(asked.getCriterion("Session_Id")), "Login"));
+            copy.remove("Session_Id");
+        }
+        AuCriteria criteria = new AuCriteria(copy, false);
         if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
                 && store.find(className, null).isEmpty()) {
-            BusinessObjectList list = ObjectStore.newList(className);
-            list.addAll(store.find(className.substring(0, className.length() - "List".length()), withoutOid(criteria)));
-            return list;
+            List<BusinessObject> found = store.find(store.elementClassName(className), withoutOid(criteria));
+            if (criteria.containsKey("news.filter")) {
+                found.removeIf(bo -> isArchived(bo) != (criteria.getIntCriterion("news.filter") == 12));
+            }
+            return page(ObjectStore.newList(className), found, criteria);
+        }
+        if (criteria.containsKey("OID") && !criteria.getCriterion("OID").matches("-?\\d+")) {
+            return store.getByKey(className, criteria.getCriterion("OID"));
         }
         if (criteria.containsKey("OID")) {
             return store.get(className, new OID(criteria.getCriterion("OID")));
@@ -237,6 +394,43 @@ public class BackEnd {
             throw new ObjectNotFoundException("Object not found: " + className + " " + criteria.getCriteria());
         }
         return found.get(0);
+    }
+
+    /** News valid through a day before today (News.ARCHIVE); any other object is current. */
+    private static boolean isArchived(BusinessObject bo) {
+        Object validThrough = ObjectStore.getNamedProperty(bo, "ValidThrough");
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return validThrough instanceof Date && ((Date) validThrough).before(today.getTime());
+    }
+
+    private static BusinessObjectList page(BusinessObjectList list, List<BusinessObject> found, AuCriteria criteria) throws Exception {
+        int first = 0;
+        int size = found.size();
+        if (list instanceof PagedBusinessObjectList) {
+            PagedBusinessObjectList paged = (PagedBusinessObjectList) list;
+            int perPage = criteria.getIntCriterion(PagedBusinessObjectList.OBJECTS_PER_PAGE_CRITERION, paged.getObjectsPerPage());
+            paged.setObjectsPerPage(perPage);
+            paged.setCurrentPage(criteria.getIntCriterion(PagedBusinessObjectList.PAGE_NUM_CRITERION, 1));
+            paged.setTotalObjectCount(found.size());
+            first = (paged.getCurrentPage() - 1) * perPage;
+            size = perPage;
+        } else if (criteria.getIntCriterion("ItemsPerPage", -1) >= 0) {
+            first = Math.max(0, criteria.getIntCriterion("PageNumber", 0)) * criteria.getIntCriterion("ItemsPerPage", -1);
+            size = criteria.getIntCriterion("ItemsPerPage", -1);
+        }
+        for (String count : new String[]{"Count", "TotalCount"}) {
+            try {
+                ObjectStore.setNamedProperty(list, count, Integer.valueOf(found.size()));
+            } catch (IllegalArgumentException e) {
+                // a list that does not count its matches
+            }
+        }
+        list.addAll(found.subList(Math.min(first, found.size()), Math.min(first + size, found.size())));
+        return list;
     }
 
     private int delete(String className, Object data) throws Exception {

@@ -32,6 +32,8 @@ public class ObjectStore {
 
     private final Map<String, Map<OID, BusinessObject>> objects = new LinkedHashMap<String, Map<OID, BusinessObject>>();
     private final Map<String, Map<OID, BusinessObject>> aliases = new LinkedHashMap<String, Map<OID, BusinessObject>>();
+    /** Objects by a name they are found under (a constant's name), by class. */
+    private final Map<String, Map<String, BusinessObject>> keys = new LinkedHashMap<String, Map<String, BusinessObject>>();
     private int lastOid = 1000;
 
     public synchronized OID nextOid() {
@@ -53,6 +55,60 @@ public class ObjectStore {
 
     public synchronized void putAlias(OID alias, BusinessObject bo) {
         table(aliases, bo.getClass().getName()).put(alias, bo);
+    }
+
+    public synchronized void putKey(String key, BusinessObject bo) {
+        keys.computeIfAbsent(bo.getClass().getName(), name -> new LinkedHashMap<String, BusinessObject>()).put(key, bo);
+    }
+
+    /** The object found under the name (seed data "key=..."), e.g. a constant by its name. */
+    public synchronized BusinessObject getByKey(String className, String key) throws ObjectNotFoundException {
+        BusinessObject bo = keys.getOrDefault(className, new LinkedHashMap<String, BusinessObject>()).get(key);
+        if (bo == null) {
+            throw new ObjectNotFoundException("Object not found: " + className + " " + key);
+        }
+        return bo;
+    }
+
+    /**
+     * The class of the elements of a list class: a stored class of the same variant named as the
+     * list without "List", or with "BO" in its place (CompassShiptoList: CompassShiptoBO), in its
+     * package or one below (AuthRequestList: is.AuthRequest); the name without "List" if none is
+     * stored.
+     */
+    public synchronized String elementClassName(String listClassName) {
+        String base = listClassName.substring(0, listClassName.length() - "List".length());
+        String simpleName = base.substring(base.lastIndexOf('.') + 1);
+        String packagePrefix = base.substring(0, base.lastIndexOf('.') + 1);
+        for (String className : objects.keySet()) {
+            String name = className.substring(className.lastIndexOf('.') + 1);
+            if (!className.equals(base) && className.startsWith(packagePrefix) && !table(objects, className).isEmpty()
+                    && (name.equals(simpleName) || name.equals(simpleName + "BO"))) {
+                return table(objects, base).isEmpty() ? className : base;
+            }
+        }
+        return base;
+    }
+
+    /**
+     * The distinct values of a property (named as a criterion, see {@link #matches}) over the
+     * stored objects of the class that contain the text (case aside), sorted.
+     */
+    public synchronized List<String> values(String className, String property, String text) {
+        java.util.TreeSet<String> values = new java.util.TreeSet<String>();
+        for (BusinessObject bo : table(objects, className).values()) {
+            Method getter = findGetter(bo.getClass(), property);
+            Object value;
+            try {
+                value = getter == null ? null : getter.invoke(bo);
+            } catch (Exception e) {
+                value = null;
+            }
+            if (value != null && String.valueOf(value).toLowerCase().contains(text == null ? "" : text.toLowerCase())) {
+                values.add(String.valueOf(value));
+            }
+        }
+        return new ArrayList<String>(values);
     }
 
     public synchronized BusinessObject get(String className, OID oid) throws ObjectNotFoundException {
@@ -173,7 +229,8 @@ public class ObjectStore {
 
     /**
      * Reads the seed data: one object a line, "#" starts a comment. The property "oid" sets the
-     * object's OID, "alias" an OID it is also found under; any other property is set through its
+     * object's OID, "alias" an OID it is also found under, "key" a name it is found under (an
+     * "OID" criterion that is no number, e.g. a constant's name); any other property is set through its
      * setter, the value converted to the setter's parameter type; "@&lt;class&gt;:&lt;oid&gt;" is an object
      * of an earlier line; a part "method(a, b)" calls that method with the arguments. A line whose class is not in the build is left out.
      */
@@ -214,6 +271,8 @@ public class ObjectStore {
                 bo.setOid(new OID(value));
             } else if (name.equals("alias")) {
                 objectAliases.add(new OID(value));
+            } else if (name.equals("key")) {
+                putKey(value, bo);
             } else if (value.startsWith("@")) {
                 int colon = value.lastIndexOf(':');
                 setProperty(bo, name, get(value.substring(1, colon), new OID(value.substring(colon + 1))));
@@ -309,6 +368,30 @@ public class ObjectStore {
             }
         }
         throw new IllegalArgumentException("No setter " + target.getClass().getName() + "." + setterName + " for " + value);
+    }
+
+    /** The value of the property named as a criterion (see {@link #matches}); null for none. */
+    static Object getNamedProperty(Object target, String criterionName) {
+        Method getter = findGetter(target.getClass(), criterionName);
+        try {
+            return getter == null ? null : getter.invoke(target);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Sets the property named as a criterion (case and underscores aside, see {@link #matches}:
+     * "ShipToName" is setShiptoName) to the value, converted as {@link #setProperty} does.
+     */
+    static void setNamedProperty(Object target, String criterionName, Object value) throws Exception {
+        for (Method m : target.getClass().getMethods()) {
+            if (m.getName().startsWith("set") && m.getParameterCount() == 1 && normalize(m.getName().substring(3)).equals(normalize(criterionName))) {
+                setProperty(target, Character.toLowerCase(m.getName().charAt(3)) + m.getName().substring(4), value);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No setter " + target.getClass().getName() + " for " + criterionName);
     }
 
     private static Object[] convertAll(Class<?>[] types, String[] texts) {

@@ -1,0 +1,144 @@
+package ceab.aurora.client.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ceab.aurora.business.AuthRequestList;
+import ceab.aurora.business.RegionList;
+import ceab.aurora.business.UserAccount;
+import ceab.aurora.business.is.AuthRequest;
+import ceab.aurora.business.is.Group;
+import ceab.aurora.business.is.News;
+import ceab.aurora.business.is.NewsList;
+import ceab.aurora.client.ui.Application;
+import ceab.aurora.client.ui.AuToolkit;
+
+import core.aurora.business.BusinessObjectList;
+import core.aurora.service.AuCriteria;
+import core.aurora.service.Command;
+import core.aurora.service.Message;
+import core.aurora.service.OID;
+import core.aurora.service.ParamStorage;
+
+import java.lang.reflect.Proxy;
+import java.util.Date;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.backend.BackEnd;
+
+/**
+ * The information-support page of admin4 and manager4 and the Updater's version check, as the
+ * programs ask the stand-in back end through DataBroker and the client MessageHandler.
+ */
+public class DataBrokerInfoSupportTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private static BackEnd backEnd;
+    private static DataBroker broker;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        backEnd = new BackEnd();
+        backEnd.start(0);
+        ParamStorage.loadParams();
+        ParamStorage.setParam("aurora.server.base.url", "http://localhost:" + backEnd.getPort());
+        AuToolkit.setApplication(adminApplication());
+        broker = new DataBroker(AuToolkit.getApplication());
+        AuCriteria credentials = new AuCriteria();
+        credentials.setCriterion("Login", "admin");
+        credentials.setCriterion("Password", "Admin2026");
+        credentials.setCriterion("UserTypeCode", "4");
+        broker.setSessionNumber(broker.authorize(UserAccount.class.getName(), credentials).getSessionNumber());
+    }
+
+    @AfterClass
+    public static void stopBackEnd() {
+        backEnd.stop();
+    }
+
+    @Test
+    public void createNewsReadsAllGroupsAsAList() throws Exception {
+        Group group = new Group(-1, "Дистрибьюторы Москвы", "Дистрибьюторы Москвы");
+        broker.add(group);
+        OID oid = broker.saveBO(group);
+
+        AuCriteria allGroups = new AuCriteria();
+        allGroups.setCriterion("news.groups.filter", "allGroups");
+        BusinessObjectList groups = (BusinessObjectList) broker.get(Group.class.getName(), allGroups);
+
+        assertTrue(groups.containsOid(oid));
+    }
+
+    @Test
+    public void theArchiveListsOnlyNewsPastTheirLastDay() throws Exception {
+        OID archived = save(new News(null, "Прошлогодняя новость", 2, null, new Date(), new Date(System.currentTimeMillis() - 40 * DAY),
+                new Date(System.currentTimeMillis() - 10 * DAY), 1, "?", null));
+        OID current = save(new News(null, "Новость", 2, 1));
+
+        NewsList archive = newsList(News.ARCHIVE);
+        NewsList actual = newsList(News.ACTUAL);
+
+        assertTrue(archive.containsOid(archived));
+        assertFalse(archive.containsOid(current));
+        assertTrue(actual.containsOid(current));
+        assertFalse(actual.containsOid(archived));
+        assertEquals(actual.size(), actual.getTotalObjectCount());
+    }
+
+    @Test
+    public void theLoginHistoryHoldsTheLogin() throws Exception {
+        AuthRequestList history = (AuthRequestList) broker.get(AuthRequestList.class.getName(),
+                new AuCriteria("Session_Id", broker.getSessionNumber()));
+
+        AuthRequest login = (AuthRequest) history.getBO(history.size() - 1);
+        assertEquals("admin", login.getLogin());
+        assertEquals(0, login.getRequestResult());
+    }
+
+    @Test
+    public void theVersionCheckIsAnsweredUnderTheBusinessConnectorSession() throws Exception {
+        Message message = new Message();
+        message.setCommand(new Command("select", RegionList.class.getName()));
+        message.setData(new AuCriteria());
+        message.setSessionNumber("BUSINESSCONNECTOR");
+
+        Message reply = MessageHandler.getInstance().send(message);
+
+        assertEquals(Command.THIS_IS, reply.getCommand().getAction());
+    }
+
+    private static OID save(News news) throws Exception {
+        news.setOid(OID.NEGATIVE);
+        broker.add(news);
+        return broker.saveBO(news);
+    }
+
+    private static NewsList newsList(int filter) throws Exception {
+        AuCriteria criteria = new AuCriteria();
+        criteria.setCriterion("news.filter", String.valueOf(filter));
+        criteria.setCriterion("is.news.page_num", "1");
+        criteria.setCriterion("is.news.news_per_page", "100");
+        return (NewsList) broker.get(NewsList.class.getName(), criteria);
+    }
+
+    /** admin4 as far as DataBroker asks it: user type 4, not an archive. */
+    private static Application adminApplication() {
+        return (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[]{Application.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getUserTypeCode":
+                            return 4;
+                        case "isArchiveApplication":
+                        case "isFlavourMigration":
+                            return false;
+                        default:
+                            return null;
+                    }
+                });
+    }
+}

@@ -1,0 +1,105 @@
+package compass.aurora.client.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import compass.aurora.business.CompassShiptoBO;
+import compass.aurora.business.CompassShiptoList;
+import compass.aurora.business.UserAccount;
+import compass.aurora.client.ui.Application;
+import compass.aurora.client.ui.AuToolkit;
+import compass.aurora.service.SearchDataType;
+
+import core.aurora.service.AuCriteria;
+import core.aurora.service.ParamStorage;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.backend.BackEnd;
+
+/**
+ * The compass master-data forms (Ship-To) as CompassApplet asks the stand-in back end through its
+ * DataBroker: save, the page of the grid, the search keys of a column, a mass change.
+ */
+public class DataBrokerMasterDataTest {
+
+    private static BackEnd backEnd;
+    private static DataBroker broker;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        backEnd = new BackEnd();
+        backEnd.start(0);
+        ParamStorage.loadParams();
+        ParamStorage.setParam("aurora.server.base.url", "http://localhost:" + backEnd.getPort());
+        AuToolkit.setApplication(compassApplication());
+        broker = new DataBroker(AuToolkit.getApplication());
+        AuCriteria credentials = new AuCriteria();
+        credentials.setCriterion("Login", "compass");
+        credentials.setCriterion("Password", "Compass2026");
+        credentials.setCriterion("UserTypeCode", "7");
+        broker.setSessionNumber(broker.authorize(UserAccount.class.getName(), credentials).getSessionNumber());
+    }
+
+    @AfterClass
+    public static void stopBackEnd() {
+        backEnd.stop();
+    }
+
+    @Test
+    public void savedShipTosAreListedSearchedAndMassChanged() throws Exception {
+        int before = page().getCount();
+        CompassShiptoList rows = new CompassShiptoList();
+        rows.add(shipTo(-2, "10009001", "Shop Alpha", "Murmansk"));
+        rows.add(shipTo(-3, "10009002", "Shop Beta", "Murom"));
+        broker.add(rows);
+
+        assertNull(broker.saveBoAndGetErrors(rows));
+        CompassShiptoList saved = page();
+        assertEquals(before + 2, saved.getCount());
+        assertEquals(List.of("Murmansk", "Murom"), broker.getSearchKeys(CompassShiptoList.class.getName(), "ShipToCity", "mur", SearchDataType.STRING));
+
+        AuCriteria change = new AuCriteria();
+        change.setCriterion("CompassMassChangeColumnName", "ShipToCity");
+        change.setCriterion("CompassMassChangeColumnValue", "Murmino");
+        change.setCriterion("CompassMassChangeColumnType", SearchDataType.STRING);
+        change.setCriterion("CompassMassChangeIdsForChange", List.of(saved.getBO(saved.size() - 1).getOidAsInt()));
+        assertNull(broker.massChange(CompassShiptoList.class.getName(), change));
+        assertEquals(List.of("Murmansk", "Murmino"), broker.getSearchKeys(CompassShiptoList.class.getName(), "ShipToCity", "mur", SearchDataType.STRING));
+    }
+
+    private static CompassShiptoList page() throws Exception {
+        return (CompassShiptoList) broker.searchFilteredPageData(CompassShiptoList.class.getName(), new AuCriteria(), 0, 1000,
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+    }
+
+    private static CompassShiptoBO shipTo(int id, String shipTo, String name, String city) {
+        CompassShiptoBO bo = new CompassShiptoBO(id);
+        bo.setShipto(shipTo);
+        bo.setShiptoName(name);
+        bo.setShiptoCity(city);
+        return bo;
+    }
+
+    /** CompassApplet as far as DataBroker asks it: user type 7, not an archive. */
+    private static Application compassApplication() {
+        return (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[]{Application.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getUserTypeCode":
+                            return 7;
+                        case "isArchiveApplication":
+                        case "isFlavourMigration":
+                            return false;
+                        default:
+                            return null;
+                    }
+                });
+    }
+}
