@@ -11,6 +11,7 @@ import core.aurora.client.newui.TableModelDescriptor;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -71,6 +72,7 @@ public abstract class GenericWidget extends AbstractWidget implements UiNode.Wid
     private final boolean enableShadow;
     private MinimizeSide minimizeSide;
     private boolean minimized;
+    private boolean resizeable = true;
     private JButton minimizeButton;
 
     public GenericWidget(String title, UiNode parent, TableModelDescriptor descriptor, boolean enableShadow,
@@ -85,7 +87,13 @@ public abstract class GenericWidget extends AbstractWidget implements UiNode.Wid
         this.parent = parent;
         this.enableShadow = enableShadow;
 
-        component.setLayout(new BorderLayout());
+        component.setLayout(new BorderLayout() {
+            @Override
+            public Dimension maximumLayoutSize(Container target) {
+                return resizeable ? super.maximumLayoutSize(target)
+                        : new Dimension(Integer.MAX_VALUE, preferredLayoutSize(target).height);
+            }
+        });
         component.setBackground(UIManager.getColor("Form.background"));
         setBorder(sides);
 
@@ -268,11 +276,8 @@ public abstract class GenericWidget extends AbstractWidget implements UiNode.Wid
      * A widget that is not resizeable keeps its preferred height in the form layout.
      */
     public void setResizeable(boolean resizeable) {
-        if (!resizeable) {
-            component.setMaximumSize(new Dimension(Integer.MAX_VALUE, component.getPreferredSize().height));
-        } else {
-            component.setMaximumSize(null);
-        }
+        this.resizeable = resizeable;
+        component.revalidate();
     }
 
     /**
