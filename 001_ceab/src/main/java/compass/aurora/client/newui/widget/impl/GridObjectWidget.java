@@ -54,8 +54,11 @@ import compass.aurora.client.newui.AuGridObjectPair;
 import compass.aurora.client.newui.AuScrollPane;
 import compass.aurora.client.newui.UiUtils;
 import compass.aurora.client.newui.apptree.UiNode;
+import compass.aurora.client.newui.compass.search.AuListSelectionFieldMeta;
+import compass.aurora.client.newui.compass.search.widget.AuListSelectionField;
 import compass.aurora.client.newui.widget.AbstractForm;
 import compass.aurora.client.newui.widget.AuCheckBoxField;
+import compass.aurora.client.newui.widget.AuCheckBoxListField;
 import compass.aurora.client.newui.widget.AuComboBoxField;
 import compass.aurora.client.newui.widget.AuFileSelectionField;
 import compass.aurora.client.newui.widget.AuItemSelection;
@@ -261,11 +264,12 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
                         (gridwidth == 1 ? ", " + "w " + field.getFieldWidth() + "!" : ", " + "w " + widths.min + ":" + widths.pref + ":" +
                                 (widths.hasDummy ? widths.max : "max(100%," + widths.max + ")")) +
                         ", h " + HEIGHT * field.getGridHeight() + "!";
-                // Combo panels (type 3), check boxes and scroll panes are added as they are; every
-                // other view is wrapped in a rounded background whose color depends on whether the
-                // field is enabled.
+                // Combo panels (type 3), check boxes, list fields and scroll panes are added as they
+                // are; every other view is wrapped in a rounded background whose color depends on
+                // whether the field is enabled.
                 if ((valueView instanceof JPanel && field.getEditableControlType() == 3) ||
-                        (valueView instanceof AuCheckBoxField) || isScrollPane) {
+                        (valueView instanceof AuCheckBoxField) || isScrollPane ||
+                        (valueView instanceof AuListSelectionField) || (valueView instanceof AuCheckBoxListField)) {
                     migLayoutPanel.add(valueView, fieldConstraints);
                 } else {
                     migLayoutPanel.add(UiUtils.getFlexibleRoundedField(valueView,
@@ -474,6 +478,10 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
             fileSelectionField.setForeground(TEXT_COLOR);
             fileSelectionField.setSelectedFile(value == "" ? null : value);
             return fileSelectionField;
+        } else if (pair.getEditableControlType() == 11 && isEditable) {
+            return new AuListSelectionField(this, (AuListSelectionFieldMeta) pair.getMetadata());
+        } else if (pair.getEditableControlType() == 12 && isEditable) {
+            return new AuCheckBoxListField(pair);
         } else {
             final JTextComponent valueView;
             // Type 10 is a masked password field; setToolTip skips password fields, so only the
