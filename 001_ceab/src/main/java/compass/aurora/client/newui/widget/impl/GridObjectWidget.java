@@ -54,6 +54,7 @@ import compass.aurora.client.newui.AuGridObjectPair;
 import compass.aurora.client.newui.AuScrollPane;
 import compass.aurora.client.newui.UiUtils;
 import compass.aurora.client.newui.apptree.UiNode;
+import compass.aurora.client.newui.compass.search.AuComboBoxListFieldMeta;
 import compass.aurora.client.newui.compass.search.AuListSelectionFieldMeta;
 import compass.aurora.client.newui.compass.search.widget.AuListSelectionField;
 import compass.aurora.client.newui.widget.AbstractForm;
@@ -62,6 +63,7 @@ import compass.aurora.client.newui.widget.AuCheckBoxListField;
 import compass.aurora.client.newui.widget.AuComboBoxField;
 import compass.aurora.client.newui.widget.AuFileSelectionField;
 import compass.aurora.client.newui.widget.AuItemSelection;
+import compass.aurora.client.newui.widget.AuSearchComboBoxListField;
 import compass.aurora.client.newui.widget.AuSearchField;
 import compass.aurora.client.newui.widget.DataChangingWidget;
 import compass.aurora.client.newui.widget.FormDirector;
@@ -75,6 +77,7 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
 
     private JPanel migLayoutPanel;
     private final int HEIGHT = UIManager.getInt("GridObject.componentsHeight");
+    private final int LIST_SELECTION_HEIGHT = UIManager.getInt("GridObject.searchPrefilterComponentsHeight");
     private final Font FONT = UIManager.getFont("GridObject.font");
     private final Color TEXT_COLOR = UIManager.getColor("GridObject.foreground");
 
@@ -170,11 +173,11 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
                     :
                     fieldsWidths.get(i / 2) + "!" + "]" + OTHER_INSETS);
         }
-        // Every row has a fixed height HEIGHT with OTHER_INSETS between rows but not after the
-        // last one.
+        // Every row has a fixed height (HEIGHT, or LIST_SELECTION_HEIGHT where a list selection
+        // field sits) with OTHER_INSETS between rows but not after the last one.
         String rowsConstraints = "";
         for (int i = 0; i < rows; i++) {
-            rowsConstraints += "[" + HEIGHT + "!]" + (i == rows - 1 ? "" : OTHER_INSETS);
+            rowsConstraints += "[" + rowHeight(i) + "!]" + (i == rows - 1 ? "" : OTHER_INSETS);
         }
 
         migLayoutPanel = new JPanel(new MigLayout("insets " + OTHER_INSETS, columnsConstraints, rowsConstraints)) {
@@ -263,11 +266,11 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
                         (gridwidth == 1 ? 1 : gridwidth * 2 - 1) + " " + fieldGridHeight +
                         (gridwidth == 1 ? ", " + "w " + field.getFieldWidth() + "!" : ", " + "w " + widths.min + ":" + widths.pref + ":" +
                                 (widths.hasDummy ? widths.max : "max(100%," + widths.max + ")")) +
-                        ", h " + HEIGHT * field.getGridHeight() + "!";
-                // Combo panels (type 3), check boxes, list fields and scroll panes are added as they
-                // are; every other view is wrapped in a rounded background whose color depends on
-                // whether the field is enabled.
-                if ((valueView instanceof JPanel && field.getEditableControlType() == 3) ||
+                        ", h " + (field.getEditableControlType() == 11 ? LIST_SELECTION_HEIGHT : HEIGHT * field.getGridHeight()) + "!";
+                // Combo panels (types 3 and 15), check boxes, list fields and scroll panes are added
+                // as they are; every other view is wrapped in a rounded background whose color
+                // depends on whether the field is enabled.
+                if ((valueView instanceof JPanel && (field.getEditableControlType() == 3 || field.getEditableControlType() == 15)) ||
                         (valueView instanceof AuCheckBoxField) || isScrollPane ||
                         (valueView instanceof AuListSelectionField) || (valueView instanceof AuCheckBoxListField)) {
                     migLayoutPanel.add(valueView, fieldConstraints);
@@ -284,6 +287,16 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
                 }
             }
         }
+    }
+
+    // A list selection field (type 11) lays out its parts at the search prefilter height.
+    private int rowHeight(int row) {
+        for (TableColumn c : Collections.list(descriptor.getColumns())) {
+            AuGridObjectPair field = (AuGridObjectPair) c;
+            if (field.getGridY() == row && field.getEditableControlType() == 11)
+                return LIST_SELECTION_HEIGHT;
+        }
+        return HEIGHT;
     }
 
     // вычисляем кол-во строк и колонок
@@ -482,6 +495,8 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
             return new AuListSelectionField(this, (AuListSelectionFieldMeta) pair.getMetadata());
         } else if (pair.getEditableControlType() == 12 && isEditable) {
             return new AuCheckBoxListField(pair);
+        } else if (pair.getEditableControlType() == 15 && isEditable) {
+            return AuSearchComboBoxListField.create(isEditable, (AuComboBoxListFieldMeta) pair.getMetadata()).getComponent();
         } else {
             final JTextComponent valueView;
             // Type 10 is a masked password field; setToolTip skips password fields, so only the
