@@ -297,12 +297,19 @@ public class ObjectStore {
             if (!m.getName().equals(name) || m.getParameterCount() != args.length) {
                 continue;
             }
-            Object[] values = convertAll(m.getParameterTypes(), args);
-            for (int i = 0; values == null && i < args.length; i++) {
+            Object[] values = new Object[args.length];
+            for (int i = 0; values != null && i < args.length; i++) {
                 if (args[i].startsWith("@")) {
                     int colon = args[i].lastIndexOf(':');
                     BusinessObject ref = get(args[i].substring(1, colon), new OID(args[i].substring(colon + 1)));
-                    values = box(m.getParameterTypes()[i]).isInstance(ref) && args.length == 1 ? new Object[]{ref} : null;
+                    values[i] = ref;
+                    values = box(m.getParameterTypes()[i]).isInstance(ref) ? values : null;
+                } else {
+                    Object[] converted = convertAll(new Class<?>[]{m.getParameterTypes()[i]}, new String[]{args[i]});
+                    values = converted == null ? null : values;
+                    if (values != null) {
+                        values[i] = converted[0];
+                    }
                 }
             }
             if (values != null) {
