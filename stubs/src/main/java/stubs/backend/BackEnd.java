@@ -332,12 +332,13 @@ public class BackEnd {
     }
 
     /**
-     * The editable status the server keeps with an object that has one (a report: the lowest
-     * bit of its status set when sent, ObjectBroker.Shell.NOT_EDITABLE; cleared by unlock).
+     * The editable status the server keeps with an object that is editable by its status (a
+     * report: the lowest bit of its status set when sent, ObjectBroker.Shell.NOT_EDITABLE;
+     * cleared by unlock).
      */
     private static void setEditable(BusinessObject bo, boolean editable) throws Exception {
         Object status = ObjectStore.getNamedProperty(bo, "Status");
-        if (status instanceof Integer) {
+        if (status instanceof Integer && ObjectStore.getNamedProperty(bo, "Editable") instanceof Boolean) {
             ObjectStore.setNamedProperty(bo, "Status", Integer.valueOf(editable ? (Integer) status & ~1 : (Integer) status | 1));
         }
     }

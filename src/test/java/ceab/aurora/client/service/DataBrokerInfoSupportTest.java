@@ -11,6 +11,7 @@ import ceab.aurora.business.is.AuthRequest;
 import ceab.aurora.business.is.Group;
 import ceab.aurora.business.is.News;
 import ceab.aurora.business.is.NewsList;
+import ceab.aurora.business.stock.StockReport;
 import ceab.aurora.client.ui.Application;
 import ceab.aurora.client.ui.AuToolkit;
 
@@ -31,8 +32,9 @@ import org.junit.Test;
 import stubs.backend.BackEnd;
 
 /**
- * The information-support page of admin4 and manager4 and the Updater's version check, as the
- * programs ask the stand-in back end through DataBroker and the client MessageHandler.
+ * The information-support page of admin4 and manager4, the unlocking of a stock report (old-UI
+ * ManagerApplet) and the Updater's version check, as the programs ask the stand-in back end
+ * through DataBroker and the client MessageHandler.
  */
 public class DataBrokerInfoSupportTest {
 
@@ -110,6 +112,19 @@ public class DataBrokerInfoSupportTest {
         Message reply = MessageHandler.getInstance().send(message);
 
         assertEquals(Command.THIS_IS, reply.getCommand().getAction());
+    }
+
+    @Test
+    public void aSentStockReportIsUnlockedForEditing() throws Exception {
+        StockReport report = new StockReport(OID.NEGATIVE);
+        broker.add(report);
+        OID oid = broker.sendBO(report);
+        boolean editableWhenSent = ((StockReport) broker.get(StockReport.class.getName(), new AuCriteria("OID", oid.toString()))).isEditable();
+
+        broker.unlock(StockReport.class.getName(), oid);
+
+        assertFalse(editableWhenSent);
+        assertTrue(((StockReport) broker.get(StockReport.class.getName(), new AuCriteria("OID", oid.toString()))).isEditable());
     }
 
     private static OID save(News news) throws Exception {
