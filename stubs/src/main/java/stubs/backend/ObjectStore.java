@@ -414,8 +414,8 @@ public class ObjectStore {
     }
 
     /**
-     * Text to a value of the type: strings, primitives and their boxes, and types built from a
-     * string (OID, AuDate, ...).
+     * Text to a value of the type: strings, primitives and their boxes, an enum constant by its
+     * name, and types built from a string (OID, AuDate, ...).
      */
     private static Object convert(Class<?> type, String text) throws Exception {
         Class<?> boxed = box(type);
@@ -432,6 +432,8 @@ public class ObjectStore {
                 throw new IllegalArgumentException(text);
             }
             return Boolean.valueOf(text);
+        } else if (type.isEnum()) {
+            return Enum.valueOf(type.asSubclass(Enum.class), text);
         }
         return type.getConstructor(String.class).newInstance(text);
     }
