@@ -354,7 +354,7 @@ public class BackEnd {
      * (News.ACTUAL) news; "Session_Id" for the login history of that session's user. A paged list
      * gives the page asked for (PagedBusinessObjectList: "is.news.page_num" from 1 and
      * "is.news.news_per_page"; else "PageNumber" from 0 and "ItemsPerPage", -1 for all) with the
-     * number of matches.
+     * number of matches (compass: of the rows the column searches "SearchRequests" keep, and of all).
      */
     private Object select(String className, Object data) throws Exception {
         if (data instanceof OID) {
@@ -408,6 +408,23 @@ public class BackEnd {
         return validThrough instanceof Date && ((Date) validThrough).before(today.getTime());
     }
 
+    /**
+     * Whether the row is among the values that the column searches (compass SearchRequest: column
+     * key and the values checked) ask for; a column that names no property is the row's OID (the
+     * id columns).
+     */
+    private static boolean isSearched(BusinessObject bo, Object searchRequests) {
+        for (Object search : searchRequests instanceof List ? (List<?>) searchRequests : List.of()) {
+            Map<?, ?> keys = (Map<?, ?>) ObjectStore.getNamedProperty(search, "SearchKeys");
+            String column = (String) ObjectStore.getNamedProperty(search, "ColumnKey");
+            Object value = ObjectStore.getNamedProperty(bo, column);
+            if (keys.containsValue(Boolean.TRUE) && !Boolean.TRUE.equals(keys.get(String.valueOf(value == null ? bo.getOid() : value)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static BusinessObjectList page(BusinessObjectList list, List<BusinessObject> found, AuCriteria criteria) throws Exception {
         int first = 0;
         int size = found.size();
@@ -423,12 +440,16 @@ public class BackEnd {
             first = Math.max(0, criteria.getIntCriterion("PageNumber", 0)) * criteria.getIntCriterion("ItemsPerPage", -1);
             size = criteria.getIntCriterion("ItemsPerPage", -1);
         }
-        for (String count : new String[]{"Count", "TotalCount"}) {
-            try {
-                ObjectStore.setNamedProperty(list, count, Integer.valueOf(found.size()));
-            } catch (IllegalArgumentException e) {
-                // a list that does not count its matches
-            }
+        try {
+            ObjectStore.setNamedProperty(list, "TotalCount", Integer.valueOf(found.size()));
+        } catch (IllegalArgumentException e) {
+            // a list that does not count its rows
+        }
+        found.removeIf(bo -> !isSearched(bo, criteria.getObjectCriterion("SearchRequests")));
+        try {
+            ObjectStore.setNamedProperty(list, "Count", Integer.valueOf(found.size()));
+        } catch (IllegalArgumentException e) {
+            // a list that does not count its matches
         }
         list.addAll(found.subList(Math.min(first, found.size()), Math.min(first + size, found.size())));
         return list;

@@ -9,6 +9,7 @@ import compass.aurora.business.UserAccount;
 import compass.aurora.client.ui.Application;
 import compass.aurora.client.ui.AuToolkit;
 import compass.aurora.service.SearchDataType;
+import compass.aurora.service.SearchRequest;
 
 import core.aurora.service.AuCriteria;
 import core.aurora.service.ParamStorage;
@@ -16,6 +17,7 @@ import core.aurora.service.ParamStorage;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +27,7 @@ import stubs.backend.BackEnd;
 
 /**
  * The compass master-data forms (Ship-To) as CompassApplet asks the stand-in back end through its
- * DataBroker: save, the page of the grid, the search keys of a column, a mass change.
+ * DataBroker: save, the page of the grid, the search keys of a column and its search, a mass change.
  */
 public class DataBrokerMasterDataTest {
 
@@ -56,14 +58,20 @@ public class DataBrokerMasterDataTest {
     public void savedShipTosAreListedSearchedAndMassChanged() throws Exception {
         int before = page().getCount();
         CompassShiptoList rows = new CompassShiptoList();
-        rows.add(shipTo(-2, "10009001", "Shop Alpha", "Murmansk"));
-        rows.add(shipTo(-3, "10009002", "Shop Beta", "Murom"));
+        rows.add(shipTo(-2, "10009001", "Shop Gamma", "Murmansk"));
+        rows.add(shipTo(-3, "10009002", "Shop Delta", "Murom"));
         broker.add(rows);
 
         assertNull(broker.saveBoAndGetErrors(rows));
         CompassShiptoList saved = page();
         assertEquals(before + 2, saved.getCount());
         assertEquals(List.of("Murmansk", "Murom"), broker.getSearchKeys(CompassShiptoList.class.getName(), "ShipToCity", "mur", SearchDataType.STRING));
+        SearchRequest murom = new SearchRequest(Map.of("Murom", Boolean.TRUE));
+        murom.setColumnKey("ShipToCity");
+        CompassShiptoList searched = (CompassShiptoList) broker.searchFilteredPageData(CompassShiptoList.class.getName(), new AuCriteria(), 0, 1000,
+                List.of(murom), Collections.emptyList(), Collections.emptyList());
+        assertEquals("Shop Delta", ((CompassShiptoBO) searched.getBO(0)).getShiptoName());
+        assertEquals(1, searched.getCount());
 
         AuCriteria change = new AuCriteria();
         change.setCriterion("CompassMassChangeColumnName", "ShipToCity");
