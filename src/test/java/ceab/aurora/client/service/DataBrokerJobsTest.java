@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ceab.aurora.business.AuthRequestList;
+import ceab.aurora.business.Constants;
 import ceab.aurora.business.RegionList;
 import ceab.aurora.business.UserAccount;
 import ceab.aurora.business.is.AuthRequest;
@@ -32,11 +33,11 @@ import org.junit.Test;
 import stubs.backend.BackEnd;
 
 /**
- * The information-support page of admin4 and manager4, the unlocking of a stock report (old-UI
- * ManagerApplet) and the Updater's version check, as the programs ask the stand-in back end
- * through DataBroker and the client MessageHandler.
+ * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
+ * distributors), the unlocking of a stock report (old-UI ManagerApplet) and the Updater's version
+ * check, as the programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
-public class DataBrokerInfoSupportTest {
+public class DataBrokerJobsTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
@@ -112,6 +113,13 @@ public class DataBrokerInfoSupportTest {
         Message reply = MessageHandler.getInstance().send(message);
 
         assertEquals(Command.THIS_IS, reply.getCommand().getAction());
+    }
+
+    @Test
+    public void assignDistributorsReadsTheLinkLimitByItsName() throws Exception {
+        Constants limit = (Constants) broker.get(Constants.class.getName(), new AuCriteria("OID", "MaxLinkedDistributorsForSalesman"));
+
+        assertTrue(Integer.parseInt(limit.getValue()) > 0);
     }
 
     @Test
