@@ -240,8 +240,6 @@ public class BackEnd {
                 return store.findList(className, (AuCriteria) data);
             case Command.SAVE:
             case Command.SEND:
-            case Command.UPDATE:
-            case Command.CONFIRM:
                 if (data.getClass().getSimpleName().equals("Password")) {
                     accounts.changePassword(data, sessionNumber);
                 }
