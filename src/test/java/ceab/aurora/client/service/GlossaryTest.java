@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,7 +37,24 @@ public class GlossaryTest {
 
     @Test
     public void aKeyWithoutEntryGivesTheKey() {
-        assertEquals(Glossary.DESCR_MANAGERZLFDELIVERYFORM_MANAGERZLFDELIVERYITEMMODEL_PRODUCTCODE,
-                Glossary.get(Glossary.DESCR_MANAGERZLFDELIVERYFORM_MANAGERZLFDELIVERYITEMMODEL_PRODUCTCODE));
+        assertEquals("glossary.descr.no_such_form_no_such_model_no_such_field",
+                Glossary.get("glossary.descr.no_such_form_no_such_model_no_such_field"));
+    }
+
+    @Test
+    public void everyKeyTheGlossaryConstantsNameHasALabel() throws Exception {
+        List<String> unlabelled = new ArrayList<String>();
+        for (Class<?> holder : new Class<?>[]{Glossary.class, compass.aurora.client.service.Glossary.class,
+                ceab.aurora.client.ui.manager.ManagerGlossary.class, compass.aurora.client.ui.manager.ManagerGlossary.class}) {
+            for (Field field : holder.getFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
+                    String key = (String) field.get(null);
+                    if (Glossary.get(key).equals(key)) {
+                        unlabelled.add(holder.getSimpleName() + "." + field.getName());
+                    }
+                }
+            }
+        }
+        assertTrue(unlabelled.toString(), unlabelled.isEmpty());
     }
 }
