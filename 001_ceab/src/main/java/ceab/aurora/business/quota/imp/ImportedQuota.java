@@ -44,7 +44,7 @@ public class ImportedQuota extends BusinessObjectList
     }
      	
 	/**
-	 * The loop only skips rows with errors and adds nothing, so the returned list is always empty.
+	 * The distributors of the rows without errors, each once; region rows have none.
 	 */
 	public DistributorList getDistributorList(){
 		DistributorList distributors = new DistributorList();
@@ -52,6 +52,8 @@ public class ImportedQuota extends BusinessObjectList
 				ImportedQuotaItem importedItem = (ImportedQuotaItem)obj;
 				if(importedItem.hasErrors())
 					continue;
+				if(importedItem.getObtainedDistributor() != null && !distributors.containsOid(importedItem.getObtainedDistributor().getOid()))
+					distributors.add(importedItem.getObtainedDistributor());
 			}
 		return distributors;
 	}

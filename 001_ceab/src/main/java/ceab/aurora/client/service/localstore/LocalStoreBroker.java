@@ -21,9 +21,11 @@ import java.lang.reflect.Method;
  */
 public class LocalStoreBroker {
     /**
-     * Built once at class load from the configured path, with backslash separators.
+     * Built once at class load: the configured folder in the user's home, joined with the
+     * platform's separator.
      */
-    public final static String FOLDER = ParamStorage.getParam("aurora.client.localstore.path") + "\\localstore\\";
+    public final static String FOLDER = System.getProperty("user.home") + File.separator
+            + ParamStorage.getParam("aurora.client.localstore.path") + File.separator + "localstore" + File.separator;
     /**
      * Static, so every new instance replaces the application seen by all instances.
      */

@@ -40,7 +40,7 @@ public class ImportedQuota extends BusinessObjectList {
     }
 
     /**
-     * Nothing is ever added, so the returned list is always empty.
+     * The distributors of the rows without errors, each once; region rows have none.
      */
     public DistributorList getDistributorList() {
         DistributorList distributors = new DistributorList();
@@ -48,6 +48,10 @@ public class ImportedQuota extends BusinessObjectList {
             ImportedQuotaItem importedItem = (ImportedQuotaItem) itemObj;
             if(importedItem.hasErrors()) {
                 continue;
+            }
+            if(importedItem.getObtainedDistributor() != null &&
+                    !distributors.containsOid(importedItem.getObtainedDistributor().getOid())) {
+                distributors.add(importedItem.getObtainedDistributor());
             }
         }
         return distributors;

@@ -23,9 +23,9 @@ import java.lang.reflect.Method;
  */
 public class LocalStoreBroker {
 
-  /** Папка для хранения локальных файлов */
-  public static final String FOLDER =
-      ParamStorage.getParam("aurora.client.localstore.path") + "\\localstore\\";
+  /** Папка для хранения локальных файлов (настройка - папка в домашней папке пользователя) */
+  public static final String FOLDER = System.getProperty("user.home") + File.separator
+      + ParamStorage.getParam("aurora.client.localstore.path") + File.separator + "localstore" + File.separator;
 
   /**
    * Static, so every LocalStoreBroker instance overwrites the one application shared by all of

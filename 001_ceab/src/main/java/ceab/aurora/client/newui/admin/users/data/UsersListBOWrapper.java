@@ -8,6 +8,7 @@ import ceab.aurora.business.DistributorTypeList;
 import ceab.aurora.business.Region;
 import ceab.aurora.business.RegionList;
 import ceab.aurora.business.SalesManLight;
+import ceab.aurora.business.SalesManType;
 import ceab.aurora.business.SalesManTypeList;
 import ceab.aurora.business.UserAccount;
 import ceab.aurora.business.UserLight;
@@ -73,7 +74,7 @@ public class UsersListBOWrapper extends GenericAuroraBOWrapper {
 				model.setInternationalName(user.getInternationalName());
 
 				// Users that are neither distributors nor salesmen keep a null region, so they are
-				// also skipped.
+				// skipped below.
 				Region region = null;
 				String userType = null;
 				String type = null;
@@ -90,14 +91,17 @@ public class UsersListBOWrapper extends GenericAuroraBOWrapper {
 					model.setUserTypeCode(new AuInteger(1));
 				}
 				else if (user instanceof SalesManLight) {
-					continue; // salesmen are not listed
+					// A SalesManLight (user type 5) carries no region; it is listed as an ASM.
+					userType = "Региональный представитель";
+					type = ((SalesManType) salesManTypeList.getBO(SalesManType.ASM_CODE)).getName();
+					model.setUserTypeCode(new AuInteger(5));
 				}
 
-				if (region == null) {
+				if (region == null && !(user instanceof SalesManLight)) {
 					continue;
 				}
 
-				model.setRegion(region.getName());
+				model.setRegion((region == null) ? "" : region.getName());
 
 				model.setUserType((userType == null) ? "" : userType);
 				model.setType((type == null) ? "" : type);
@@ -105,7 +109,6 @@ public class UsersListBOWrapper extends GenericAuroraBOWrapper {
 
 				model.setActive(user.isActive());
 
-				// Salesmen never reach this point, so the division is always empty here.
 				model.setDivision((user instanceof SalesManLight) ? 
 						((DistributorDivision) divisions.getBO(new OID(Integer.valueOf(((SalesManLight) user).getDivision())))).getName() : "");
 

@@ -31,6 +31,7 @@ import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -105,7 +106,7 @@ public class HelpCommands {
                 final String lastModified = con.getHeaderField("Last-Modified");
                 Date d = DateUtils.parseDate(lastModified);
 
-                final String dirName = System.getenv("TEMP");
+                final String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
                 String fileName = dirName + "/" + url.toString().substring(url.toString().lastIndexOf("/"));
                 LoggerContainer.debug("temp fileName=" + fileName);
                 File existingFile = new File(fileName);
@@ -166,7 +167,7 @@ public class HelpCommands {
     }
 
     private void redirectToUrlInBrowser(String url) throws Exception {
-        if (!System.getenv("OS").startsWith("Windows")) {
+        if (!Objects.toString(System.getenv("OS"), "").startsWith("Windows")) {
             throw new Exception("Ваша операционная система не Windows."
                     + "\nДля получения информации перейдите самостоятельно по адресу: " + url);
         }

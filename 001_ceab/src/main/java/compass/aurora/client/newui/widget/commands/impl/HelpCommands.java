@@ -31,6 +31,7 @@ import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -123,7 +124,7 @@ public class HelpCommands {
                 String lastModified = con.getHeaderField("Last-Modified");
                 Date d = DateUtils.parseDate(lastModified);
 
-                String dirName = System.getenv("TEMP");
+                String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
                 String fileName = dirName + "/" + url.toString().substring(url.toString().lastIndexOf("/"));
                 LoggerContainer.debug("temp fileName=" + fileName);
 

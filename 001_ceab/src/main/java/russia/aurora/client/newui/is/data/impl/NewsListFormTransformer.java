@@ -11,6 +11,7 @@ import core.aurora.service.net.NewsLoader;
 
 import java.io.File;
 import java.net.URL;
+import java.util.Objects;
 
 import russia.aurora.business.AuthRequestList;
 import russia.aurora.business.User;
@@ -497,9 +498,9 @@ public class NewsListFormTransformer extends AbstractTransformer {
 		URL url = new URL(urlString);
 		// getIdFile only finds get_doc_id, so for declarations it returns an empty string.
 		String idFile = getIdFile(url.toExternalForm());
-		// Files are saved under the directory named by the TEMP environment variable; if it is
-		// unset, getenv returns null and new File throws NullPointerException.
-		String dirName = System.getenv("TEMP");
+		// Files are saved under the directory named by the TEMP environment variable, or the
+		// system's temporary folder where it is unset.
+		String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
 		File dir = new File(dirName);
 		NewsLoader newsLoader = new NewsLoader(url, dir);
 		newsLoader.setIdFile(idFile);

@@ -299,12 +299,12 @@ public class DistributorSelectionToWireTestAccountTransformer extends AbstractTr
 
     /**
      * Assumes a FiltersGroupModel refresh has already filled distributorModelList. Returns null if
-     * the wired id is not among the filtered distributors.
+     * no distributor is wired yet or the wired id is not among the filtered distributors.
      */
     public DistributorModel getWiredDistributorModel() {
         for (DataModel model : distributorModelList) {
             DistributorModel distributorModel = (DistributorModel) model;
-            if (distributorModel.getId() == wiring.getDistributorId().toInt()) {
+            if (wiring.getDistributorId() != null && distributorModel.getId() == wiring.getDistributorId().toInt()) {
                 return distributorModel;
             }
         }

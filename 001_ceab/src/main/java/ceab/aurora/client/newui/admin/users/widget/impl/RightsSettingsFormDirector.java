@@ -121,6 +121,7 @@ public class RightsSettingsFormDirector extends WidgetDirector {
 
     @Override
     public void afterLoading() throws Exception {
+        setup();
     }
 
     /**
