@@ -1,13 +1,21 @@
 package russia.aurora.client.newui.is.data.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.OID;
+import core.aurora.service.ParamStorage;
 import core.aurora.service.Rights;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,6 +82,35 @@ public class NewsListFormTransformerTest {
         assertEquals("Документ PDF", ((NewsModel) shown.get(0)).getFileType());
         assertEquals("Показаны с 21 по 21 из 21", transformer.getPaginationStatus());
         assertEquals("документ", transformer.getItemType());
+    }
+
+    /**
+     * Viewing a document downloads its file from the file manager into the temporary folder (the
+     * system's one where TEMP is not set) and hands it on to be opened.
+     */
+    @Test
+    public void viewingADocumentDownloadsItsFile() throws Exception {
+        final byte[] body = "договор".getBytes(StandardCharsets.UTF_8);
+        HttpServer fileManager = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        fileManager.createContext("/FileManager", exchange -> {
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"doc41.pdf\"");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fileManager.start();
+        ParamStorage.loadParams();
+        String baseUrl = ParamStorage.getParam("aurora.server.base.url", null);
+        ParamStorage.setParam("aurora.server.base.url", "http://localhost:" + fileManager.getAddress().getPort());
+        try {
+            stored.put(DocumentList.class.getName(), new DocumentList());
+            File file = openList(2).downloadDocument(new NewsModel(41));
+            file.deleteOnExit();
+            assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+        } finally {
+            ParamStorage.setParam("aurora.server.base.url", baseUrl);
+            fileManager.stop(0);
+        }
     }
 
     private NewsListFormTransformer openList(int criteriaBit) throws Exception {
