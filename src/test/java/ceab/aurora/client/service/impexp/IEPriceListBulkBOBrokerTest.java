@@ -11,6 +11,7 @@ import ceab.aurora.business.Product;
 import ceab.aurora.business.ProductGroup;
 import ceab.aurora.business.ProductList;
 import ceab.aurora.business.SalesOrganization;
+import ceab.aurora.client.service.localstore.LocalStoreBroker;
 
 import core.aurora.service.OID;
 import core.aurora.service.datatypes.AuDate;
@@ -54,14 +55,15 @@ public class IEPriceListBulkBOBrokerTest {
         bulk.setRequestDate(priceList.getDate());
         bulk.setup(products, priceList);
 
+        File localStore = new File(LocalStoreBroker.FOLDER);
+        boolean made = localStore.mkdirs();
         try {
             new IEPriceListBulkBOBroker().export(bulk);
         } catch (IOException noExcelHere) {
             // the file is written first; only the start of EXCEL.EXE through cmd fails off Windows
         }
 
-        // the Windows path "c:\localstore\PriceList-<minute>.xls" is one file name here
-        File[] written = new File(".").listFiles((d, name) -> name.startsWith("c:\\localstore\\PriceList-") && name.endsWith(".xls"));
+        File[] written = localStore.listFiles((d, name) -> name.startsWith("PriceList-") && name.endsWith(".xls"));
         assertEquals(1, written.length);
         List<String> texts = new ArrayList<String>();
         try (FileInputStream in = new FileInputStream(written[0]); HSSFWorkbook book = new HSSFWorkbook(in)) {
@@ -72,6 +74,9 @@ public class IEPriceListBulkBOBrokerTest {
             }
         } finally {
             written[0].delete();
+            if (made) {
+                localStore.delete();
+            }
         }
         assertTrue(texts.toString(), texts.contains("4000001"));
         assertTrue(texts.toString(), texts.contains("Напиток газированный 0.5 л"));

@@ -1,6 +1,7 @@
 package compass.aurora.client.service.impexp;
 
 import compass.aurora.business.impexp.ImpExp;
+import compass.aurora.client.service.localstore.LocalStoreBroker;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.service.OID;
@@ -63,7 +64,7 @@ public abstract class ExcelObjectBroker extends ImpExpObjectBroker {
 	public OID export(BusinessObject bo) throws Exception {
 		// Overwrites the name set in the constructor; a timestamp to the minute, e.g.
 		// "X-2020_01_31_14_05.xls", keeps earlier exports in the same minute clashing.
-		filename = "c:\\localstore\\" + configFileName(bo) + "-" + new SimpleDateFormat("yyyy_MM_dd_HH_mm").format(new Date(System.currentTimeMillis())) + ".xls";
+		filename = LocalStoreBroker.FOLDER + configFileName(bo) + "-" + new SimpleDateFormat("yyyy_MM_dd_HH_mm").format(new Date(System.currentTimeMillis())) + ".xls";
 		JasperXlsExporterBuilder xlsExporter = DynamicReports.export.xlsExporter(filename).
 				setOffsetX(-1).setOffsetY(0).
 				setDetectCellType(true).

@@ -3,6 +3,7 @@ package ceab.aurora.client.service.impexp;
 import static net.sf.dynamicreports.report.builder.DynamicReports.*;
 
 import ceab.aurora.business.impexp.ImpExp;
+import ceab.aurora.client.service.localstore.LocalStoreBroker;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.service.OID;
@@ -67,7 +68,7 @@ public abstract class ExcelObjectBroker extends ImpExpObjectBroker {
 	public OID export(BusinessObject bo) throws Exception {
 
 		// configure
-		filename = "c:\\localstore\\" + configFileName(bo) + "-" 
+		filename = LocalStoreBroker.FOLDER + configFileName(bo) + "-" 
 				+ new SimpleDateFormat("yyyy_MM_dd_HH_mm").format(new Date(System.currentTimeMillis())) + ".xls";
 		
 		// configure Excel exporter

@@ -43,6 +43,7 @@ import core.aurora.service.net.NewsLoader;
 
 import java.io.File;
 import java.net.URL;
+import java.util.Objects;
 
 /**
  * Класс трансформер для модуля "Информационные сообщения"
@@ -545,7 +546,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
         // getIdFile only looks for get_doc_id=, so for declarations it returns an empty string.
         String idFile = getIdFile(url.toExternalForm());
         //Directory for loading
-        String dirName = System.getenv("TEMP");
+        String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
 
         File dir = new File(dirName);
 

@@ -29,6 +29,7 @@ import core.aurora.service.net.NewsLoader;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Objects;
 
 import javax.swing.JFileChooser;
 import javax.swing.UIManager;
@@ -111,8 +112,8 @@ public class IDOCMonitoringFormCommands {
             // The id is read back out of the finished URL, so its parameter name must match the
             // "get_" + boType + "_id=" pattern used above.
             String idFile = getIdFile(url.toExternalForm());
-            // Downloads go to the directory named by the TEMP environment variable.
-            File dir = new File(System.getenv("TEMP"));
+            // Downloads go to the directory named by the TEMP environment variable, else the system's temporary folder.
+            File dir = new File(Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir")));
             NewsLoader newsLoader = new NewsLoader(url, dir);
             newsLoader.setIdFile(idFile);
             newsLoader.load();
