@@ -36,6 +36,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -280,13 +282,16 @@ public class BackEnd {
                     store.put((BusinessObject) data);
                     return data;
                 } else {
-                    BusinessObject bo = (BusinessObject) ObjectStore.instantiate(className);
+                    // as the server's create: a new row with the criteria's values (an "...Id" of
+                    // an object the new one holds, as the claim's "OrderId": that stored object)
+                    BusinessObject bo = ObjectStore.newObject(className);
                     bo.setOid(OID.NEGATIVE);
                     for (Map.Entry<String, Object> criterion : ((AuCriteria) data).getCriteria().entrySet()) {
+                        String property = Character.toLowerCase(criterion.getKey().charAt(0)) + criterion.getKey().substring(1);
                         try {
-                            ObjectStore.setProperty(bo, Character.toLowerCase(criterion.getKey().charAt(0)) + criterion.getKey().substring(1), criterion.getValue());
+                            ObjectStore.setProperty(bo, property, criterion.getValue());
                         } catch (IllegalArgumentException e) {
-                            // a criterion that is no property of the object
+                            setHeldObject(bo, property, criterion.getValue());
                         }
                     }
                     return store.put(bo);
@@ -302,6 +307,23 @@ public class BackEnd {
                 return new Date();
             default:
                 throw new AuErrorException("Operation is not supported by the stand-in back end: [ " + className + "." + action + " ]");
+        }
+    }
+
+    /**
+     * Sets the object that the new object holds by the id named ("orderId": setOrder(Order)) to
+     * the stored one of that OID; a criterion that names no such object is left out.
+     */
+    private void setHeldObject(BusinessObject bo, String idProperty, Object id) throws Exception {
+        if (!idProperty.endsWith("Id")) {
+            return;
+        }
+        String setterName = "set" + Character.toUpperCase(idProperty.charAt(0)) + idProperty.substring(1, idProperty.length() - "Id".length());
+        for (Method m : bo.getClass().getMethods()) {
+            if (m.getName().equals(setterName) && m.getParameterCount() == 1 && BusinessObject.class.isAssignableFrom(m.getParameterTypes()[0])) {
+                m.invoke(bo, store.get(m.getParameterTypes()[0].getName(), new OID(String.valueOf(id))));
+                return;
+            }
         }
     }
 
@@ -385,6 +407,17 @@ public class BackEnd {
             return store.get(className, new OID(criteria.getCriterion("OID")));
         }
         List<BusinessObject> found = store.find(className, criteria);
+        if (found.isEmpty() && holdsListsOnly(Class.forName(className))) {
+            // a bag of lists (compass dictionaries), as the server builds it from its tables:
+            // each list of the stored elements
+            BusinessObject bag = ObjectStore.newObject(className);
+            for (Method m : bag.getClass().getDeclaredMethods()) {
+                if (isListSetter(m)) {
+                    m.invoke(bag, select(m.getParameterTypes()[0].getName(), new AuCriteria()));
+                }
+            }
+            return bag;
+        }
         if (found.isEmpty() && className.endsWith("List") && BulkBusinessObject.class.isAssignableFrom(Class.forName(className))) {
             // a bulk list (groups of items) none of which is stored: an empty one
             return ObjectStore.instantiate(className);
@@ -393,6 +426,24 @@ public class BackEnd {
             throw new ObjectNotFoundException("Object not found: " + className + " " + criteria.getCriteria());
         }
         return found.get(0);
+    }
+
+    /** Whether the class's own properties are all lists of business objects (and it has some). */
+    private static boolean holdsListsOnly(Class<?> cls) {
+        boolean lists = false;
+        for (Method m : cls.getDeclaredMethods()) {
+            if (m.getName().startsWith("set") && Modifier.isPublic(m.getModifiers())) {
+                if (!isListSetter(m)) {
+                    return false;
+                }
+                lists = true;
+            }
+        }
+        return lists;
+    }
+
+    private static boolean isListSetter(Method m) {
+        return m.getName().startsWith("set") && m.getParameterCount() == 1 && BusinessObjectList.class.isAssignableFrom(m.getParameterTypes()[0]);
     }
 
     /** News valid through a day before today (News.ARCHIVE); any other object is current. */

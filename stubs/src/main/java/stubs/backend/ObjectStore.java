@@ -151,6 +151,19 @@ public class ObjectStore {
         return list;
     }
 
+    /**
+     * A new object of the class, not stored yet: by its constructor without arguments, else by the
+     * one that takes an OID (OID.NEGATIVE), as a list class is made in {@link #newList}.
+     */
+    static BusinessObject newObject(String className) throws Exception {
+        Class<?> cls = Class.forName(className);
+        try {
+            return (BusinessObject) cls.getConstructor().newInstance();
+        } catch (NoSuchMethodException e) {
+            return (BusinessObject) cls.getConstructor(OID.class).newInstance(OID.NEGATIVE);
+        }
+    }
+
     static BusinessObjectList newList(String listClassName) throws Exception {
         try {
             Class<?> listClass = Class.forName(listClassName);
@@ -179,17 +192,31 @@ public class ObjectStore {
     /**
      * A criterion names a property of the object (case and underscores aside: "Session_Id" is
      * getSessionId()); the object matches when every such property has the criterion's value.
-     * "OID" is the object's OID. Criteria naming no property of the object (request context such
-     * as "LanguageData"), or one the object has not set (null, e.g. the "Date" flag of the direct
-     * delivery filters against an undated filter), are left out.
+     * "OID" is the object's OID. A boolean property takes the codes 0 and 1 (an inquiry's
+     * "Status" 0: editable, false). A list property (the order's statuses, in the order they came)
+     * asked with a comma list of codes ("OrderStatusList" "100,400") matches when the object's
+     * last status code (LastStatusID) is one of them. A criterion naming no property: the object's
+     * own class name with "Id" ("ClaimId" of a claim) is its OID; a name or code ("SettingName",
+     * "UserTypeCode") is a key the object is found under (seed data "key="), where it has keys.
+     * Other criteria naming no property of the object (request context such as "LanguageData"),
+     * or one the object has not set (null, e.g. the "Date" flag of the direct delivery filters
+     * against an undated filter), are left out.
      */
-    static boolean matches(BusinessObject bo, AuCriteria criteria) {
+    boolean matches(BusinessObject bo, AuCriteria criteria) {
         if (criteria == null) {
             return true;
         }
         for (Map.Entry<String, Object> criterion : criteria.getCriteria().entrySet()) {
+            String asked = String.valueOf(criterion.getValue());
             Method getter = findGetter(bo.getClass(), criterion.getKey());
             if (getter == null) {
+                String name = criterion.getKey();
+                List<String> boKeys = keysOf(bo);
+                if (normalize(name).equals(normalize(bo.getClass().getSimpleName() + "Id")) && !bo.getOid().toString().equals(asked)) {
+                    return false;
+                } else if ((name.endsWith("Name") || name.endsWith("Code")) && !boKeys.isEmpty() && !boKeys.contains(asked)) {
+                    return false;
+                }
                 continue;
             }
             Object value;
@@ -198,11 +225,31 @@ public class ObjectStore {
             } catch (Exception e) {
                 return false;
             }
-            if (value != null && !String.valueOf(value).equals(String.valueOf(criterion.getValue()))) {
+            if (value instanceof Boolean && (asked.equals("0") || asked.equals("1"))) {
+                value = ((Boolean) value) ? "1" : "0";
+            } else if (value instanceof List && asked.matches("\\d+(,\\d+)*")) {
+                Object lastStatus = getNamedProperty(bo, "LastStatusID");
+                if (lastStatus != null && !List.of(asked.split(",")).contains(String.valueOf(lastStatus))) {
+                    return false;
+                }
+                continue;
+            }
+            if (value != null && !String.valueOf(value).equals(asked)) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** The keys (seed data "key=") the object is found under. */
+    private List<String> keysOf(BusinessObject bo) {
+        List<String> found = new ArrayList<String>();
+        for (Map.Entry<String, BusinessObject> key : keys.getOrDefault(bo.getClass().getName(), new LinkedHashMap<String, BusinessObject>()).entrySet()) {
+            if (key.getValue() == bo) {
+                found.add(key.getKey());
+            }
+        }
+        return found;
     }
 
     private static Method findGetter(Class<?> cls, String criterionName) {

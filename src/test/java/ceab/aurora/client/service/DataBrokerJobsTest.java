@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ceab.aurora.business.AppSetting;
 import ceab.aurora.business.AuthRequestList;
 import ceab.aurora.business.Constants;
+import ceab.aurora.business.InquiryList;
+import ceab.aurora.business.OrderList;
 import ceab.aurora.business.RegionList;
+import ceab.aurora.business.SuperUserRole;
 import ceab.aurora.business.UserAccount;
+import ceab.aurora.business.claims.Claim;
 import ceab.aurora.business.is.AuthRequest;
 import ceab.aurora.business.is.Group;
 import ceab.aurora.business.is.News;
@@ -34,8 +39,9 @@ import stubs.backend.BackEnd;
 
 /**
  * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
- * distributors), the unlocking of a stock report (old-UI ManagerApplet) and the Updater's version
- * check, as the programs ask the stand-in back end through DataBroker and the client MessageHandler.
+ * distributors), of distributor4 (order tracking, a new claim, the drafts), the help items, the
+ * unlocking of a stock report (old-UI ManagerApplet) and the Updater's version check, as the
+ * programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
 public class DataBrokerJobsTest {
 
@@ -133,6 +139,56 @@ public class DataBrokerJobsTest {
 
         assertFalse(editableWhenSent);
         assertTrue(((StockReport) broker.get(StockReport.class.getName(), new AuCriteria("OID", oid.toString()))).isEditable());
+    }
+
+    @Test
+    public void theOrderListHoldsTheOrdersWhoseLastStatusIsAsked() throws Exception {
+        AuCriteria criteria = new AuCriteria();
+        criteria.setCriterion("DistributorId", "1001");
+        criteria.setCriterion("OrderStatusList", "900,1000");
+
+        OrderList orders = (OrderList) broker.get(OrderList.class.getName(), criteria);
+
+        assertTrue(orders.containsOid(new OID(5102)));
+        assertFalse(orders.containsOid(new OID(5101)));
+    }
+
+    @Test
+    public void aClaimIsCreatedOnTheDeliveredOrder() throws Exception {
+        AuCriteria criteria = new AuCriteria();
+        criteria.setCriterion("OrderId", "5102");
+        criteria.setCriterion("DistributorId", "1001");
+
+        OID claimId = broker.create(Claim.class.getName(), criteria);
+        criteria.setCriterion("ClaimId", claimId.toString());
+        Claim claim = (Claim) broker.get(Claim.class.getName(), criteria);
+
+        assertEquals(claimId, claim.getOid());
+        assertEquals(new OID(1001), claim.getDistributorId());
+        assertEquals(new OID(5102), claim.getOrder().getOid());
+    }
+
+    @Test
+    public void theDraftsAreTheInquiriesOfStatusZero() throws Exception {
+        AuCriteria criteria = new AuCriteria();
+        criteria.setCriterion("Status", Integer.valueOf(0));
+        criteria.setCriterion("DistributorId", "1001");
+
+        InquiryList drafts = (InquiryList) broker.get(InquiryList.class.getName(), criteria);
+
+        assertTrue(drafts.containsOid(new OID(5402)));
+        assertFalse(drafts.containsOid(new OID(5401)));
+    }
+
+    @Test
+    public void theHelpItemsReadTheSettingAndAccountOfTheUserType() throws Exception {
+        AppSetting support = (AppSetting) broker.get(AppSetting.class.getName(), new AuCriteria("SettingName", "CEAB_HELP_SUPPORT_ADMINISTRATOR_URL"));
+        AuCriteria userType = new AuCriteria();
+        userType.setCriterion("UserTypeCode", 4);
+        SuperUserRole account = (SuperUserRole) broker.get(SuperUserRole.class.getName(), userType);
+
+        assertEquals("CEAB_HELP_SUPPORT_ADMINISTRATOR_URL", support.getName());
+        assertEquals(new OID(4), account.getOid());
     }
 
     private static OID save(News news) throws Exception {

@@ -2,7 +2,9 @@ package compass.aurora.client.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import compass.aurora.business.CompassDictionaries;
 import compass.aurora.business.CompassShiptoBO;
 import compass.aurora.business.CompassShiptoList;
 import compass.aurora.business.UserAccount;
@@ -12,6 +14,7 @@ import compass.aurora.service.SearchDataType;
 import compass.aurora.service.SearchRequest;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.OID;
 import core.aurora.service.ParamStorage;
 
 import java.lang.reflect.Proxy;
@@ -27,7 +30,8 @@ import stubs.backend.BackEnd;
 
 /**
  * The compass master-data forms (Ship-To) as CompassApplet asks the stand-in back end through its
- * DataBroker: save, the page of the grid, the search keys of a column and its search, a mass change.
+ * DataBroker: save, the page of the grid, the search keys of a column and its search, a mass change;
+ * the dictionaries of the settings forms (Ship-to x SKU, history).
  */
 public class DataBrokerMasterDataTest {
 
@@ -80,6 +84,15 @@ public class DataBrokerMasterDataTest {
         change.setCriterion("CompassMassChangeIdsForChange", List.of(saved.getBO(saved.size() - 1).getOidAsInt()));
         assertNull(broker.massChange(CompassShiptoList.class.getName(), change));
         assertEquals(List.of("Murmansk", "Murmino"), broker.getSearchKeys(CompassShiptoList.class.getName(), "ShipToCity", "mur", SearchDataType.STRING));
+    }
+
+    @Test
+    public void theSettingsFormsDictionariesHoldTheStoredMasterData() throws Exception {
+        CompassDictionaries dictionaries = (CompassDictionaries) broker.get(CompassDictionaries.class.getName(), new AuCriteria());
+
+        assertTrue(dictionaries.getShiptoList().containsOid(new OID(7201)));
+        assertTrue(dictionaries.getRepcodeList().containsOid(new OID(7301)));
+        assertTrue(dictionaries.getPlantList().containsOid(new OID(7101)));
     }
 
     private static CompassShiptoList page() throws Exception {
