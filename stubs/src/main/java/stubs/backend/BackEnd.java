@@ -248,7 +248,15 @@ public class BackEnd {
                 if (action.equals(Command.SEND)) {
                     setEditable((BusinessObject) data, false);
                 }
-                return store.put((BusinessObject) data);
+                OID saved = store.put((BusinessObject) data);
+                BusinessObjectList holderList = store.holderList((BusinessObject) data);
+                if (holderList != null) {
+                    // the holder's list shows the row as the database's join would (a confirmed
+                    // delivery's status in its order)
+                    holderList.removeOid(saved);
+                    holderList.add(data);
+                }
+                return saved;
             case Command.SAVE_AND_GET_ERRORS:
                 // every row stored (a row marked deleted removed): no rows with errors
                 for (Object bo : data instanceof BusinessObjectList ? (BusinessObjectList) data : List.of(data)) {
@@ -506,6 +514,10 @@ public class BackEnd {
 
     private int delete(String className, Object data) throws Exception {
         if (data instanceof OID) {
+            BusinessObjectList holderList = store.holderList(store.get(className, (OID) data));
+            if (holderList != null) {
+                holderList.removeOid((OID) data);
+            }
             if (!store.remove(className, (OID) data)) {
                 throw new ObjectNotFoundException("Object not found: " + className + " OID=" + data);
             }

@@ -135,6 +135,39 @@ public class ObjectStore {
         return found;
     }
 
+    /**
+     * The list a stored object keeps this object in, as the database joins rows to their holder by
+     * its id: the object's "get&lt;Holder&gt;Id" (an order status's orderId) names a stored &lt;Holder&gt; of
+     * its package, whose one list of the object's class is "&lt;class&gt;List" (Order.getOrderStatusList());
+     * null for none (a distributor's several address lists: none).
+     */
+    public synchronized BusinessObjectList holderList(BusinessObject bo) {
+        String packagePrefix = bo.getClass().getPackage().getName() + ".";
+        for (Method m : bo.getClass().getMethods()) {
+            String name = m.getName();
+            if (m.getParameterCount() != 0 || !name.startsWith("get") || !name.endsWith("Id") || name.length() < 6) {
+                continue;
+            }
+            String holderClassName = packagePrefix + name.substring(3, name.length() - 2);
+            Object id = getNamedProperty(bo, name.substring(3));
+            BusinessObject holder = !String.valueOf(id).matches("\\d+") || !objects.containsKey(holderClassName) ? null : table(objects, holderClassName).get(new OID(String.valueOf(id)));
+            List<Method> lists = new ArrayList<Method>();
+            for (Method list : holder == null ? new Method[0] : holder.getClass().getMethods()) {
+                if (list.getParameterCount() == 0 && list.getReturnType().getName().equals(bo.getClass().getName() + "List")) {
+                    lists.add(list);
+                }
+            }
+            if (lists.size() == 1) {
+                try {
+                    return (BusinessObjectList) lists.get(0).invoke(holder);
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean remove(String className, OID oid) {
         boolean removed = table(objects, className).remove(oid) != null;
         table(aliases, className).values().removeIf(bo -> bo.getOid().equals(oid));

@@ -9,6 +9,7 @@ import ceab.aurora.business.AuthRequestList;
 import ceab.aurora.business.Constants;
 import ceab.aurora.business.InquiryList;
 import ceab.aurora.business.OrderList;
+import ceab.aurora.business.OrderStatus;
 import ceab.aurora.business.RegionList;
 import ceab.aurora.business.SuperUserRole;
 import ceab.aurora.business.UserAccount;
@@ -24,6 +25,7 @@ import ceab.aurora.client.ui.AuToolkit;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.Command;
+import core.aurora.service.Directory;
 import core.aurora.service.Message;
 import core.aurora.service.OID;
 import core.aurora.service.ParamStorage;
@@ -39,7 +41,7 @@ import stubs.backend.BackEnd;
 
 /**
  * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
- * distributors), of distributor4 (order tracking, a new claim, the drafts), the help items, the
+ * distributors), of distributor4 (order tracking and delivery confirmation, a new claim, the drafts), the help items, the
  * unlocking of a stock report (old-UI ManagerApplet) and the Updater's version check, as the
  * programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
@@ -142,15 +144,22 @@ public class DataBrokerJobsTest {
     }
 
     @Test
-    public void theOrderListHoldsTheOrdersWhoseLastStatusIsAsked() throws Exception {
-        AuCriteria criteria = new AuCriteria();
-        criteria.setCriterion("DistributorId", "1001");
-        criteria.setCriterion("OrderStatusList", "900,1000");
+    public void aConfirmedDeliveryMovesTheOrderToTheDeliveredList() throws Exception {
+        AuCriteria delivered = new AuCriteria();
+        delivered.setCriterion("DistributorId", "1001");
+        delivered.setCriterion("OrderStatusList", "900,1000");
+        OrderList before = (OrderList) broker.get(OrderList.class.getName(), delivered);
+        OrderStatus confirmed = new OrderStatus(OID.NEGATIVE);
+        confirmed.setOperation(Directory.OPERATION.CONFIRM_DELIVERY);
+        confirmed.setOrderId(new OID(5101));
+        broker.add(confirmed);
 
-        OrderList orders = (OrderList) broker.get(OrderList.class.getName(), criteria);
+        broker.saveBO(confirmed);
+        OrderList after = (OrderList) broker.get(OrderList.class.getName(), delivered);
 
-        assertTrue(orders.containsOid(new OID(5102)));
-        assertFalse(orders.containsOid(new OID(5101)));
+        assertTrue(before.containsOid(new OID(5102)));
+        assertFalse(before.containsOid(new OID(5101)));
+        assertTrue(after.containsOid(new OID(5101)));
     }
 
     @Test
