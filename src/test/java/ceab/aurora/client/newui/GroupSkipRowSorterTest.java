@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.RowFilter;
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
@@ -45,6 +46,12 @@ public class GroupSkipRowSorterTest {
     }
 
     private GroupTableModel model() {
+        GroupTableModel model = emptyModel();
+        model.setData(rows());
+        return model;
+    }
+
+    private GroupTableModel emptyModel() {
         TableModelDescriptor descriptor = new TableModelDescriptor("ITEMS");
         descriptor.addColumn(new AuTableColumn("Name", new ObjectAccessor() {
             @Override
@@ -52,7 +59,10 @@ public class GroupSkipRowSorterTest {
                 return row instanceof Item ? ((Item) row).name : ((Group) row).name;
             }
         }));
-        GroupTableModel model = new GroupTableModel(descriptor);
+        return new GroupTableModel(descriptor);
+    }
+
+    private static List<DataModel> rows() {
         List<DataModel> rows = new ArrayList<>();
         rows.add(new Group(1, "Water"));
         rows.add(new Item(11, "b"));
@@ -60,8 +70,7 @@ public class GroupSkipRowSorterTest {
         rows.add(new Group(2, "Juice"));
         rows.add(new Item(21, "d"));
         rows.add(new Item(22, "c"));
-        model.setData(rows);
-        return model;
+        return rows;
     }
 
     private static List<Integer> viewOrder(GroupSkipRowSorter<GroupTableModel> sorter) {
@@ -94,6 +103,35 @@ public class GroupSkipRowSorterTest {
         GroupSkipRowSorter<GroupTableModel> sorter = new GroupSkipRowSorter<>(model());
         sorter.setRowFilter(RowFilter.regexFilter("^[ac]$", 0));
         assertEquals(java.util.Arrays.asList(1, 12, 2, 22), viewOrder(sorter));
+    }
+
+    /**
+     * The grid's rows are set by a background worker (the price list opened after the products) while
+     * the event thread reads the row count to paint: a count read in the middle of the worker's sort
+     * is not kept as the view, all rows are shown.
+     */
+    @Test
+    public void aCountReadWhileTheRowsAreSortedIsNotKept() {
+        GroupTableModel model = emptyModel();
+        GroupSkipRowSorter<GroupTableModel> sorter = new GroupSkipRowSorter<>(model);
+        JTable grid = new JTable(model);
+        grid.setRowSorter(sorter);
+        sorter.setRowFilter(new RowFilter<Object, Object>() {
+            private boolean painted;
+
+            @Override
+            public boolean include(Entry<?, ?> entry) {
+                if (!painted) {
+                    painted = true;
+                    grid.getRowCount();
+                }
+                return true;
+            }
+        });
+
+        model.setData(rows());
+
+        assertEquals(6, grid.getRowCount());
     }
 
     /**
