@@ -57,6 +57,7 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
     public void sort() {
         dirty = true;
         super.sort();
+        dirty = true;
     }
 
     @Override
