@@ -42,6 +42,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -291,17 +292,23 @@ public class BackEnd {
                     return data;
                 } else {
                     // as the server's create: a new row with the criteria's values (an "...Id" of
-                    // an object the new one holds, as the claim's "OrderId": that stored object)
+                    // an object the new one holds, as the claim's "OrderId": that stored object),
+                    // its other references joined through the link rows of the objects it holds
                     BusinessObject bo = ObjectStore.newObject(className);
                     bo.setOid(OID.NEGATIVE);
+                    List<BusinessObject> held = new ArrayList<BusinessObject>();
                     for (Map.Entry<String, Object> criterion : ((AuCriteria) data).getCriteria().entrySet()) {
                         String property = Character.toLowerCase(criterion.getKey().charAt(0)) + criterion.getKey().substring(1);
                         try {
                             ObjectStore.setProperty(bo, property, criterion.getValue());
                         } catch (IllegalArgumentException e) {
-                            setHeldObject(bo, property, criterion.getValue());
+                            BusinessObject heldObject = setHeldObject(bo, property, criterion.getValue());
+                            if (heldObject != null) {
+                                held.add(heldObject);
+                            }
                         }
                     }
+                    setLinkedObjects(bo, held);
                     return store.put(bo);
                 }
             case Command.DELETE:
@@ -320,17 +327,41 @@ public class BackEnd {
 
     /**
      * Sets the object that the new object holds by the id named ("orderId": setOrder(Order)) to
-     * the stored one of that OID; a criterion that names no such object is left out.
+     * the stored one of that OID and gives it; a criterion that names no such object is left out
+     * (null).
      */
-    private void setHeldObject(BusinessObject bo, String idProperty, Object id) throws Exception {
+    private BusinessObject setHeldObject(BusinessObject bo, String idProperty, Object id) throws Exception {
         if (!idProperty.endsWith("Id")) {
-            return;
+            return null;
         }
         String setterName = "set" + Character.toUpperCase(idProperty.charAt(0)) + idProperty.substring(1, idProperty.length() - "Id".length());
         for (Method m : bo.getClass().getMethods()) {
             if (m.getName().equals(setterName) && m.getParameterCount() == 1 && BusinessObject.class.isAssignableFrom(m.getParameterTypes()[0])) {
-                m.invoke(bo, store.get(m.getParameterTypes()[0].getName(), new OID(String.valueOf(id))));
-                return;
+                BusinessObject heldObject = store.get(m.getParameterTypes()[0].getName(), new OID(String.valueOf(id)));
+                m.invoke(bo, heldObject);
+                return heldObject;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets each reference the new object leaves unset to the stored object that a link row joins
+     * to an object it holds (see ObjectStore.linked: the salesman of a distributor by its
+     * SalesManDistributor row), as the database fills a new row from its link tables.
+     */
+    private void setLinkedObjects(BusinessObject bo, List<BusinessObject> held) throws Exception {
+        for (Method m : bo.getClass().getMethods()) {
+            if (!m.getName().startsWith("set") || m.getParameterCount() != 1 || !BusinessObject.class.isAssignableFrom(m.getParameterTypes()[0])
+                    || ObjectStore.getNamedProperty(bo, m.getName().substring(3)) != null) {
+                continue;
+            }
+            for (BusinessObject heldObject : held) {
+                BusinessObject linked = store.linked(m.getParameterTypes()[0], heldObject);
+                if (linked != null) {
+                    m.invoke(bo, linked);
+                    break;
+                }
             }
         }
     }

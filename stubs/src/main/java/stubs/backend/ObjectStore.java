@@ -168,6 +168,23 @@ public class ObjectStore {
         return null;
     }
 
+    /**
+     * The stored object of the class that a stored link row joins to the object, as the database
+     * joins rows through a link table: a row of class "&lt;class&gt;&lt;object's class&gt;" (SalesManDistributor)
+     * whose "&lt;object's class&gt;ID" is the object's OID names by its "&lt;class&gt;ID" the one (the salesman
+     * of distributor 1001); null for none.
+     */
+    public synchronized BusinessObject linked(Class<?> cls, BusinessObject bo) {
+        String simpleName = bo.getClass().getSimpleName();
+        for (BusinessObject link : objects.getOrDefault(cls.getName() + simpleName, new LinkedHashMap<OID, BusinessObject>()).values()) {
+            Object id = getNamedProperty(link, cls.getSimpleName() + "ID");
+            if (String.valueOf(bo.getOid()).equals(String.valueOf(getNamedProperty(link, simpleName + "ID"))) && String.valueOf(id).matches("\\d+")) {
+                return table(objects, cls.getName()).get(new OID(String.valueOf(id)));
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean remove(String className, OID oid) {
         boolean removed = table(objects, className).remove(oid) != null;
         table(aliases, className).values().removeIf(bo -> bo.getOid().equals(oid));

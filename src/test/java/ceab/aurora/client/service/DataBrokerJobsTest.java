@@ -19,6 +19,8 @@ import ceab.aurora.business.is.Group;
 import ceab.aurora.business.is.News;
 import ceab.aurora.business.is.NewsList;
 import ceab.aurora.business.stock.StockReport;
+import ceab.aurora.client.newui.distributor.claims.data.DistributorClaimBOWrapper;
+import ceab.aurora.client.newui.distributor.claims.data.model.ClaimHeaderModel;
 import ceab.aurora.client.ui.Application;
 import ceab.aurora.client.ui.AuToolkit;
 
@@ -41,7 +43,7 @@ import stubs.backend.BackEnd;
 
 /**
  * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
- * distributors), of distributor4 (order tracking and delivery confirmation, a new claim, the drafts), the help items, the
+ * distributors), of distributor4 (order tracking and delivery confirmation, a new claim and its form, the drafts), the help items, the
  * unlocking of a stock report (old-UI ManagerApplet) and the Updater's version check, as the
  * programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
@@ -175,6 +177,19 @@ public class DataBrokerJobsTest {
         assertEquals(claimId, claim.getOid());
         assertEquals(new OID(1001), claim.getDistributorId());
         assertEquals(new OID(5102), claim.getOrder().getOid());
+    }
+
+    @Test
+    public void theNewClaimsFormShowsTheAsmOfTheDistributor() throws Exception {
+        AuCriteria criteria = new AuCriteria();
+        criteria.setCriterion("OrderId", "5102");
+        criteria.setCriterion("DistributorId", "1001");
+        criteria.setCriterion("ClaimId", broker.create(Claim.class.getName(), criteria).toString());
+        Claim claim = (Claim) broker.get(Claim.class.getName(), criteria);
+
+        ClaimHeaderModel header = (ClaimHeaderModel) new DistributorClaimBOWrapper().convertToDataModel(claim, ClaimHeaderModel.class.getName());
+
+        assertEquals("Иванов И. И.", header.getAreaSalesManager());
     }
 
     @Test
