@@ -142,4 +142,40 @@ public class GroupSkipRowSorterTest {
     public void noSelectedRowIsAnArrayIndexFault() {
         new GroupSkipRowSorter<>(model()).convertRowIndexToModel(-1);
     }
+
+    /**
+     * A listener of the sorter that fails (the order view's row counter, reading the rows as the
+     * event thread had counted them in the middle of the sort) does not leave the count read
+     * during the sort as the view: the order's items are shown.
+     */
+    @Test
+    public void aCountReadDuringASortThatFailsIsNotKept() {
+        GroupTableModel model = emptyModel();
+        GroupSkipRowSorter<GroupTableModel> sorter = new GroupSkipRowSorter<>(model);
+        JTable grid = new JTable(model);
+        grid.setRowSorter(sorter);
+        sorter.setRowFilter(new RowFilter<Object, Object>() {
+            private boolean painted;
+
+            @Override
+            public boolean include(Entry<?, ?> entry) {
+                if (!painted) {
+                    painted = true;
+                    grid.getRowCount();
+                }
+                return true;
+            }
+        });
+        sorter.addRowSorterListener(e -> {
+            throw new IndexOutOfBoundsException("Invalid index");
+        });
+
+        try {
+            model.setData(rows());
+        } catch (IndexOutOfBoundsException e) {
+            // the grid's refresh prints it and goes on
+        }
+
+        assertEquals(6, grid.getRowCount());
+    }
 }
