@@ -56,8 +56,11 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
     @Override
     public void sort() {
         dirty = true;
-        super.sort();
-        dirty = true;
+        try {
+            super.sort();
+        } finally {
+            dirty = true;
+        }
     }
 
     @Override
