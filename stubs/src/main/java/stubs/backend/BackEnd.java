@@ -18,6 +18,7 @@ import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.Command;
+import core.aurora.service.DateUtil;
 import core.aurora.service.Message;
 import core.aurora.service.MessageUtil;
 import core.aurora.service.OID;
@@ -43,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -488,12 +488,7 @@ public class BackEnd {
     /** News valid through a day before today (News.ARCHIVE); any other object is current. */
     private static boolean isArchived(BusinessObject bo) {
         Object validThrough = ObjectStore.getNamedProperty(bo, "ValidThrough");
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        return validThrough instanceof Date && ((Date) validThrough).before(today.getTime());
+        return validThrough instanceof Date && ((Date) validThrough).before(DateUtil.getOnlyDate(new Date()));
     }
 
     /**

@@ -97,13 +97,7 @@ public class ObjectStore {
     public synchronized List<String> values(String className, String property, String text) {
         java.util.TreeSet<String> values = new java.util.TreeSet<String>();
         for (BusinessObject bo : table(objects, className).values()) {
-            Method getter = findGetter(bo.getClass(), property);
-            Object value;
-            try {
-                value = getter == null ? null : getter.invoke(bo);
-            } catch (Exception e) {
-                value = null;
-            }
+            Object value = getNamedProperty(bo, property);
             if (value != null && String.valueOf(value).toLowerCase().contains(text == null ? "" : text.toLowerCase())) {
                 values.add(String.valueOf(value));
             }
