@@ -24,6 +24,7 @@ import core.aurora.service.MessageUtil;
 import core.aurora.service.OID;
 import core.aurora.service.ObjectNotFoundException;
 import core.aurora.service.Util;
+import core.aurora.service.datatypes.AuDate;
 import core.aurora.service.security.AuthorizationException;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -313,6 +314,8 @@ public class BackEnd {
                 }
             case Command.DELETE:
                 return Integer.valueOf(delete(className, data));
+            case Command.POST:
+                return Integer.valueOf(post(className, (AuCriteria) data));
             case "getLoginHistory":
                 if (className.endsWith(".UserAccount")) {
                     return accounts.getLoginHistory(new OID(((AuCriteria) data).getCriterion("OID")));
@@ -431,6 +434,9 @@ public class BackEnd {
             copy.remove("Session_Id");
         }
         AuCriteria criteria = new AuCriteria(copy, false);
+        if (className.endsWith(".StockDayListServer")) {
+            return stockDays(className, criteria);
+        }
         if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
                 && store.find(className, null).isEmpty()) {
             List<BusinessObject> found = store.find(store.elementClassName(className), withoutOid(criteria));
@@ -465,6 +471,72 @@ public class BackEnd {
             throw new ObjectNotFoundException("Object not found: " + className + " " + criteria.getCriteria());
         }
         return found.get(0);
+    }
+
+    /**
+     * The report days of the distributors ("DistributorIds", a comma list) from "DateFrom" to
+     * "DateTo" (dd.MM.yyyy), as the database's stock day query gives them: a row (StockDayServer,
+     * a consignment report) for each stored stock report of that time, with the report's
+     * distributor and address.
+     */
+    private BusinessObject stockDays(String className, AuCriteria criteria) throws Exception {
+        String packageName = className.substring(0, className.lastIndexOf('.') + 1);
+        BusinessObject days = ObjectStore.newObject(className);
+        List<String> distributorIds = List.of(criteria.getCriterion("DistributorIds").split(","));
+        Date from = DateUtil.getDate(criteria.getCriterion("DateFrom"), "dd.MM.yyyy");
+        Date to = DateUtil.getDate(criteria.getCriterion("DateTo"), "dd.MM.yyyy");
+        for (BusinessObject report : store.find(packageName + "StockReport", null)) {
+            Object distributorId = ObjectStore.getNamedProperty(report, "DistributorId");
+            Date date = ((AuDate) ObjectStore.getNamedProperty(report, "Date")).getDate();
+            if (!distributorIds.contains(String.valueOf(distributorId)) || date.before(from) || date.after(to)) {
+                continue;
+            }
+            BusinessObject address = (BusinessObject) ObjectStore.getNamedProperty(report, "Address");
+            Object sum = ObjectStore.getNamedProperty(report, "TotalSum");
+            BusinessObject row = ObjectStore.newObject(packageName + "StockDayServer");
+            ObjectStore.setNamedProperty(row, "DistributorId", String.valueOf(distributorId));
+            ObjectStore.setNamedProperty(row, "ReportDate", DateUtil.format(date, "dd.MM.yyyy"));
+            ObjectStore.setNamedProperty(row, "LastReportDate", DateUtil.format(date, "dd.MM.yyyy"));
+            ObjectStore.setNamedProperty(row, "AddressId", String.valueOf(address.getOid()));
+            ObjectStore.setNamedProperty(row, "ReportId", String.valueOf(report.getOid()));
+            ObjectStore.setNamedProperty(row, "ReportStatus", ObjectStore.getNamedProperty(report, "Status"));
+            ObjectStore.setNamedProperty(row, "ReportAmount", sum == null ? "0" : String.valueOf(((Number) sum).doubleValue()));
+            ObjectStore.setNamedProperty(row, "AmountMeasure", ObjectStore.getNamedProperty(ObjectStore.getNamedProperty(report, "Currency"), "SapCode"));
+            ((List<Object>) ObjectStore.getNamedProperty(days, "List")).add(row);
+            ((Map<Integer, Object>) ObjectStore.getNamedProperty(days, "Distributors")).put(Integer.valueOf(String.valueOf(distributorId)),
+                    store.get(packageName.replace(".stock.", ".") + "Distributor", new OID(String.valueOf(distributorId))));
+            ((Map<Integer, Object>) ObjectStore.getNamedProperty(days, "AddressList")).put(Integer.valueOf(address.getOid().toInt()), address);
+        }
+        return days;
+    }
+
+    /**
+     * Posts into the stock report (criterion "OID") the orders of its distributor that are
+     * delivered (last status 900, "Доставка подтверждена") and not posted yet, as the database's
+     * posting does: each order item's cases added to the received of the report's item of that
+     * product, the order marked posted. Gives the number of orders posted.
+     */
+    private int post(String className, AuCriteria criteria) throws Exception {
+        BusinessObject report = store.get(className, new OID(criteria.getCriterion("OID")));
+        AuCriteria toPost = new AuCriteria();
+        toPost.setCriterion("DistributorId", String.valueOf(ObjectStore.getNamedProperty(report, "DistributorId")));
+        toPost.setCriterion("OrderStatusList", "900");
+        toPost.setCriterion("Posted", "0");
+        List<BusinessObject> orders = store.find(className.substring(0, className.indexOf(".stock.")) + ".Order", toPost);
+        for (BusinessObject order : orders) {
+            // the items as stored: the groups' and those not yet set up in groups (Order's dummy group)
+            List<Object> items = new ArrayList<Object>(((BulkBusinessObject) order).getAllItems());
+            items.addAll((List<?>) ObjectStore.getNamedProperty(order, "DummyGroup"));
+            for (Object item : items) {
+                Object reportItem = report.getClass().getMethod("seekItem", OID.class).invoke(report, ((BusinessObject) item).getOid());
+                if (reportItem != null) {
+                    int received = ((Number) ObjectStore.getNamedProperty(reportItem, "Received")).intValue();
+                    ObjectStore.setNamedProperty(reportItem, "Received", String.valueOf(received + ((Number) ObjectStore.getNamedProperty(item, "TotalCases")).intValue()));
+                }
+            }
+            ObjectStore.setNamedProperty(order, "Posted", "true");
+        }
+        return orders.size();
     }
 
     /** Whether the class's own properties are all lists of business objects (and it has some). */

@@ -12,6 +12,7 @@ import ceab.aurora.business.OrderList;
 import ceab.aurora.business.OrderStatus;
 import ceab.aurora.business.RegionList;
 import ceab.aurora.business.SuperUserRole;
+import ceab.aurora.business.User;
 import ceab.aurora.business.UserAccount;
 import ceab.aurora.business.claims.Claim;
 import ceab.aurora.business.is.AuthRequest;
@@ -19,6 +20,7 @@ import ceab.aurora.business.is.Group;
 import ceab.aurora.business.is.News;
 import ceab.aurora.business.is.NewsList;
 import ceab.aurora.business.stock.StockReport;
+import ceab.aurora.business.stock.StockReportItem;
 import ceab.aurora.client.newui.distributor.claims.data.DistributorClaimBOWrapper;
 import ceab.aurora.client.newui.distributor.claims.data.model.ClaimHeaderModel;
 import ceab.aurora.client.ui.Application;
@@ -44,7 +46,7 @@ import stubs.backend.BackEnd;
 /**
  * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
  * distributors), of distributor4 (order tracking and delivery confirmation, a new claim and its form, the drafts), the help items, the
- * unlocking of a stock report (old-UI ManagerApplet) and the Updater's version check, as the
+ * unlocking of a stock report and the posting of delivered orders into it (old-UI ManagerApplet) and the Updater's version check, as the
  * programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
 public class DataBrokerJobsTest {
@@ -66,7 +68,10 @@ public class DataBrokerJobsTest {
         credentials.setCriterion("Login", "admin");
         credentials.setCriterion("Password", "Admin2026");
         credentials.setCriterion("UserTypeCode", "4");
-        broker.setSessionNumber(broker.authorize(UserAccount.class.getName(), credentials).getSessionNumber());
+        // as AuthorizationOkAction: an administrator's user (type 4) with the account
+        User user = new User(broker.getNextOid());
+        user.setUserAccount(broker.authorize(UserAccount.class.getName(), credentials));
+        broker.setAuthorizedUser(user);
     }
 
     @AfterClass
@@ -143,6 +148,17 @@ public class DataBrokerJobsTest {
 
         assertFalse(editableWhenSent);
         assertTrue(((StockReport) broker.get(StockReport.class.getName(), new AuCriteria("OID", oid.toString()))).isEditable());
+    }
+
+    @Test
+    public void postingAddsTheDeliveredOrdersToTheStockReportOnce() throws Exception {
+        int posted = broker.post(StockReport.class.getName(), new OID(7101));
+        int postedAgain = broker.post(StockReport.class.getName(), new OID(7101));
+        StockReport report = (StockReport) broker.get(StockReport.class.getName(), new AuCriteria("OID", "7101"));
+
+        assertTrue(posted > 0);
+        assertEquals(0, postedAgain);
+        assertEquals(28, ((StockReportItem) report.seekItem(new OID(2002))).getReceived().intValue());
     }
 
     @Test
