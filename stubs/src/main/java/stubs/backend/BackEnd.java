@@ -622,6 +622,17 @@ public class BackEnd {
             return 1;
         }
         int count = 0;
+        if (className.endsWith(".StockDay")) {
+            // a report day of a distributor (the stock calendar's "Удалить отчетный день"): its
+            // stock reports of that day and of the days after it, as the database deletes them
+            Date day = DateUtil.getDate(((AuCriteria) data).getCriterion("Date"), "dd.MM.yyyy");
+            for (BusinessObject report : store.find(className.replace(".StockDay", ".StockReport"), new AuCriteria("DistributorId", ((AuCriteria) data).getCriterion("DistributorId")))) {
+                if (!((AuDate) ObjectStore.getNamedProperty(report, "Date")).getDate().before(day) && store.remove(report.getClass().getName(), report.getOid())) {
+                    count++;
+                }
+            }
+            return count;
+        }
         for (BusinessObject bo : store.find(className, (AuCriteria) data)) {
             if (store.remove(className, bo.getOid())) {
                 count++;

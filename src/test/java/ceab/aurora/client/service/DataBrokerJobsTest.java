@@ -19,6 +19,7 @@ import ceab.aurora.business.is.AuthRequest;
 import ceab.aurora.business.is.Group;
 import ceab.aurora.business.is.News;
 import ceab.aurora.business.is.NewsList;
+import ceab.aurora.business.stock.StockDay;
 import ceab.aurora.business.stock.StockReport;
 import ceab.aurora.business.stock.StockReportItem;
 import ceab.aurora.client.newui.distributor.claims.data.DistributorClaimBOWrapper;
@@ -32,7 +33,9 @@ import core.aurora.service.Command;
 import core.aurora.service.Directory;
 import core.aurora.service.Message;
 import core.aurora.service.OID;
+import core.aurora.service.ObjectNotFoundException;
 import core.aurora.service.ParamStorage;
+import core.aurora.service.datatypes.AuDate;
 
 import java.lang.reflect.Proxy;
 import java.util.Date;
@@ -46,7 +49,7 @@ import stubs.backend.BackEnd;
 /**
  * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
  * distributors), of distributor4 (order tracking and delivery confirmation, a new claim and its form, the drafts), the help items, the
- * unlocking of a stock report and the posting of delivered orders into it (old-UI ManagerApplet) and the Updater's version check, as the
+ * unlocking of a stock report, the posting of delivered orders into it and the deletion of a report day (old-UI ManagerApplet) and the Updater's version check, as the
  * programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
 public class DataBrokerJobsTest {
@@ -159,6 +162,22 @@ public class DataBrokerJobsTest {
         assertTrue(posted > 0);
         assertEquals(0, postedAgain);
         assertEquals(28, ((StockReportItem) report.seekItem(new OID(2002))).getReceived().intValue());
+    }
+
+    @Test(expected = ObjectNotFoundException.class)
+    public void deletingAReportDayDeletesTheReportsOfTheDaysFromItOn() throws Exception {
+        StockReport report = new StockReport(OID.NEGATIVE);
+        report.setDistributorId(new OID(1003));
+        report.setDate(new AuDate("14.12.2026"));
+        broker.add(report);
+        OID oid = broker.saveBO(report);
+        AuCriteria day = new AuCriteria();
+        day.setCriterion("DistributorId", "1003");
+        day.setCriterion("Date", "13.12.2026");
+
+        broker.delete(StockDay.class.getName(), day);
+
+        broker.get(StockReport.class.getName(), new AuCriteria("OID", oid.toString()));
     }
 
     @Test
