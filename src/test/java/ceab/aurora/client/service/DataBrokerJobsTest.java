@@ -2,6 +2,7 @@ package ceab.aurora.client.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import ceab.aurora.business.AppSetting;
@@ -20,6 +21,7 @@ import ceab.aurora.business.is.Group;
 import ceab.aurora.business.is.News;
 import ceab.aurora.business.is.NewsList;
 import ceab.aurora.business.stock.StockDay;
+import ceab.aurora.business.stock.StockDayListServer;
 import ceab.aurora.business.stock.StockReport;
 import ceab.aurora.business.stock.StockReportItem;
 import ceab.aurora.client.newui.distributor.claims.data.DistributorClaimBOWrapper;
@@ -49,7 +51,7 @@ import stubs.backend.BackEnd;
 /**
  * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
  * distributors), of distributor4 (order tracking and delivery confirmation, a new claim and its form, the drafts), the help items, the
- * unlocking of a stock report, the posting of delivered orders into it and the deletion of a report day (old-UI ManagerApplet) and the Updater's version check, as the
+ * stock calendar, the unlocking of a stock report, the posting of delivered orders into it and the deletion of a report day (old-UI ManagerApplet) and the Updater's version check, as the
  * programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
 public class DataBrokerJobsTest {
@@ -151,6 +153,18 @@ public class DataBrokerJobsTest {
 
         assertFalse(editableWhenSent);
         assertTrue(((StockReport) broker.get(StockReport.class.getName(), new AuCriteria("OID", oid.toString()))).isEditable());
+    }
+
+    @Test
+    public void theStockCalendarShowsTheStoredReportOnItsDay() throws Exception {
+        AuCriteria criteria = new AuCriteria();
+        criteria.setCriterion("DistributorIds", "1001");
+        criteria.setCriterion("DateFrom", "30.11.2026");
+        criteria.setCriterion("DateTo", "03.01.2027");
+
+        StockDayListServer days = (StockDayListServer) broker.get(StockDayListServer.class.getName(), criteria);
+
+        assertNotNull(days.createStockDayList().getStockDay(new OID(1001), new AuDate("11.12.2026")));
     }
 
     @Test

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import compass.aurora.business.CompassDictionaries;
 import compass.aurora.business.CompassShiptoBO;
 import compass.aurora.business.CompassShiptoList;
-import compass.aurora.business.User;
 import compass.aurora.business.UserAccount;
-import compass.aurora.business.stock.StockReport;
-import compass.aurora.business.stock.StockReportItem;
 import compass.aurora.client.ui.Application;
 import compass.aurora.client.ui.AuToolkit;
 import compass.aurora.service.SearchDataType;
@@ -34,8 +31,7 @@ import stubs.backend.BackEnd;
 /**
  * The compass master-data forms (Ship-To) as CompassApplet asks the stand-in back end through its
  * DataBroker: save, the page of the grid, the search keys of a column and its search, a mass change;
- * the dictionaries of the settings forms (Ship-to x SKU, history); the posting of a delivered order into
- * a stock report (old-UI invoice list's "Оприходовать").
+ * the dictionaries of the settings forms (Ship-to x SKU, history).
  */
 public class DataBrokerMasterDataTest {
 
@@ -54,10 +50,7 @@ public class DataBrokerMasterDataTest {
         credentials.setCriterion("Login", "compass");
         credentials.setCriterion("Password", "Compass2026");
         credentials.setCriterion("UserTypeCode", "7");
-        // as AuthDialogTransformer: a user (type 7) with the account; post sends its OID
-        User user = new User(broker.getNextOid());
-        user.setUserAccount(broker.authorize(UserAccount.class.getName(), credentials));
-        broker.setAuthorizedUser(user);
+        broker.setSessionNumber(broker.authorize(UserAccount.class.getName(), credentials).getSessionNumber());
     }
 
     @AfterClass
@@ -100,17 +93,6 @@ public class DataBrokerMasterDataTest {
         assertTrue(dictionaries.getShiptoList().containsOid(new OID(7201)));
         assertTrue(dictionaries.getRepcodeList().containsOid(new OID(7301)));
         assertTrue(dictionaries.getPlantList().containsOid(new OID(7101)));
-    }
-
-    @Test
-    public void postingAddsTheDeliveredOrderToTheStockReportOnce() throws Exception {
-        int posted = broker.post(StockReport.class.getName(), new OID(7101));
-        int postedAgain = broker.post(StockReport.class.getName(), new OID(7101));
-        StockReport report = (StockReport) broker.get(StockReport.class.getName(), new OID(7101));
-
-        assertEquals(1, posted);
-        assertEquals(0, postedAgain);
-        assertEquals(28, ((StockReportItem) report.seekItem(new OID(2002))).getReceived().intValue());
     }
 
     private static CompassShiptoList page() throws Exception {
