@@ -13,6 +13,8 @@ package stubs.backend;
 import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.business.BulkBusinessObject;
+import core.aurora.business.Group;
+import core.aurora.business.Item;
 import core.aurora.business.PagedBusinessObjectList;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
@@ -310,6 +312,14 @@ public class BackEnd {
                         }
                     }
                     setLinkedObjects(bo, held);
+                    try {
+                        if (ObjectStore.getNamedProperty(bo, "Date") == null) {
+                            // the row's date as the database gives a new row: today
+                            ObjectStore.setNamedProperty(bo, "Date", DateUtil.format(new Date(), "dd.MM.yyyy"));
+                        }
+                    } catch (IllegalArgumentException e) {
+                        // a row without a date
+                    }
                     return store.put(bo);
                 }
             case Command.DELETE:
@@ -420,7 +430,7 @@ public class BackEnd {
      */
     private Object select(String className, Object data) throws Exception {
         if (data instanceof OID) {
-            return store.get(className, (OID) data);
+            return withDictionaries(store.get(className, (OID) data));
         }
         AuCriteria asked = (AuCriteria) data;
         if ("allGroups".equals(asked.getCriterion("news.groups.filter"))) {
@@ -437,6 +447,9 @@ public class BackEnd {
         if (className.endsWith(".StockDayListServer")) {
             return stockDays(className, criteria);
         }
+        if (className.endsWith(".claims.ClaimList")) {
+            return claims(className, criteria);
+        }
         if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
                 && store.find(className, null).isEmpty()) {
             List<BusinessObject> found = store.find(store.elementClassName(className), withoutOid(criteria));
@@ -449,7 +462,7 @@ public class BackEnd {
             return store.getByKey(className, criteria.getCriterion("OID"));
         }
         if (criteria.containsKey("OID")) {
-            return store.get(className, new OID(criteria.getCriterion("OID")));
+            return withDictionaries(store.get(className, new OID(criteria.getCriterion("OID"))));
         }
         List<BusinessObject> found = store.find(className, criteria);
         if (found.isEmpty() && holdsListsOnly(Class.forName(className))) {
@@ -470,7 +483,32 @@ public class BackEnd {
         if (found.isEmpty()) {
             throw new ObjectNotFoundException("Object not found: " + className + " " + criteria.getCriteria());
         }
-        return found.get(0);
+        return withDictionaries(found.get(0));
+    }
+
+    /**
+     * The object with each list it leaves unset that is a dictionary filled with all the stored
+     * rows of it, as the database joins a reference table to the rows it gives (a claim's reasons:
+     * the ClaimReason codes); rows that name a holder by an "...Id" (a claim's letters) are no
+     * dictionary.
+     */
+    private BusinessObject withDictionaries(BusinessObject bo) throws Exception {
+        for (Method m : bo.getClass().getMethods()) {
+            if (!isListSetter(m) || ObjectStore.getNamedProperty(bo, m.getName().substring(3)) != null) {
+                continue;
+            }
+            List<BusinessObject> rows = store.find(store.elementClassName(m.getParameterTypes()[0].getName()), null);
+            boolean dictionary = !rows.isEmpty();
+            for (Method getter : dictionary ? rows.get(0).getClass().getMethods() : new Method[0]) {
+                dictionary &= !(getter.getName().startsWith("get") && getter.getName().endsWith("Id") && getter.getParameterCount() == 0);
+            }
+            if (dictionary) {
+                BusinessObjectList list = ObjectStore.newList(m.getParameterTypes()[0].getName());
+                list.addAll(rows);
+                m.invoke(bo, list);
+            }
+        }
+        return bo;
     }
 
     /**
@@ -508,6 +546,26 @@ public class BackEnd {
             ((Map<Integer, Object>) ObjectStore.getNamedProperty(days, "AddressList")).put(Integer.valueOf(address.getOid().toInt()), address);
         }
         return days;
+    }
+
+    /**
+     * The claims matching the criteria (of the distributors "DistributorIds") by region, as the
+     * database's claim query groups them: each stored claim in the group (ClaimRegionGroup) of its
+     * distributor's region, whose OID the claim keeps as its group id.
+     */
+    private BusinessObject claims(String className, AuCriteria criteria) throws Exception {
+        BulkBusinessObject claims = (BulkBusinessObject) ObjectStore.newObject(className);
+        Class<?> groupClass = Class.forName(className.replace(".ClaimList", ".ClaimRegionGroup"));
+        for (BusinessObject claim : store.find(className.substring(0, className.length() - "List".length()), criteria)) {
+            BusinessObject region = (BusinessObject) ObjectStore.getNamedProperty(ObjectStore.getNamedProperty(claim, "Distributor"), "Region");
+            ObjectStore.setNamedProperty(claim, "GroupId", region.getOid());
+            if (claims.getGroup(region.getOid()) == null) {
+                claims.getAllGroups().put(region.getOid(), (Group) groupClass.getConstructor(OID.class, String.class)
+                        .newInstance(region.getOid(), ObjectStore.getNamedProperty(region, "Name")));
+            }
+            claims.addItem((Item) claim);
+        }
+        return claims;
     }
 
     /**

@@ -241,7 +241,8 @@ public class ObjectStore {
      * asked with a comma list of codes ("OrderStatusList" "100,400") matches when the object's
      * last status code (LastStatusID) is one of them. A criterion naming no property: the object's
      * own class name with "Id" ("ClaimId" of a claim) is its OID; a name or code ("SettingName",
-     * "UserTypeCode") is a key the object is found under (seed data "key="), where it has keys.
+     * "UserTypeCode") is a key the object is found under (seed data "key="), where it has keys; a
+     * comma list of ids ("DistributorIds") holds the object's id of that name ("DistributorId").
      * Other criteria naming no property of the object (request context such as "LanguageData"),
      * or one the object has not set (null, e.g. the "Date" flag of the direct delivery filters
      * against an undated filter), are left out.
@@ -259,6 +260,9 @@ public class ObjectStore {
                 if (normalize(name).equals(normalize(bo.getClass().getSimpleName() + "Id")) && !bo.getOid().toString().equals(asked)) {
                     return false;
                 } else if ((name.endsWith("Name") || name.endsWith("Code")) && !boKeys.isEmpty() && !boKeys.contains(asked)) {
+                    return false;
+                } else if (name.endsWith("Ids") && !asked.isEmpty() && findGetter(bo.getClass(), name.substring(0, name.length() - 1)) != null
+                        && !List.of(asked.split(",")).contains(String.valueOf(getNamedProperty(bo, name.substring(0, name.length() - 1))))) {
                     return false;
                 }
                 continue;

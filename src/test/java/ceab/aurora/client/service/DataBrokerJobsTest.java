@@ -16,6 +16,7 @@ import ceab.aurora.business.SuperUserRole;
 import ceab.aurora.business.User;
 import ceab.aurora.business.UserAccount;
 import ceab.aurora.business.claims.Claim;
+import ceab.aurora.business.claims.ClaimList;
 import ceab.aurora.business.is.AuthRequest;
 import ceab.aurora.business.is.Group;
 import ceab.aurora.business.is.News;
@@ -50,7 +51,7 @@ import stubs.backend.BackEnd;
 
 /**
  * Jobs of admin4 and manager4 (the information-support page, the link limit of the ASM's
- * distributors), of distributor4 (order tracking and delivery confirmation, a new claim and its form, the drafts), the help items, the
+ * distributors), of distributor4 (order tracking and delivery confirmation, a new claim, its form and the claim list, the drafts), the help items, the
  * stock calendar, the unlocking of a stock report, the posting of delivered orders into it and the deletion of a report day (old-UI ManagerApplet) and the Updater's version check, as the
  * programs ask the stand-in back end through DataBroker and the client MessageHandler.
  */
@@ -226,15 +227,25 @@ public class DataBrokerJobsTest {
         assertEquals(claimId, claim.getOid());
         assertEquals(new OID(1001), claim.getDistributorId());
         assertEquals(new OID(5102), claim.getOrder().getOid());
+        assertFalse(claim.getReasons().isEmpty());
+    }
+
+    @Test
+    public void aSentClaimIsListedWithTheClaimsOfItsDistributor() throws Exception {
+        Claim claim = newClaimOnTheDeliveredOrder();
+        claim.setState(Claim.State.SEND);
+        broker.sendBO(claim);
+
+        ClaimList ofDistributor = (ClaimList) broker.get(ClaimList.class.getName(), new AuCriteria("DistributorIds", "1001"));
+        ClaimList ofAnother = (ClaimList) broker.get(ClaimList.class.getName(), new AuCriteria("DistributorIds", "1002"));
+
+        assertTrue(ofDistributor.getFullGroupsList().contains(claim));
+        assertTrue(ofAnother.getFullGroupsList().isEmpty());
     }
 
     @Test
     public void theNewClaimsFormShowsTheAsmOfTheDistributor() throws Exception {
-        AuCriteria criteria = new AuCriteria();
-        criteria.setCriterion("OrderId", "5102");
-        criteria.setCriterion("DistributorId", "1001");
-        criteria.setCriterion("ClaimId", broker.create(Claim.class.getName(), criteria).toString());
-        Claim claim = (Claim) broker.get(Claim.class.getName(), criteria);
+        Claim claim = newClaimOnTheDeliveredOrder();
 
         ClaimHeaderModel header = (ClaimHeaderModel) new DistributorClaimBOWrapper().convertToDataModel(claim, ClaimHeaderModel.class.getName());
 
@@ -262,6 +273,15 @@ public class DataBrokerJobsTest {
 
         assertEquals("CEAB_HELP_SUPPORT_ADMINISTRATOR_URL", support.getName());
         assertEquals(new OID(4), account.getOid());
+    }
+
+    /** A new claim of distributor 1001 on its delivered order 5102, as the new claim form makes it. */
+    private static Claim newClaimOnTheDeliveredOrder() throws Exception {
+        AuCriteria criteria = new AuCriteria();
+        criteria.setCriterion("OrderId", "5102");
+        criteria.setCriterion("DistributorId", "1001");
+        criteria.setCriterion("ClaimId", broker.create(Claim.class.getName(), criteria).toString());
+        return (Claim) broker.get(Claim.class.getName(), criteria);
     }
 
     private static OID save(News news) throws Exception {
