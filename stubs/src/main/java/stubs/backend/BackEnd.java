@@ -520,21 +520,22 @@ public class BackEnd {
     private BusinessObject stockDays(String className, AuCriteria criteria) throws Exception {
         String packageName = className.substring(0, className.lastIndexOf('.') + 1);
         BusinessObject days = ObjectStore.newObject(className);
-        List<String> distributorIds = List.of(criteria.getCriterion("DistributorIds").split(","));
         Date from = DateUtil.getDate(criteria.getCriterion("DateFrom"), "dd.MM.yyyy");
         Date to = DateUtil.getDate(criteria.getCriterion("DateTo"), "dd.MM.yyyy");
-        for (BusinessObject report : store.find(packageName + "StockReport", null)) {
+        // the reports of the distributors asked (see ObjectStore.matches: "DistributorIds")
+        for (BusinessObject report : store.find(packageName + "StockReport", criteria)) {
             Object distributorId = ObjectStore.getNamedProperty(report, "DistributorId");
             Date date = ((AuDate) ObjectStore.getNamedProperty(report, "Date")).getDate();
-            if (!distributorIds.contains(String.valueOf(distributorId)) || date.before(from) || date.after(to)) {
+            if (date.before(from) || date.after(to)) {
                 continue;
             }
             BusinessObject address = (BusinessObject) ObjectStore.getNamedProperty(report, "Address");
             Object sum = ObjectStore.getNamedProperty(report, "TotalSum");
+            String reportDate = DateUtil.format(date, "dd.MM.yyyy");
             BusinessObject row = ObjectStore.newObject(packageName + "StockDayServer");
             ObjectStore.setNamedProperty(row, "DistributorId", String.valueOf(distributorId));
-            ObjectStore.setNamedProperty(row, "ReportDate", DateUtil.format(date, "dd.MM.yyyy"));
-            ObjectStore.setNamedProperty(row, "LastReportDate", DateUtil.format(date, "dd.MM.yyyy"));
+            ObjectStore.setNamedProperty(row, "ReportDate", reportDate);
+            ObjectStore.setNamedProperty(row, "LastReportDate", reportDate);
             ObjectStore.setNamedProperty(row, "AddressId", String.valueOf(address.getOid()));
             ObjectStore.setNamedProperty(row, "ReportId", String.valueOf(report.getOid()));
             ObjectStore.setNamedProperty(row, "ReportStatus", ObjectStore.getNamedProperty(report, "Status"));
@@ -586,7 +587,7 @@ public class BackEnd {
             List<Object> items = new ArrayList<Object>(((BulkBusinessObject) order).getAllItems());
             items.addAll((List<?>) ObjectStore.getNamedProperty(order, "DummyGroup"));
             for (Object item : items) {
-                Object reportItem = report.getClass().getMethod("seekItem", OID.class).invoke(report, ((BusinessObject) item).getOid());
+                Object reportItem = ((BulkBusinessObject) report).seekItem(((BusinessObject) item).getOid());
                 if (reportItem != null) {
                     int received = ((Number) ObjectStore.getNamedProperty(reportItem, "Received")).intValue();
                     ObjectStore.setNamedProperty(reportItem, "Received", String.valueOf(received + ((Number) ObjectStore.getNamedProperty(item, "TotalCases")).intValue()));
