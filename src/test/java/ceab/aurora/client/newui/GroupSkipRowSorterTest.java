@@ -106,35 +106,6 @@ public class GroupSkipRowSorterTest {
     }
 
     /**
-     * The grid's rows are set by a background worker (the price list opened after the products) while
-     * the event thread reads the row count to paint: a count read in the middle of the worker's sort
-     * is not kept as the view, all rows are shown.
-     */
-    @Test
-    public void aCountReadWhileTheRowsAreSortedIsNotKept() {
-        GroupTableModel model = emptyModel();
-        GroupSkipRowSorter<GroupTableModel> sorter = new GroupSkipRowSorter<>(model);
-        JTable grid = new JTable(model);
-        grid.setRowSorter(sorter);
-        sorter.setRowFilter(new RowFilter<Object, Object>() {
-            private boolean painted;
-
-            @Override
-            public boolean include(Entry<?, ?> entry) {
-                if (!painted) {
-                    painted = true;
-                    grid.getRowCount();
-                }
-                return true;
-            }
-        });
-
-        model.setData(rows());
-
-        assertEquals(6, grid.getRowCount());
-    }
-
-    /**
      * No selected row (-1) fails as an array index, which the grids and the selection checkers read
      * as "no selection".
      */
@@ -144,9 +115,9 @@ public class GroupSkipRowSorterTest {
     }
 
     /**
-     * A listener of the sorter that fails (the order view's row counter, reading the rows as the
-     * event thread had counted them in the middle of the sort) does not leave the count read
-     * during the sort as the view: the order's items are shown.
+     * A row count read by the event thread in the middle of a sort (the price list set by a worker
+     * after the products), even where a listener of the sorter then fails (the order view's row
+     * counter), is not kept as the view: all rows are shown.
      */
     @Test
     public void aCountReadDuringASortThatFailsIsNotKept() {

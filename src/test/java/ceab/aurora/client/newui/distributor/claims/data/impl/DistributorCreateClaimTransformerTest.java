@@ -33,8 +33,8 @@ import org.junit.Test;
 public class DistributorCreateClaimTransformerTest {
 
     /**
-     * A claim made from a delivered order is created for that order and the distributor; once the
-     * header is filled in and a damaged box is entered, sending it sends the claim, in state 1
+     * A claim made from a delivered order is created for that order and the distributor, its header
+     * naming the distributor's area sales manager; once the header is filled in and a damaged box is entered, sending it sends the claim, in state 1
      * (a damage sorting act is needed).
      */
     @Test
@@ -53,7 +53,9 @@ public class DistributorCreateClaimTransformerTest {
         item.setForSaleCasesCount(new AuDoubleCounter(10.0));
         final Claim created = new Claim(new OID(300));
         created.setDistributor(new Distributor(1001));
-        created.setAreaSalesManager(new SalesMan(new OID(77)));
+        SalesMan asm = new SalesMan(new OID(77));
+        asm.setName("Иванов И. И.");
+        created.setAreaSalesManager(asm);
         created.add(item);
         final List<AuCriteria> createdWith = new ArrayList<>();
         final List<Object> sent = new ArrayList<>();
@@ -93,6 +95,7 @@ public class DistributorCreateClaimTransformerTest {
 
         ClaimHeaderModel header = (ClaimHeaderModel) transformer
                 .getDatasource("CREATE_CLAIM_HEADERMODEL_MODEL_DS").getData(null);
+        assertEquals("Иванов И. И.", header.getAreaSalesManager());
         header.setSealNumber("S-1");
         header.setSealNumberDoc("S-1");
         header.setSealState("цела");
