@@ -94,6 +94,12 @@ public abstract class GenericWidget extends AbstractWidget implements UiNode.Wid
             public void paintComponent(Graphics g) {
                 UiUtils.paintRoundedCorners((Graphics2D) g, getBackground(), getWidth(), getHeight(), 8, 2);
             }
+
+            @Override
+            public Dimension getPreferredSize() {
+                return titlePanel.isVisible() || menuPanel.getComponentCount() > 0 ? super.getPreferredSize()
+                        : new Dimension();
+            }
         };
         header.setOpaque(false);
         header.setBackground(UIManager.getColor("Widget.headerColor"));
@@ -210,10 +216,12 @@ public abstract class GenericWidget extends AbstractWidget implements UiNode.Wid
     }
 
     /**
-     * Shows or hides the title bar with the widget's menu buttons.
+     * Shows the title bar with the widget's menu buttons; false hides the title, and a bar shown
+     * before keeps the menu buttons (as a dialog's grid whose header the dialog hides).
      */
     public void enableHeader(boolean enable) {
-        header.setVisible(enable);
+        titlePanel.setVisible(enable);
+        header.setVisible(enable || header.isVisible());
     }
 
     public void addMenuButton(JButton button) {
