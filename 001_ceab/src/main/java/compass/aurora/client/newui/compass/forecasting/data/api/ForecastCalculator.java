@@ -31,7 +31,8 @@ import stubs.prophet.Prophet;
  * its lock when the row has a lock of zero or more, otherwise its sales plus its override.
  * <p>
  * The forecast continues the history at the step of its last two dates (e.g. weekly) for one
- * year ahead; values are rounded and never negative.
+ * year ahead; values are rounded and never negative. A forecast row keeps the header's correction
+ * of its date.
  */
 public final class ForecastCalculator {
 
@@ -77,6 +78,11 @@ public final class ForecastCalculator {
             bo.setRepcode(header.getRepcode());
             bo.setForecastDate(new AuDate(futureDates.get(i)));
             bo.setForecast((int) Math.max(0, Math.round(forecast[i])));
+            for (BusinessObject correction : header.getCorrectionList().getItems()) {
+                if (bo.getForecastDate().equalsByDay(((CompassForecastCorrectionBO) correction).getForecastDate())) {
+                    bo.setCorrection((CompassForecastCorrectionBO) correction);
+                }
+            }
             result.addBO(bo);
         }
         return result;
