@@ -109,9 +109,10 @@ public class ImportDialogCommands {
                     return;
                 }
                 importDialogTransformer.excludeErrorsFromImport();
-                // Keeps rowsTotal in step with the exclusion, e.g. 50 rows with 8 errors leaves 42
-                // for the thread and the summary.
+                // Keeps rowsTotal and the imported count in step with the exclusion, e.g. 50 rows
+                // with 8 errors leaves 42 for the thread and the summary.
                 rowsTotal -= errorCount;
+                importedRowsCount = rowsTotal;
             }
 
             // Covers an empty grid as well as one where every row has an error; the thread is
