@@ -64,8 +64,7 @@ public class ExportService extends ImpExpService {
             // fileNamePostfix never affects it.
             String descr = documentDescriptor.getFileName("") +
                     (folderPostfix == null ? "" : folderPostfix);
-            // The backslash separator is hard-coded, so the folder path is built in Windows form.
-            finalFilePath = new File(path + '\\' + descr);
+            finalFilePath = new File(path + File.separatorChar + descr);
             finalFilePath.mkdirs();
         } else { // запись в переданную папку
             finalFilePath = new File(path);

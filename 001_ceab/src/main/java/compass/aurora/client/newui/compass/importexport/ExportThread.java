@@ -82,12 +82,12 @@ public class ExportThread extends ImportExportThread {
   }
 
   /**
-   * Calendar.MONTH is zero-based, so January appears as 0; fields are not zero-padded.
+   * Fields are not zero-padded.
    */
   public static String generateFileTimestamp() {
     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
     return (calendar.get(Calendar.YEAR))
-           +"-"+calendar.get(Calendar.MONTH)
+           +"-"+(calendar.get(Calendar.MONTH) + 1)
            +"-"+calendar.get(Calendar.DAY_OF_MONTH)
            +"_"+calendar.get(Calendar.HOUR_OF_DAY)
            +"-"+calendar.get(Calendar.MINUTE)
