@@ -3,7 +3,8 @@
  * core.aurora.server.service.MessageHandler with DbBroker, the Oracle database, its PL/SQL
  * packages and the per-class server brokers, none of which can run here. A small HTTP server that
  * answers the message servlet's path with the project's own Message and MessageUtil and does the
- * generic work of a store (see ObjectStore, Accounts); over https too, where it also gives the
+ * generic work of a store (see ObjectStore, Accounts), and the file manager's path with the
+ * stored news and document files; over https too, where it also gives the
  * files the Updater downloads (version and update zip) from a folder. Start:
  *   java -cp ... stubs.backend.BackEnd [port [https-port key-store key-store-password [folder]]]
  * (default port 8080; the key store as made by the JDK's keytool, see README)
@@ -21,6 +22,7 @@ import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.Command;
 import core.aurora.service.DateUtil;
+import core.aurora.service.Directory;
 import core.aurora.service.Message;
 import core.aurora.service.MessageUtil;
 import core.aurora.service.OID;
@@ -43,6 +45,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -60,6 +63,9 @@ public class BackEnd {
 
     /** Path of the message servlet (web.xml), the client's MessageHandler posts to it. */
     public static final String MESSAGE_PATH = "/MessageHandler";
+
+    /** Path of the file manager (aurora.server.infosupport.filemanager), news and document files. */
+    public static final String FILE_MANAGER_PATH = "/FileManager";
 
     /**
      * The session under which the business connector talks (the version check of the Updater and
@@ -91,6 +97,11 @@ public class BackEnd {
         } finally {
             in.close();
         }
+        for (String variant : List.of("ceab", "compass")) {
+            for (BusinessObject status : store.find(variant + ".aurora.business.OrderStatus", null)) {
+                setConfirmState(status);
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -119,6 +130,7 @@ public class BackEnd {
         httpsServer = HttpsServer.create(new InetSocketAddress(port), 0);
         httpsServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
         httpsServer.createContext(MESSAGE_PATH, this::handle);
+        httpsServer.createContext(FILE_MANAGER_PATH, this::sendStoredFile);
         if (folder != null) {
             httpsServer.createContext("/", exchange -> sendFile(exchange, folder));
         }
@@ -133,6 +145,7 @@ public class BackEnd {
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext(MESSAGE_PATH, this::handle);
+        server.createContext(FILE_MANAGER_PATH, this::sendStoredFile);
         server.start();
     }
 
@@ -158,6 +171,48 @@ public class BackEnd {
             body = file.isDirectory() ? String.join("\n", file.list()).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
             exchange.sendResponseHeaders(200, body.length);
         }
+        OutputStream out = exchange.getResponseBody();
+        try {
+            out.write(body);
+        } finally {
+            out.close();
+        }
+    }
+
+    /**
+     * The file manager's answer (sid=...&ref=&get_doc_id=N, or get_dec_id=N): for a live session
+     * the file the client uploaded with the stored news or document N (a declaration N) of the
+     * session's variant: its body, name (Content-Disposition) and type; 404 for none.
+     */
+    private void sendStoredFile(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new TreeMap<String, String>();
+        for (String parameter : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+            query.put(parameter.substring(0, Math.max(0, parameter.indexOf('='))), parameter.substring(parameter.indexOf('=') + 1));
+        }
+        BusinessObject document = null;
+        try {
+            String accountClassName = accounts.check(query.get("sid")).getClass().getName();
+            String packageName = accountClassName.substring(0, accountClassName.indexOf('.')) + ".aurora.business.is.";
+            AuCriteria byOid = new AuCriteria("OID", query.getOrDefault("get_dec_id", query.get("get_doc_id")));
+            for (String simpleName : query.containsKey("get_dec_id") ? List.of("Declaration") : List.of("News", "Document")) {
+                for (BusinessObject bo : store.find(packageName + simpleName, byOid)) {
+                    document = bo;
+                }
+            }
+        } catch (AuException e) {
+            // no live session: no file
+        }
+        byte[] body = document == null ? null : (byte[]) ObjectStore.getNamedProperty(document, "Body");
+        System.out.println(FILE_MANAGER_PATH + " " + query + ": " + (body == null ? "not found" : body.length + " bytes"));
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\""
+                + URLEncoder.encode(String.valueOf(ObjectStore.getNamedProperty(document, "FileName")), StandardCharsets.UTF_8) + "\"");
+        exchange.getResponseHeaders().add("Content-Type", String.valueOf(ObjectStore.getNamedProperty(document, "ContentType")));
+        exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         try {
             out.write(body);
@@ -260,6 +315,7 @@ public class BackEnd {
                     holderList.removeOid(saved);
                     holderList.add(data);
                 }
+                setConfirmState((BusinessObject) data);
                 return saved;
             case Command.SAVE_AND_GET_ERRORS:
                 // every row stored (a row marked deleted removed): no rows with errors
@@ -320,10 +376,25 @@ public class BackEnd {
                     } catch (IllegalArgumentException e) {
                         // a row without a date
                     }
-                    return store.put(bo);
+                    OID created = store.put(bo);
+                    try {
+                        if (ObjectStore.getNamedProperty(bo, bo.getClass().getSimpleName() + "Number") == null) {
+                            // a numbered row as the database gives it: the next number of its
+                            // sequence (the row's OID) and the first state (a claim: new)
+                            ObjectStore.setNamedProperty(bo, bo.getClass().getSimpleName() + "Number", String.valueOf(created));
+                            ObjectStore.setNamedProperty(bo, "State", "0");
+                        }
+                    } catch (IllegalArgumentException e) {
+                        // a row without a number or state
+                    }
+                    return created;
                 }
-            case Command.DELETE:
-                return Integer.valueOf(delete(className, data));
+            case Command.DELETE: {
+                BusinessObject deleted = data instanceof OID ? store.get(className, (OID) data) : null;
+                int count = delete(className, data);
+                setConfirmState(deleted);
+                return Integer.valueOf(count);
+            }
             case Command.POST:
                 return Integer.valueOf(post(className, (AuCriteria) data));
             case "getLoginHistory":
@@ -335,6 +406,22 @@ public class BackEnd {
                 return new Date();
             default:
                 throw new AuErrorException("Operation is not supported by the stand-in back end: [ " + className + "." + action + " ]");
+        }
+    }
+
+    /**
+     * The delivery confirm state of the order that the row names by its "OrderId" (an order's
+     * status), as the database derives it from the order's last status: confirmed (900) may be
+     * cancelled (Order.UNCONFIRMABLE), delivery started (600 up to 900) may be confirmed
+     * (Order.CONFIRMABLE), else neither (Order.NOT_CONFIRMABLE).
+     */
+    private void setConfirmState(BusinessObject row) throws Exception {
+        Object orderId = row == null ? null : ObjectStore.getNamedProperty(row, "OrderId");
+        for (BusinessObject order : orderId == null ? List.<BusinessObject>of()
+                : store.find(row.getClass().getPackage().getName() + ".Order", new AuCriteria("OID", String.valueOf(orderId)))) {
+            int last = ((Number) ObjectStore.getNamedProperty(order, "LastStatusID")).intValue();
+            int confirm = Directory.OPERATION.CONFIRM_DELIVERY.getCode();
+            ObjectStore.setNamedProperty(order, "ConfirmState", String.valueOf(last == confirm ? 2 : last >= Directory.OPERATION.START_DELIVERY.getCode() && last < confirm ? 1 : 0));
         }
     }
 
@@ -406,12 +493,14 @@ public class BackEnd {
     /**
      * The editable status the server keeps with an object that is editable by its status (a
      * report: the lowest bit of its status set when sent, ObjectBroker.Shell.NOT_EDITABLE;
-     * cleared by unlock).
+     * cleared by unlock; an inquiry: its boolean status, true when sent, OrderBO.NOT_EDITABLE).
      */
     private static void setEditable(BusinessObject bo, boolean editable) throws Exception {
         Object status = ObjectStore.getNamedProperty(bo, "Status");
         if (status instanceof Integer && ObjectStore.getNamedProperty(bo, "Editable") instanceof Boolean) {
             ObjectStore.setNamedProperty(bo, "Status", Integer.valueOf(editable ? (Integer) status & ~1 : (Integer) status | 1));
+        } else if (status instanceof Boolean) {
+            ObjectStore.setNamedProperty(bo, "Status", Boolean.valueOf(!editable));
         }
     }
 

@@ -5,6 +5,8 @@
  */
 package stubs.backend;
 
+import compass.aurora.service.SearchParameterList;
+
 import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.service.AuCriteria;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Business objects by class name and OID. An object may answer to more OIDs than its own (an
@@ -242,7 +245,11 @@ public class ObjectStore {
      * last status code (LastStatusID) is one of them. A criterion naming no property: the object's
      * own class name with "Id" ("ClaimId" of a claim) is its OID; a name or code ("SettingName",
      * "UserTypeCode") is a key the object is found under (seed data "key="), where it has keys; a
-     * comma list of ids ("DistributorIds") holds the object's id of that name ("DistributorId").
+     * comma list of ids ("DistributorIds") holds the object's id of that name ("DistributorId");
+     * an id of an object the object keeps a list of ("OrderId" of a shipment: getOrderList()) is
+     * in that list; a list of codes "Compass&lt;X&gt;Codes" (SearchParameterList, the compass search
+     * fields) holds the object's property &lt;X&gt; ("CompassShiptoCodes": getShipto()). An "...Id"
+     * of -1 asks for all (the "ВСЕ" address).
      * Other criteria naming no property of the object (request context such as "LanguageData"),
      * or one the object has not set (null, e.g. the "Date" flag of the direct delivery filters
      * against an undated filter), are left out.
@@ -253,6 +260,9 @@ public class ObjectStore {
         }
         for (Map.Entry<String, Object> criterion : criteria.getCriteria().entrySet()) {
             String asked = String.valueOf(criterion.getValue());
+            if (criterion.getKey().endsWith("Id") && asked.equals("-1")) {
+                continue;
+            }
             Method getter = findGetter(bo.getClass(), criterion.getKey());
             if (getter == null) {
                 String name = criterion.getKey();
@@ -263,6 +273,12 @@ public class ObjectStore {
                     return false;
                 } else if (name.endsWith("Ids") && !asked.isEmpty() && findGetter(bo.getClass(), name.substring(0, name.length() - 1)) != null
                         && !List.of(asked.split(",")).contains(String.valueOf(getNamedProperty(bo, name.substring(0, name.length() - 1))))) {
+                    return false;
+                } else if (name.endsWith("Id") && asked.matches("\\d+") && getNamedProperty(bo, name.substring(0, name.length() - 2) + "List") instanceof BusinessObjectList
+                        && !((BusinessObjectList) getNamedProperty(bo, name.substring(0, name.length() - 2) + "List")).containsOid(new OID(asked))) {
+                    return false;
+                } else if (criterion.getValue() instanceof SearchParameterList && name.matches("Compass\\w+Codes")
+                        && !isCoded(bo, name.substring("Compass".length(), name.length() - "Codes".length()), ((SearchParameterList<?>) criterion.getValue()).getIds())) {
                     return false;
                 }
                 continue;
@@ -287,6 +303,16 @@ public class ObjectStore {
             }
         }
         return true;
+    }
+
+    /**
+     * Whether the object's property (of an object it holds there, as a setting's ship-to, that
+     * object's property of the same name) is one of the codes; no codes or an unset property: yes.
+     */
+    private static boolean isCoded(BusinessObject bo, String property, Set<?> codes) {
+        Object held = getNamedProperty(bo, property);
+        Object value = held instanceof BusinessObject ? getNamedProperty(held, property) : held;
+        return codes.isEmpty() || value == null || codes.stream().anyMatch(code -> String.valueOf(code).equals(String.valueOf(value)));
     }
 
     /** The keys (seed data "key=") the object is found under. */
@@ -510,7 +536,7 @@ public class ObjectStore {
 
     /**
      * Text to a value of the type: strings, primitives and their boxes, an enum constant by its
-     * name, and types built from a string (OID, AuDate, ...).
+     * name, bytes (a file's body) as the text's UTF-8, and types built from a string (OID, AuDate, ...).
      */
     private static Object convert(Class<?> type, String text) throws Exception {
         Class<?> boxed = box(type);
@@ -529,6 +555,8 @@ public class ObjectStore {
             return Boolean.valueOf(text);
         } else if (type.isEnum()) {
             return Enum.valueOf(type.asSubclass(Enum.class), text);
+        } else if (type == byte[].class) {
+            return text.getBytes(StandardCharsets.UTF_8);
         }
         return type.getConstructor(String.class).newInstance(text);
     }
