@@ -247,7 +247,7 @@ public class ObjectStore {
      * "UserTypeCode") is a key the object is found under (seed data "key="), where it has keys; a
      * comma list of ids ("DistributorIds") holds the object's id of that name ("DistributorId");
      * an id of an object the object keeps a list of ("OrderId" of a shipment: getOrderList()) is
-     * in that list; a list of codes "Compass&lt;X&gt;Codes" (SearchParameterList, the compass search
+     * in that list (an empty list does not rule it out); a list of codes "Compass&lt;X&gt;Codes" (SearchParameterList, the compass search
      * fields) holds the object's property &lt;X&gt; ("CompassShiptoCodes": getShipto()). An "...Id"
      * of -1 asks for all (the "ВСЕ" address).
      * Other criteria naming no property of the object (request context such as "LanguageData"),
@@ -274,8 +274,7 @@ public class ObjectStore {
                 } else if (name.endsWith("Ids") && !asked.isEmpty() && findGetter(bo.getClass(), name.substring(0, name.length() - 1)) != null
                         && !List.of(asked.split(",")).contains(String.valueOf(getNamedProperty(bo, name.substring(0, name.length() - 1))))) {
                     return false;
-                } else if (name.endsWith("Id") && asked.matches("\\d+") && getNamedProperty(bo, name.substring(0, name.length() - 2) + "List") instanceof BusinessObjectList
-                        && !((BusinessObjectList) getNamedProperty(bo, name.substring(0, name.length() - 2) + "List")).containsOid(new OID(asked))) {
+                } else if (name.endsWith("Id") && asked.matches("\\d+") && !isListed(bo, name.substring(0, name.length() - 2) + "List", new OID(asked))) {
                     return false;
                 } else if (criterion.getValue() instanceof SearchParameterList && name.matches("Compass\\w+Codes")
                         && !isCoded(bo, name.substring("Compass".length(), name.length() - "Codes".length()), ((SearchParameterList<?>) criterion.getValue()).getIds())) {
@@ -303,6 +302,12 @@ public class ObjectStore {
             }
         }
         return true;
+    }
+
+    /** Whether the object's list of that name (a shipment's OrderList) holds the OID; no such list or an empty one: yes. */
+    private static boolean isListed(BusinessObject bo, String listName, OID oid) {
+        Object list = getNamedProperty(bo, listName);
+        return !(list instanceof BusinessObjectList) || ((BusinessObjectList) list).isEmpty() || ((BusinessObjectList) list).containsOid(oid);
     }
 
     /**
