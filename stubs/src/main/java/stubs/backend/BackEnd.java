@@ -49,6 +49,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -169,6 +172,9 @@ public class BackEnd {
             exchange.sendResponseHeaders(404, body.length);
         } else {
             body = file.isDirectory() ? String.join("\n", file.list()).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
+            // the file's date, as a web server gives it (the help guide's download keeps it)
+            exchange.getResponseHeaders().set("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                    Instant.ofEpochMilli(file.lastModified()).atZone(ZoneOffset.UTC)));
             exchange.sendResponseHeaders(200, body.length);
         }
         OutputStream out = exchange.getResponseBody();
