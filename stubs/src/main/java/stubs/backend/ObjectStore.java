@@ -382,7 +382,7 @@ public class ObjectStore {
 
     private void loadLine(String line) throws Exception {
         String[] parts = line.split("\\|");
-        BusinessObject bo = (BusinessObject) instantiate(parts[0].trim());
+        BusinessObject bo = (BusinessObject) (parts[0].contains("@") ? construct(parts[0].trim()) : instantiate(parts[0].trim()));
         List<OID> objectAliases = new ArrayList<OID>();
         for (int i = 1; i < parts.length; i++) {
             String part = parts[i].trim();
@@ -420,30 +420,50 @@ public class ObjectStore {
         String name = spec.substring(0, spec.indexOf('(')).trim();
         String[] args = splitArgs(spec.substring(spec.indexOf('(') + 1, spec.lastIndexOf(')')));
         for (Method m : target.getClass().getMethods()) {
-            if (!m.getName().equals(name) || m.getParameterCount() != args.length) {
-                continue;
-            }
-            Object[] values = new Object[args.length];
-            for (int i = 0; values != null && i < args.length; i++) {
-                if (args[i].startsWith("@")) {
-                    int colon = args[i].lastIndexOf(':');
-                    BusinessObject ref = get(args[i].substring(1, colon), new OID(args[i].substring(colon + 1)));
-                    values[i] = ref;
-                    values = box(m.getParameterTypes()[i]).isInstance(ref) ? values : null;
-                } else {
-                    Object[] converted = convertAll(new Class<?>[]{m.getParameterTypes()[i]}, new String[]{args[i]});
-                    values = converted == null ? null : values;
-                    if (values != null) {
-                        values[i] = converted[0];
-                    }
-                }
-            }
+            Object[] values = m.getName().equals(name) && m.getParameterCount() == args.length ? arguments(m.getParameterTypes(), args) : null;
             if (values != null) {
                 m.invoke(target, values);
                 return;
             }
         }
         throw new IllegalArgumentException("No method " + target.getClass().getName() + "." + spec);
+    }
+
+    /** "pkg.Class(a, b)" whose arguments may be objects of earlier lines (see {@link #arguments}). */
+    private Object construct(String spec) throws Exception {
+        String[] args = splitArgs(spec.substring(spec.indexOf('(') + 1, spec.lastIndexOf(')')));
+        for (Constructor<?> c : Class.forName(spec.substring(0, spec.indexOf('(')).trim()).getConstructors()) {
+            Object[] values = c.getParameterCount() == args.length ? arguments(c.getParameterTypes(), args) : null;
+            if (values != null) {
+                return c.newInstance(values);
+            }
+        }
+        throw new IllegalArgumentException("No constructor " + spec);
+    }
+
+    /**
+     * The arguments for the parameter types: "@&lt;class&gt;:&lt;oid&gt;" an object of an earlier line,
+     * "[@... @...]" a list of such objects (an attribute's values), else the text converted; null if
+     * one does not fit.
+     */
+    private Object[] arguments(Class<?>[] types, String[] args) throws Exception {
+        Object[] values = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].startsWith("@") || args[i].startsWith("[")) {
+                List<Object> refs = new ArrayList<Object>();
+                for (String ref : args[i].replaceAll("[\\[\\]]", " ").trim().split("\\s+")) {
+                    refs.add(get(ref.substring(1, ref.lastIndexOf(':')), new OID(ref.substring(ref.lastIndexOf(':') + 1))));
+                }
+                values[i] = args[i].startsWith("@") ? refs.get(0) : refs;
+            } else {
+                Object[] converted = convertAll(new Class<?>[]{types[i]}, new String[]{args[i]});
+                values[i] = converted == null ? null : converted[0];
+            }
+            if (values[i] == null || !box(types[i]).isInstance(values[i])) {
+                return null;
+            }
+        }
+        return values;
     }
 
     /**
