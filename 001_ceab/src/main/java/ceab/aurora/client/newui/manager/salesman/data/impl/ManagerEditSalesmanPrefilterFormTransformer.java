@@ -182,8 +182,6 @@ public class ManagerEditSalesmanPrefilterFormTransformer extends AbstractTransfo
 		salesMan.setEmail(salesmanModel.getEmail());
 		salesMan.setNationalName(salesmanModel.getNationalName());
 		salesMan.setInternationalName(salesmanModel.getInternationalName());
-		// The name used in duplicate checks is always overwritten with the international name.
-		salesMan.setName(salesmanModel.getInternationalName());
 	}
 
 	/**
