@@ -48,6 +48,8 @@ public class DistributorInquiryHeaderBOWrapper extends GenericAuroraBOWrapper {
             inquiryHeaderModel.setDistrChannelShort(inquiry.getDistributor().getDistrChannelShort());
             inquiryHeaderModel.setNumber(inquiry.getNumber());
             inquiryHeaderModel.setPlannedDeliveryDate(inquiry.getRequestDeliveryDate());
+            inquiryHeaderModel.setSendDate(inquiry.getOrderDate());
+            inquiryHeaderModel.setOrderSapcode(inquiry.getSapCode());
             inquiryHeaderModel.setRemark(inquiry.getRemark());
             inquiryHeaderModel.setUser(inquiry.getUser());
             inquiryHeaderModel.setAddressName(inquiry.getAddressName());

@@ -54,6 +54,8 @@ public class ManagerInquiryHeaderBOWrapper extends GenericAuroraBOWrapper {
 			inquiryHeaderModel.setDistrChannelShort(inquiry.getDistributor().getDistrChannelShort());
 			inquiryHeaderModel.setNumber(inquiry.getNumber());
 			inquiryHeaderModel.setRequestDeliveryDate(inquiry.getRequestDeliveryDate());
+			inquiryHeaderModel.setSendDate(inquiry.getOrderDate());
+			inquiryHeaderModel.setOrderSapCode(inquiry.getSapCode());
 			inquiryHeaderModel.setRemark(inquiry.getRemark());
 			inquiryHeaderModel.setUser(inquiry.getUser());
 			inquiryHeaderModel.setAddressName(inquiry.getAddressName());
