@@ -21,7 +21,7 @@ import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.newui.data.model.DataModel;
 import core.aurora.client.newui.data.model.DataModelList;
 import core.aurora.service.AuException;
-import core.aurora.service.AuWarningException;
+import core.aurora.service.AuErrorException;
 import core.aurora.service.MIMEUtil;
 import core.aurora.service.OID;
 import core.aurora.service.log.LoggerContainer;
@@ -184,7 +184,7 @@ public class CreateDeclarationFormTransformer extends AbstractTransformer {
 
         // Only new declarations require a file; edits may be saved without one.
         if (doc.isPseudoBO() && doc.getBody() == null)
-            throw new AuWarningException("Не выбран файл");
+            throw new AuErrorException("Не выбран файл");
 
         objectStorage.add(doc);
 
