@@ -29,6 +29,7 @@ public class AddClaimItemFormCommands
               UiUtils.createDefaultIcon(FontAwesome.CLIPBOARD, 11f, UIManager.getColor("Widget.headerTextColor")),
               "Добавить выбранные продукты", null, null, director);
       setActionCode(0);
+      setIsUpdateFields(false);
       this.widget = widget;
     }
 
