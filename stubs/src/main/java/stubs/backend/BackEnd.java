@@ -252,6 +252,21 @@ public class BackEnd {
                 if (action.equals(Command.SEND)) {
                     setEditable((BusinessObject) data, false);
                 }
+                if (isRowList(data)) {
+                    // the rows the client changed or owns, each its own row as the database updates them
+                    putInHolders(store.putRows((BusinessObject) data));
+                    return ((BusinessObject) data).getOid();
+                }
+                if (className.endsWith(".MatDetRaw")) {
+                    store.put(draftItem((BusinessObject) data));
+                }
+                for (Method m : data.getClass().getMethods()) {
+                    // a held row of its own table (a forecast header's history setting) saved with it
+                    Object held = m.getParameterCount() == 0 && m.getName().startsWith("get") ? ObjectStore.getNamedProperty(data, m.getName().substring(3)) : null;
+                    if (held instanceof BusinessObject && !(held instanceof BusinessObjectList) && isStored((BusinessObject) held)) {
+                        store.put((BusinessObject) held);
+                    }
+                }
                 OID saved = store.put((BusinessObject) data);
                 BusinessObjectList holderList = store.holderList((BusinessObject) data);
                 if (holderList != null) {
@@ -453,6 +468,9 @@ public class BackEnd {
         if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
                 && store.find(className, null).isEmpty()) {
             List<BusinessObject> found = store.find(store.elementClassName(className), withoutOid(criteria));
+            for (BusinessObject row : found) {
+                joined(row);
+            }
             if (criteria.containsKey("news.filter")) {
                 found.removeIf(bo -> isArchived(bo) != (criteria.getIntCriterion("news.filter") == 12));
             }
@@ -484,6 +502,112 @@ public class BackEnd {
             throw new ObjectNotFoundException("Object not found: " + className + " " + criteria.getCriteria());
         }
         return withDictionaries(found.get(0));
+    }
+
+    /**
+     * The row as the database joins it: each object it holds that is a stored row of its class
+     * is that row (a forecast header's history setting as History settings saved it), each name
+     * "&lt;X&gt;Name" it leaves unset is the name of the stored &lt;X&gt; of its package that its
+     * "&lt;X&gt;Id" names (a direct delivery filter's list name: its template's).
+     */
+    private void joined(BusinessObject row) throws Exception {
+        for (Method m : row.getClass().getMethods()) {
+            if (!m.getName().startsWith("set") || m.getParameterCount() != 1) {
+                continue;
+            }
+            String property = m.getName().substring(3);
+            Object held = ObjectStore.getNamedProperty(row, property);
+            if (held instanceof BusinessObject && !(held instanceof BusinessObjectList) && isStored((BusinessObject) held)) {
+                m.invoke(row, store.get(held.getClass().getName(), ((BusinessObject) held).getOid()));
+            }
+            Object id = property.endsWith("Name") && held == null ? ObjectStore.getNamedProperty(row, property.replaceAll("Name$", "Id")) : null;
+            BusinessObject named = id == null ? null : store.row(row.getClass().getPackage().getName() + "." + property.replaceAll("Name$", ""), String.valueOf(id));
+            if (named != null) {
+                m.invoke(row, ObjectStore.getNamedProperty(named, "Name"));
+            }
+        }
+    }
+
+    /**
+     * Puts each saved row of a class "&lt;X&gt;Item" in the stored &lt;X&gt; of the object it holds, by
+     * that object's id (an imported quota item in the PersonalQuota of its distributor: its
+     * DistributorId), a new one if there is none, as the database's quota views read the items.
+     */
+    private void putInHolders(List<BusinessObject> rows) throws Exception {
+        for (BusinessObject row : rows) {
+            String holderClassName = row.getClass().getName().replaceAll("Item$", "");
+            for (Method m : holderClassName.equals(row.getClass().getName()) ? new Method[0] : row.getClass().getMethods()) {
+                Object held = m.getParameterCount() == 0 && m.getName().startsWith("get") ? m.invoke(row) : null;
+                if (!(held instanceof BusinessObject) || held instanceof BusinessObjectList || ObjectStore.getNamedProperty(ObjectStore.newObject(holderClassName), held.getClass().getSimpleName() + "Id") == null) {
+                    continue;
+                }
+                String id = String.valueOf(((BusinessObject) held).getOid());
+                List<BusinessObject> holders = store.find(holderClassName, new AuCriteria(held.getClass().getSimpleName() + "Id", id));
+                BusinessObjectList holder = (BusinessObjectList) (holders.isEmpty() ? ObjectStore.newObject(holderClassName) : holders.get(0));
+                if (holders.isEmpty()) {
+                    holder.setOid(OID.NEGATIVE);
+                    ObjectStore.setNamedProperty(holder, held.getClass().getSimpleName() + "Id", id);
+                    store.put(holder);
+                }
+                holder.removeOid(row.getOid());
+                holder.add(row);
+            }
+        }
+    }
+
+    /**
+     * The permission draft (the "new" MDItem of the permission lists) of a saved MatDetRaw, as the
+     * database's draft table gives it: its values by name, the product of its SAP code, its level
+     * and the level's attributes (sales organisation, channel, plant, price list, sold-to, ship-to).
+     */
+    private BusinessObject draftItem(BusinessObject raw) throws Exception {
+        String packageName = raw.getClass().getPackage().getName();
+        BusinessObject item = (BusinessObject) Class.forName(packageName + ".MDItem").getConstructor(OID.class).newInstance(store.put(raw));
+        for (Method m : item.getClass().getMethods()) {
+            Object value = m.getName().startsWith("set") && m.getParameterCount() == 1 ? ObjectStore.getNamedProperty(raw, m.getName().substring(3)) : null;
+            if (value != null && !m.getName().equals("setOid")) {
+                ObjectStore.setProperty(item, Character.toLowerCase(m.getName().charAt(3)) + m.getName().substring(4), value instanceof String || value instanceof Number ? String.valueOf(value) : value);
+            }
+        }
+        List<BusinessObject> products = store.find(packageName.replaceAll("\\.matdet$", "") + ".Product", new AuCriteria("SapCode", (String) ObjectStore.getNamedProperty(raw, "ProductSapCode")));
+        for (BusinessObject product : products) {
+            item.getClass().getMethod("repairProduct", product.getClass()).invoke(item, product);
+            ObjectStore.setNamedProperty(item, "ProductId", String.valueOf(product.getOid()));
+        }
+        ObjectStore.setNamedProperty(item, "SapCode", ObjectStore.getNamedProperty(raw, "ProductSapCode"));
+        ObjectStore.setNamedProperty(item, "ConditionRecordNumber", ObjectStore.getNamedProperty(raw, "CondRecordNumber"));
+        ObjectStore.setNamedProperty(item, "ItemType", Class.forName(packageName + ".MDItemType").getMethod("getEnum", String.class).invoke(null, String.valueOf(ObjectStore.getNamedProperty(raw, "NewRaw"))));
+        Method addAttribute = item.getClass().getMethod("addAttribute", Class.forName(packageName.replaceAll("\\.matdet$", "") + ".MDLevelAttributes"), String.class);
+        String[] columns = {"SalesOrganization", "DistributionChannel", "Plant", "PriceList", "SoldTo", "ShipTo"};
+        for (int i = 0; i < columns.length; i++) {
+            addAttribute.invoke(item, addAttribute.getParameterTypes()[0].getEnumConstants()[i], ObjectStore.getNamedProperty(raw, columns[i]));
+        }
+        return item;
+    }
+
+    /** Whether the object is a stored row of its class (by its OID). */
+    private boolean isStored(BusinessObject bo) {
+        return bo.getOid() != null && store.row(bo.getClass().getName(), String.valueOf(bo.getOid())) != null;
+    }
+
+    /** Whether a saved object is a list of rows: a list with no values of its own but ids (a salesman's links: SalesManID) whose rows have ids. */
+    private boolean isRowList(Object data) throws Exception {
+        if (!(data instanceof BusinessObjectList || data instanceof BulkBusinessObject)) {
+            return false;
+        }
+        for (java.lang.reflect.Field f : data.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers()) && !f.getName().matches(".+(Id|ID)")) {
+                return false;
+            }
+        }
+        List<?> rows = data instanceof BulkBusinessObject ? ((BulkBusinessObject) data).getAllItems() : (List<?>) data;
+        Class<?> rowClass = rows.isEmpty() ? Class.forName(store.elementClassName(data.getClass().getName())) : rows.get(0).getClass();
+        for (Method m : rowClass.getMethods()) {
+            if (m.getParameterCount() == 0 && m.getName().matches("get.+(Id|ID)")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -535,7 +659,13 @@ public class BackEnd {
             BusinessObject row = ObjectStore.newObject(packageName + "StockDayServer");
             ObjectStore.setNamedProperty(row, "DistributorId", String.valueOf(distributorId));
             ObjectStore.setNamedProperty(row, "ReportDate", reportDate);
-            ObjectStore.setNamedProperty(row, "LastReportDate", reportDate);
+            Date last = date;
+            for (BusinessObject later : store.find(packageName + "StockReport", new AuCriteria("DistributorId", String.valueOf(distributorId)))) {
+                // the distributor's latest report day, as the database's stock day query gives it
+                Date laterDate = ((AuDate) ObjectStore.getNamedProperty(later, "Date")).getDate();
+                last = laterDate.after(last) ? laterDate : last;
+            }
+            ObjectStore.setNamedProperty(row, "LastReportDate", DateUtil.format(last, "dd.MM.yyyy"));
             ObjectStore.setNamedProperty(row, "AddressId", String.valueOf(address.getOid()));
             ObjectStore.setNamedProperty(row, "ReportId", String.valueOf(report.getOid()));
             ObjectStore.setNamedProperty(row, "ReportStatus", ObjectStore.getNamedProperty(report, "Status"));

@@ -7,6 +7,7 @@ package stubs.backend;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
+import core.aurora.business.BulkBusinessObject;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.OID;
 import core.aurora.service.ObjectNotFoundException;
@@ -53,6 +54,64 @@ public class ObjectStore {
         return bo.getOid();
     }
 
+    /**
+     * Stores the rows of a saved list as the database updates its rows (the list itself is not
+     * kept): a row of a stored OID, or a copy (OID 1) with the same ids as a stored row (a direct
+     * delivery filter's template and address), updates that row with the values it sets; any
+     * other is a new row. Stored rows of the list's own ids (a salesman's links: SalesManID) that
+     * it leaves out are removed; a stored list of its class and OID (GroupQuota 1) holds the rows.
+     * Gives the stored rows.
+     */
+    public synchronized List<BusinessObject> putRows(BusinessObject list) throws Exception {
+        List<?> rows = list instanceof BulkBusinessObject ? ((BulkBusinessObject) list).getAllItems() : (BusinessObjectList) list;
+        List<BusinessObject> kept = new ArrayList<BusinessObject>();
+        for (Object o : rows) {
+            BusinessObject row = (BusinessObject) o;
+            BusinessObject stored = row.getOid() == null ? null : table(objects, row.getClass().getName()).get(row.getOid());
+            for (BusinessObject same : OID.POSITIVE.equals(row.getOid()) ? find(row.getClass().getName(), null) : List.<BusinessObject>of()) {
+                stored = sameIds(row, same) ? same : stored;
+            }
+            if (stored == null) {
+                row.setOid(OID.POSITIVE.equals(row.getOid()) ? null : row.getOid());
+                put(row);
+            } else {
+                for (Method m : row.getClass().getMethods()) {
+                    Object value = m.getName().startsWith("set") && m.getParameterCount() == 1 && !m.getName().equals("setOid") ? getNamedProperty(row, m.getName().substring(3)) : null;
+                    if (value != null && box(m.getParameterTypes()[0]).isInstance(value) && !(value instanceof BusinessObjectList && ((BusinessObjectList) value).isEmpty())) {
+                        m.invoke(stored, value);
+                    }
+                }
+            }
+            kept.add(stored == null ? row : stored);
+        }
+        Map<String, Object> scope = new LinkedHashMap<String, Object>();
+        for (Method m : list.getClass().getDeclaredMethods()) {
+            if (m.getParameterCount() == 0 && m.getName().matches("get.+(Id|ID)") && findGetter(Class.forName(elementClassName(list.getClass().getName())), m.getName().substring(3)) != null) {
+                scope.put(m.getName().substring(3), m.invoke(list));
+            }
+        }
+        if (!scope.isEmpty()) {
+            table(objects, elementClassName(list.getClass().getName())).values().removeIf(bo -> !kept.contains(bo) && matches(bo, new AuCriteria(scope, false)));
+        }
+        BusinessObject holder = table(objects, list.getClass().getName()).get(list.getOid());
+        for (BusinessObject row : holder == null || holder instanceof BulkBusinessObject ? List.<BusinessObject>of() : kept) {
+            ((BusinessObjectList) holder).removeOid(row.getOid());
+            ((BusinessObjectList) holder).add(row);
+        }
+        return kept;
+    }
+
+    /** Whether the stored row has each id ("...Id" / "...ID" property) that the row sets, as the database keys a row. */
+    private static boolean sameIds(BusinessObject row, BusinessObject stored) {
+        for (Method m : row.getClass().getMethods()) {
+            Object id = m.getParameterCount() == 0 && m.getName().matches("get.+(Id|ID)") ? getNamedProperty(row, m.getName().substring(3)) : null;
+            if (id != null && !id.equals(getNamedProperty(stored, m.getName().substring(3)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public synchronized void putAlias(OID alias, BusinessObject bo) {
         table(aliases, bo.getClass().getName()).put(alias, bo);
     }
@@ -73,17 +132,25 @@ public class ObjectStore {
     /**
      * The class of the elements of a list class: a stored class of the same variant named as the
      * list without "List", or with "BO" in its place (CompassShiptoList: CompassShiptoBO), in its
-     * package or one below (AuthRequestList: is.AuthRequest); the name without "List" if none is
+     * package or one below (AuthRequestList: is.AuthRequest), or, where no class of that name
+     * makes rows (without arguments or by OID; the principal-group link is.UserGroup is made of two
+     * ids), one whose name ends it (UserGroupList: is.Group); the name without "List" if none is
      * stored.
      */
     public synchronized String elementClassName(String listClassName) {
         String base = listClassName.substring(0, listClassName.length() - "List".length());
         String simpleName = base.substring(base.lastIndexOf('.') + 1);
         String packagePrefix = base.substring(0, base.lastIndexOf('.') + 1);
+        boolean inBuild = true;
+        try {
+            newObject(base);
+        } catch (Exception e) {
+            inBuild = false;
+        }
         for (String className : objects.keySet()) {
             String name = className.substring(className.lastIndexOf('.') + 1);
             if (!className.equals(base) && className.startsWith(packagePrefix) && !table(objects, className).isEmpty()
-                    && (name.equals(simpleName) || name.equals(simpleName + "BO"))) {
+                    && (name.equals(simpleName) || name.equals(simpleName + "BO") || !inBuild && simpleName.endsWith(name))) {
                 return table(objects, base).isEmpty() ? className : base;
             }
         }
@@ -103,6 +170,16 @@ public class ObjectStore {
             }
         }
         return new ArrayList<String>(values);
+    }
+
+    /** The stored row of the class (its name's case aside) with the OID; null for none. */
+    public synchronized BusinessObject row(String className, String oid) {
+        for (String name : oid.matches("-?\\d+") ? objects.keySet() : List.<String>of()) {
+            if (name.equalsIgnoreCase(className) && table(objects, name).containsKey(new OID(oid))) {
+                return table(objects, name).get(new OID(oid));
+            }
+        }
+        return null;
     }
 
     public synchronized BusinessObject get(String className, OID oid) throws ObjectNotFoundException {
