@@ -56,9 +56,9 @@ public class ObjectStore {
 
     /**
      * Stores the rows of a saved list as the database updates its rows (the list itself is not
-     * kept): a row of a stored OID, or a copy (OID 1) with the same ids as a stored row (a direct
-     * delivery filter's template and address), updates that row with the values it sets; any
-     * other is a new row. Stored rows of the list's own ids (a salesman's links: SalesManID) that
+     * kept): a row of a stored OID, or one without an OID of its own (none, or 1) whose own id
+     * (MatDet's MatDetId) or ids (a direct delivery filter's template and address) a stored row
+     * has, updates that row with the values it sets; any other is a new row. Stored rows of the list's own ids (a salesman's links: SalesManID) that
      * it leaves out are removed; a stored list of its class and OID (GroupQuota 1) holds the rows.
      * Gives the stored rows.
      */
@@ -67,12 +67,15 @@ public class ObjectStore {
         List<BusinessObject> kept = new ArrayList<BusinessObject>();
         for (Object o : rows) {
             BusinessObject row = (BusinessObject) o;
-            BusinessObject stored = row.getOid() == null ? null : table(objects, row.getClass().getName()).get(row.getOid());
-            for (BusinessObject same : OID.POSITIVE.equals(row.getOid()) ? find(row.getClass().getName(), null) : List.<BusinessObject>of()) {
+            boolean own = row.getOid() != null && !OID.POSITIVE.equals(row.getOid());
+            Object id = getNamedProperty(row, row.getClass().getSimpleName() + "Id");
+            OID key = own ? row.getOid() : String.valueOf(id).matches("\\d+") ? new OID(String.valueOf(id)) : null;
+            BusinessObject stored = key == null ? null : table(objects, row.getClass().getName()).get(key);
+            for (BusinessObject same : own || stored != null ? List.<BusinessObject>of() : find(row.getClass().getName(), null)) {
                 stored = sameIds(row, same) ? same : stored;
             }
             if (stored == null) {
-                row.setOid(OID.POSITIVE.equals(row.getOid()) ? null : row.getOid());
+                row.setOid(own ? row.getOid() : null);
                 put(row);
             } else {
                 for (Method m : row.getClass().getMethods()) {
