@@ -458,6 +458,10 @@ public class BackEnd {
             copy.put("Login", ObjectStore.getNamedProperty(accounts.check(asked.getCriterion("Session_Id")), "Login"));
             copy.remove("Session_Id");
         }
+        if (className.endsWith(".MDItemList") && copy.containsKey("SapCode")) {
+            // the permission lists ask by the sales organisation's code: the items' SalesOrg
+            copy.put("SalesOrg", copy.remove("SapCode"));
+        }
         AuCriteria criteria = new AuCriteria(copy, false);
         if (className.endsWith(".StockDayListServer")) {
             return stockDays(className, criteria);
@@ -565,8 +569,12 @@ public class BackEnd {
         BusinessObject item = (BusinessObject) Class.forName(packageName + ".MDItem").getConstructor(OID.class).newInstance(store.put(raw));
         for (Method m : item.getClass().getMethods()) {
             Object value = m.getName().startsWith("set") && m.getParameterCount() == 1 ? ObjectStore.getNamedProperty(raw, m.getName().substring(3)) : null;
-            if (value != null && !m.getName().equals("setOid")) {
-                ObjectStore.setProperty(item, Character.toLowerCase(m.getName().charAt(3)) + m.getName().substring(4), value instanceof String || value instanceof Number ? String.valueOf(value) : value);
+            try {
+                if (value != null && !m.getName().equals("setOid")) {
+                    ObjectStore.setProperty(item, Character.toLowerCase(m.getName().charAt(3)) + m.getName().substring(4), value instanceof String || value instanceof Number ? String.valueOf(value) : value);
+                }
+            } catch (IllegalArgumentException e) {
+                // a value of another kind under the same name (MatDetRaw's isNewRaw flag)
             }
         }
         List<BusinessObject> products = store.find(packageName.replaceAll("\\.matdet$", "") + ".Product", new AuCriteria("SapCode", (String) ObjectStore.getNamedProperty(raw, "ProductSapCode")));
@@ -574,9 +582,15 @@ public class BackEnd {
             item.getClass().getMethod("repairProduct", product.getClass()).invoke(item, product);
             ObjectStore.setNamedProperty(item, "ProductId", String.valueOf(product.getOid()));
         }
-        ObjectStore.setNamedProperty(item, "SapCode", ObjectStore.getNamedProperty(raw, "ProductSapCode"));
-        ObjectStore.setNamedProperty(item, "ConditionRecordNumber", ObjectStore.getNamedProperty(raw, "CondRecordNumber"));
-        ObjectStore.setNamedProperty(item, "ItemType", Class.forName(packageName + ".MDItemType").getMethod("getEnum", String.class).invoke(null, String.valueOf(ObjectStore.getNamedProperty(raw, "NewRaw"))));
+        String[] renamed = {"SapCode", "ProductSapCode", "ConditionRecordNumber", "CondRecordNumber"};
+        for (int i = 0; i < renamed.length; i += 2) {
+            if (ObjectStore.getNamedProperty(raw, renamed[i + 1]) != null) {
+                ObjectStore.setNamedProperty(item, renamed[i], ObjectStore.getNamedProperty(raw, renamed[i + 1]));
+            }
+        }
+        String type = String.valueOf(raw.getClass().getMethod("getNewRaw").invoke(raw));
+        ObjectStore.setNamedProperty(item, "NewRaw", type);
+        ObjectStore.setNamedProperty(item, "ItemType", Class.forName(packageName + ".MDItemType").getMethod("getEnum", String.class).invoke(null, type));
         Method addAttribute = item.getClass().getMethod("addAttribute", Class.forName(packageName.replaceAll("\\.matdet$", "") + ".MDLevelAttributes"), String.class);
         String[] columns = {"SalesOrganization", "DistributionChannel", "Plant", "PriceList", "SoldTo", "ShipTo"};
         for (int i = 0; i < columns.length; i++) {
