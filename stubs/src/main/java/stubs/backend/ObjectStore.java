@@ -344,6 +344,10 @@ public class ObjectStore {
                 continue;
             }
             Method getter = findGetter(bo.getClass(), criterion.getKey());
+            if (getter == null && criterion.getKey().startsWith("Compass")) {
+                // a compass criterion names the property with the prefix ("CompassShipto": getShipto())
+                getter = findGetter(bo.getClass(), criterion.getKey().substring("Compass".length()));
+            }
             if (getter == null) {
                 String name = criterion.getKey();
                 List<String> boKeys = keysOf(bo);
@@ -396,6 +400,13 @@ public class ObjectStore {
      */
     private static boolean isCoded(BusinessObject bo, String property, Set<?> codes) {
         Object held = getNamedProperty(bo, property);
+        for (Method m : held == null ? bo.getClass().getMethods() : new Method[0]) {
+            // a row holding the object as "Compass<X>BO" (a plan analysis row's CompassShiptoBO, CompassRepcodeBO)
+            if (m.getName().startsWith("getCompass" + property) && m.getName().endsWith("BO") && m.getParameterCount() == 0) {
+                held = getNamedProperty(bo, m.getName().substring(3));
+                property = m.getName().substring("getCompass".length(), m.getName().length() - 2);
+            }
+        }
         Object value = held instanceof BusinessObject ? getNamedProperty(held, property) : held;
         return codes.isEmpty() || value == null || codes.stream().anyMatch(code -> String.valueOf(code).equals(String.valueOf(value)));
     }
