@@ -168,15 +168,18 @@ public class BackEnd {
         File file = new File(folder, exchange.getRequestURI().getPath()).getCanonicalFile();
         byte[] body;
         if (!file.getPath().startsWith(folder.getCanonicalPath()) || !file.exists()) {
-            body = ("Not found: " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(404, body.length);
+            reply(exchange, 404, ("Not found: " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8));
         } else {
             body = file.isDirectory() ? String.join("\n", file.list()).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
             // the file's date, as a web server gives it (the help guide's download keeps it)
             exchange.getResponseHeaders().set("Last-Modified", DateTimeFormatter.RFC_1123_DATE_TIME.format(
                     Instant.ofEpochMilli(file.lastModified()).atZone(ZoneOffset.UTC)));
-            exchange.sendResponseHeaders(200, body.length);
+            reply(exchange, 200, body);
         }
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         try {
             out.write(body);
@@ -211,20 +214,13 @@ public class BackEnd {
         byte[] body = document == null ? null : (byte[]) ObjectStore.getNamedProperty(document, "Body");
         System.out.println(FILE_MANAGER_PATH + " " + query + ": " + (body == null ? "not found" : body.length + " bytes"));
         if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            reply(exchange, 404, ("Not found: " + query).getBytes(StandardCharsets.UTF_8));
             return;
         }
         exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\""
                 + URLEncoder.encode(String.valueOf(ObjectStore.getNamedProperty(document, "FileName")), StandardCharsets.UTF_8) + "\"");
         exchange.getResponseHeaders().add("Content-Type", String.valueOf(ObjectStore.getNamedProperty(document, "ContentType")));
-        exchange.sendResponseHeaders(200, body.length);
-        OutputStream out = exchange.getResponseBody();
-        try {
-            out.write(body);
-        } finally {
-            out.close();
-        }
+        reply(exchange, 200, body);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
