@@ -314,6 +314,20 @@ public class BackEnd {
                     putInHolders(store.putRows((BusinessObject) data));
                     return ((BusinessObject) data).getOid();
                 }
+                if (data instanceof BusinessObjectList && !((List<?>) data).isEmpty() && ((BusinessObject) ((List<?>) data).get(0)).getOid().toInt() < 0) {
+                    // new rows (a header's forecast weeks), each in place of the stored row of its texts and date (ship-to, rep code, week)
+                    for (Object row : (List<?>) data) {
+                        Map<String, Object> key = new TreeMap<String, Object>();
+                        for (Method m : row.getClass().getMethods()) {
+                            if (m.getParameterCount() == 0 && m.getName().startsWith("get") && (m.getReturnType() == String.class || m.getReturnType() == AuDate.class)) {
+                                key.put(m.getName().substring(3), m.invoke(row));
+                            }
+                        }
+                        store.find(row.getClass().getName(), new AuCriteria(key, false)).forEach(same -> store.remove(same.getClass().getName(), same.getOid()));
+                        store.put((BusinessObject) row);
+                    }
+                    return ((BusinessObject) data).getOid();
+                }
                 if (className.endsWith(".MatDetRaw")) {
                     store.put(draftItem((BusinessObject) data));
                 }

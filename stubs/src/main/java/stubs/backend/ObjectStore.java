@@ -344,7 +344,7 @@ public class ObjectStore {
                 continue;
             }
             Method getter = findGetter(bo.getClass(), criterion.getKey());
-            if (getter == null && criterion.getKey().startsWith("Compass")) {
+            if (getter == null && criterion.getKey().startsWith("Compass") && !asked.isEmpty()) {
                 // a compass criterion names the property with the prefix ("CompassShipto": getShipto())
                 getter = findGetter(bo.getClass(), criterion.getKey().substring("Compass".length()));
             }
