@@ -332,9 +332,10 @@ public class BackEnd {
                     store.put(draftItem((BusinessObject) data));
                 }
                 for (Method m : data.getClass().getMethods()) {
-                    // a held row of its own table (a forecast header's history setting) saved with it
+                    // a held row of its own table (a forecast header's history setting) saved with it; a row of
+                    // another package is only referred to (an inquiry's storage location, built from its id)
                     Object held = m.getParameterCount() == 0 && m.getName().startsWith("get") ? ObjectStore.getNamedProperty(data, m.getName().substring(3)) : null;
-                    if (held instanceof BusinessObject && !(held instanceof BusinessObjectList) && isStored((BusinessObject) held)) {
+                    if (held instanceof BusinessObject && !(held instanceof BusinessObjectList) && isStored((BusinessObject) held) && held.getClass().getPackage() == data.getClass().getPackage()) {
                         store.put((BusinessObject) held);
                     }
                 }
@@ -532,6 +533,9 @@ public class BackEnd {
             ObjectStore.setNamedProperty(bo, "Status", Integer.valueOf(editable ? (Integer) status & ~1 : (Integer) status | 1));
         } else if (status instanceof Boolean) {
             ObjectStore.setNamedProperty(bo, "Status", Boolean.valueOf(!editable));
+            if (!editable && ObjectStore.getNamedProperty(bo, "OrderDate") == null) {
+                ObjectStore.setNamedProperty(bo, "OrderDate", new Date()); // the send date ("Дата отправки")
+            }
         }
     }
 
