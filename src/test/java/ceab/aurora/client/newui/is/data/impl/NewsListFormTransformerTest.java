@@ -13,6 +13,8 @@ import ceab.aurora.business.is.News;
 import ceab.aurora.business.is.NewsList;
 import ceab.aurora.client.newui.is.data.model.IsModelDescriptorsFactory;
 import ceab.aurora.client.newui.is.data.model.NewsModel;
+import ceab.aurora.client.newui.is.widget.commands.impl.NewsListFormCommands;
+import ceab.aurora.client.newui.widget.Director;
 import ceab.aurora.client.ui.Application;
 import ceab.aurora.service.ObjectStorage;
 
@@ -89,6 +91,14 @@ public class NewsListFormTransformerTest {
         assertEquals(2, shown.size());
         assertTrue(((NewsModel) shown.get(1)).getTitle().contains("Праздничный график"));
         assertEquals("Показаны с 1 по 2 из 2", newsForm.getPaginationStatus());
+
+        // the side bar's switch to documents stays when the list comes back from a created document
+        AuCriteria menu = new AuCriteria(NewsListFormTransformer.CRITERIA_BIT, NewsListFormTransformer.NEWS_BIT);
+        newsForm.init(menu);
+        newsForm.reload("NEWSMODEL_MODEL_DS", new NewsListFormCommands.SwitchToDocuments((Director)
+                Proxy.newProxyInstance(Director.class.getClassLoader(), new Class[]{Director.class}, (p, m, a) -> null)));
+        newsForm.init(menu);
+        assertTrue(newsForm.isDocument());
     }
 
     private static NewsListFormTransformer open(Application application, int bit) throws Exception {

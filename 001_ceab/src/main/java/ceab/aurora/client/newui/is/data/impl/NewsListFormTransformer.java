@@ -466,6 +466,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
                 // The mask is replaced, not merged, so CRITERIA_BIT picks exactly one starting
                 // mode. Example: a value of 2 gives mask 4, which is documents only.
                 modelTypeMask = 1 << startBit;
+                incomingCritera.clear();
             }
         }
 
