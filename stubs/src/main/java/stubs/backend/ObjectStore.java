@@ -473,7 +473,7 @@ public class ObjectStore {
 
     private void loadLine(String line) throws Exception {
         String[] parts = line.split("\\|");
-        BusinessObject bo = (BusinessObject) (parts[0].contains("@") ? construct(parts[0].trim()) : instantiate(parts[0].trim()));
+        BusinessObject bo = (BusinessObject) instantiate(parts[0].trim(), parts[0].contains("@") ? this : null);
         List<OID> objectAliases = new ArrayList<OID>();
         for (int i = 1; i < parts.length; i++) {
             String part = parts[i].trim();
@@ -520,18 +520,6 @@ public class ObjectStore {
         throw new IllegalArgumentException("No method " + target.getClass().getName() + "." + spec);
     }
 
-    /** "pkg.Class(a, b)" whose arguments may be objects of earlier lines (see {@link #arguments}). */
-    private Object construct(String spec) throws Exception {
-        String[] args = splitArgs(spec.substring(spec.indexOf('(') + 1, spec.lastIndexOf(')')));
-        for (Constructor<?> c : Class.forName(spec.substring(0, spec.indexOf('(')).trim()).getConstructors()) {
-            Object[] values = c.getParameterCount() == args.length ? arguments(c.getParameterTypes(), args) : null;
-            if (values != null) {
-                return c.newInstance(values);
-            }
-        }
-        throw new IllegalArgumentException("No constructor " + spec);
-    }
-
     /**
      * The arguments for the parameter types: "@&lt;class&gt;:&lt;oid&gt;" an object of an earlier line,
      * "[@... @...]" a list of such objects (an attribute's values), else the text converted; null if
@@ -561,6 +549,11 @@ public class ObjectStore {
      * "pkg.Class" (constructor without arguments) or "pkg.Class(a, b)".
      */
     static Object instantiate(String spec) throws Exception {
+        return instantiate(spec, null);
+    }
+
+    /** As {@link #instantiate(String)}; with the store, the arguments may be its objects (see {@link #arguments}). */
+    private static Object instantiate(String spec, ObjectStore refs) throws Exception {
         int open = spec.indexOf('(');
         String className = open < 0 ? spec : spec.substring(0, open).trim();
         String[] args = open < 0 ? new String[0] : splitArgs(spec.substring(open + 1, spec.lastIndexOf(')')));
@@ -569,7 +562,7 @@ public class ObjectStore {
             if (c.getParameterCount() != args.length) {
                 continue;
             }
-            Object[] values = convertAll(c.getParameterTypes(), args);
+            Object[] values = refs == null ? convertAll(c.getParameterTypes(), args) : refs.arguments(c.getParameterTypes(), args);
             if (values != null) {
                 return c.newInstance(values);
             }
