@@ -578,6 +578,9 @@ public class BackEnd {
         if (className.endsWith(".claims.ClaimList")) {
             return claims(className, criteria);
         }
+        if (className.endsWith(".CompassOrderCheckResultBO")) {
+            return orderCheckResult(className, criteria);
+        }
         if (className.endsWith("List") && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
                 && store.find(className, null).isEmpty()) {
             List<BusinessObject> found = store.find(store.elementClassName(className), withoutOid(criteria));
@@ -820,6 +823,39 @@ public class BackEnd {
             claims.addItem((Item) claim);
         }
         return claims;
+    }
+
+    /**
+     * The check result of the ship-to and channel ("CompassShipto", "CompassChannel") as the
+     * database keeps a pair's last check: the stored result of the pair's check row
+     * (CompassShiptoChannelCheckBO) by its OID. A new check ("CompassCalculateRecInquiry") keeps
+     * what was asked as the pair's check parameters (CompassRecInqCheckParamBO of that OID): the
+     * check type, the inquiry ids and the orders of those stored inquiries.
+     */
+    private BusinessObject orderCheckResult(String className, AuCriteria criteria) throws Exception {
+        String packageName = className.substring(0, className.lastIndexOf('.') + 1);
+        for (BusinessObject pair : store.find(packageName + "CompassShiptoChannelCheckBO", criteria)) {
+            BusinessObject result = store.get(className, pair.getOid());
+            if (Boolean.parseBoolean(criteria.getCriterion("CompassCalculateRecInquiry"))) {
+                List<?> inquiryIds = (List<?>) criteria.getObjectCriterion("CompassInquiryIds");
+                List<String> orderCodes = new ArrayList<String>();
+                for (BusinessObject inquiry : store.find(packageName + "CompassInquiryBO", null)) {
+                    if (inquiryIds.contains(Integer.valueOf(inquiry.getOid().toInt()))) {
+                        orderCodes.add((String) ObjectStore.getNamedProperty(inquiry, "Order"));
+                    }
+                }
+                BusinessObject parameters = ObjectStore.newObject(packageName + "CompassRecInqCheckParamBO");
+                parameters.setOid(pair.getOid());
+                ObjectStore.setNamedProperty(parameters, "Shipto", ObjectStore.getNamedProperty(pair, "Shipto"));
+                ObjectStore.setNamedProperty(parameters, "Channel", ObjectStore.getNamedProperty(pair, "Channel"));
+                ObjectStore.setNamedProperty(parameters, "CheckType", Integer.valueOf(criteria.getIntCriterion("CompassRecInquiryCheckType", 0)));
+                ObjectStore.setNamedProperty(parameters, "InquiryIds", new ArrayList<Object>(inquiryIds));
+                ObjectStore.setNamedProperty(parameters, "OrderCodes", orderCodes);
+                store.put(parameters);
+            }
+            return result;
+        }
+        throw new ObjectNotFoundException("Object not found: " + className + " " + criteria.getCriteria());
     }
 
     /**
