@@ -11,6 +11,7 @@ import core.aurora.client.newui.TableModelDescriptor;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -90,7 +91,12 @@ public abstract class GenericWidget extends AbstractWidget implements UiNode.Wid
         this.sides = (sides == null || sides.length == 0) ? EnumSet.noneOf(Side.class)
                 : EnumSet.copyOf(Arrays.asList(sides));
 
-        component.setLayout(new BorderLayout());
+        component.setLayout(new BorderLayout() {
+            @Override
+            public Dimension maximumLayoutSize(Container target) {
+                return resizeable ? super.maximumLayoutSize(target) : new Dimension(Integer.MAX_VALUE, target.getPreferredSize().height);
+            }
+        });
         component.setBackground(UIManager.getColor("Form.background"));
         if (!enableShadow) {
             component.setBorder(BorderFactory.createEmptyBorder(gap(Side.TOP), gap(Side.LEFT), gap(Side.BOTTOM),
@@ -255,11 +261,7 @@ public abstract class GenericWidget extends AbstractWidget implements UiNode.Wid
      */
     public void setResizeable(boolean resizeable) {
         this.resizeable = resizeable;
-        if (!resizeable) {
-            component.setMaximumSize(new Dimension(Integer.MAX_VALUE, component.getPreferredSize().height));
-        } else {
-            component.setMaximumSize(null);
-        }
+        component.revalidate();
     }
 
     public boolean isResizeable() {
