@@ -4,7 +4,7 @@ import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.newui.data.model.DataModel;
 import core.aurora.client.newui.data.model.DataModelList;
 import core.aurora.service.AuException;
-import core.aurora.service.AuWarningException;
+import core.aurora.service.AuErrorException;
 import core.aurora.service.MIMEUtil;
 import core.aurora.service.OID;
 import core.aurora.service.log.LoggerContainer;
@@ -159,9 +159,9 @@ public class CreateDeclarationFormTransformer extends AbstractTransformer {
     if (doc.getFile() != null && doc.getFile().isFile()) {
       doc.setBody(Util.readFile(doc.getFile().getAbsolutePath()));
     }
-    // A new declaration with no body is rejected with a warning before anything is stored.
+    // A new declaration with no body is rejected with an error before anything is stored.
     if (doc.isPseudoBO() && doc.getBody() == null) {
-      throw new AuWarningException("Не выбран файл");
+      throw new AuErrorException("Не выбран файл");
     }
     objectStorage.add(doc);
     OID newId = objectStorage.saveBO(doc);

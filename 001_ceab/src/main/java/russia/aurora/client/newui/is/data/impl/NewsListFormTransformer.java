@@ -423,6 +423,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
 				// mode.
 				modelTypeMask = 1;
 				modelTypeMask = modelTypeMask << startBit;				
+				incomingCritera.clear();
 			}
 		}
     	user = objectStorage.getAuthorizedUser();
