@@ -169,6 +169,7 @@ public class DistributorOrderDetailsFormTransformer extends AbstractTransformer 
 
         // The first shipment with MOTOR delivery type is preferred and reloaded by its OID;
         // without one, a shipment is looked up by the order id.
+        shipment = null;
         for (BusinessObject bo : order.getShipmentOrders().getItems()) {
             ShipmentOrder sh = (ShipmentOrder) bo;
             if (Directory.DELIVERY_TYPE.MOTOR.equals(sh.getDeliveryType())) {
