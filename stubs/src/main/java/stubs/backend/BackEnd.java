@@ -53,6 +53,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -314,8 +315,10 @@ public class BackEnd {
                     putInHolders(store.putRows((BusinessObject) data));
                     return ((BusinessObject) data).getOid();
                 }
-                if (data instanceof BusinessObjectList && !((List<?>) data).isEmpty() && ((BusinessObject) ((List<?>) data).get(0)).getOid().toInt() < 0) {
-                    // new rows (a header's forecast weeks), each in place of the stored row of its texts and date (ship-to, rep code, week)
+                if (data instanceof BusinessObjectList && !((List<?>) data).isEmpty() && ((BusinessObject) ((List<?>) data).get(0)).getOid().toInt() < 0
+                        && Arrays.stream(data.getClass().getDeclaredFields()).allMatch(f -> Modifier.isStatic(f.getModifiers()))) {
+                    // new rows of a list with no values of its own (a header's forecast weeks; not a DD list with its header),
+                    // each in place of the stored row of its texts and date (ship-to, rep code, week)
                     for (Object row : (List<?>) data) {
                         Map<String, Object> key = new TreeMap<String, Object>();
                         for (Method m : row.getClass().getMethods()) {
@@ -331,6 +334,7 @@ public class BackEnd {
                 if (className.endsWith(".MatDetRaw")) {
                     store.put(draftItem((BusinessObject) data));
                 }
+                List<BusinessObject> keyedAlike = new ArrayList<BusinessObject>();
                 for (Method m : data.getClass().getMethods()) {
                     // a held row of its own table (a forecast header's history setting) saved with it; a row of
                     // another package is only referred to (an inquiry's storage location, built from its id)
@@ -338,8 +342,15 @@ public class BackEnd {
                     if (held instanceof BusinessObject && !(held instanceof BusinessObjectList) && isStored((BusinessObject) held) && held.getClass().getPackage() == data.getClass().getPackage()) {
                         store.put((BusinessObject) held);
                     }
+                    if (held instanceof BusinessObject && ((BusinessObject) held).getOid() != null && ((BusinessObject) held).getOid().toInt() < 0 && ((BusinessObject) held).getOid().equals(((BusinessObject) data).getOid())) {
+                        keyedAlike.add((BusinessObject) held);
+                    }
                 }
                 OID saved = store.put((BusinessObject) data);
+                for (BusinessObject held : keyedAlike) {
+                    // a new object's held row of its own OID (a new DD list's header) takes its new OID, one row as in the database
+                    held.setOid(saved);
+                }
                 BusinessObjectList holderList = store.holderList((BusinessObject) data);
                 if (holderList != null) {
                     // the holder's list shows the row as the database's join would (a confirmed
