@@ -140,8 +140,9 @@ public class ObjectStore {
      * list without "List", or with "BO" in its place (CompassShiptoList: CompassShiptoBO), in its
      * package or one below (AuthRequestList: is.AuthRequest), or, where no class of that name
      * makes rows (without arguments or by OID; the principal-group link is.UserGroup is made of two
-     * ids), one whose name ends it (UserGroupList: is.Group); the name without "List" if none is
-     * stored.
+     * ids) and no class of either name is stored, one whose name ends it (UserGroupList: is.Group;
+     * not Order for CompassUnitForOrderList, whose rows are CompassUnitForOrderBO); the name without
+     * "List" if none is stored.
      */
     public synchronized String elementClassName(String listClassName) {
         String base = listClassName.substring(0, listClassName.length() - "List".length());
@@ -153,11 +154,13 @@ public class ObjectStore {
         } catch (Exception e) {
             inBuild = false;
         }
-        for (String className : objects.keySet()) {
-            String name = className.substring(className.lastIndexOf('.') + 1);
-            if (!className.equals(base) && className.startsWith(packagePrefix) && !table(objects, className).isEmpty()
-                    && (name.equals(simpleName) || name.equals(simpleName + "BO") || !inBuild && simpleName.endsWith(name))) {
-                return table(objects, base).isEmpty() ? className : base;
+        for (boolean ending : new boolean[]{false, !inBuild}) {
+            for (String className : objects.keySet()) {
+                String name = className.substring(className.lastIndexOf('.') + 1);
+                if (!className.equals(base) && className.startsWith(packagePrefix) && !table(objects, className).isEmpty()
+                        && (name.equals(simpleName) || name.equals(simpleName + "BO") || ending && simpleName.endsWith(name))) {
+                    return table(objects, base).isEmpty() ? className : base;
+                }
             }
         }
         return base;
@@ -327,9 +330,10 @@ public class ObjectStore {
      * "UserTypeCode") is a key the object is found under (seed data "key="), where it has keys; a
      * comma list of ids ("DistributorIds") holds the object's id of that name ("DistributorId");
      * an id of an object the object keeps a list of ("OrderId" of a shipment: getOrderList()) is
-     * in that list (an empty list does not rule it out); a list of codes "Compass&lt;X&gt;Codes" (SearchParameterList, the compass search
-     * fields) holds the object's property &lt;X&gt; ("CompassShiptoCodes": getShipto()). An "...Id"
-     * of -1 asks for all (the "ВСЕ" address).
+     * in that list (an empty list does not rule it out). A list of codes "Compass&lt;X&gt;Codes" or
+     * "Compass&lt;X&gt;" (SearchParameterList, the compass search fields) holds the object's property
+     * &lt;X&gt; ("CompassShiptoCodes": getShipto(), "CompassShiptoStatus": getShiptoStatus()), see
+     * {@link #isCoded}. An "...Id" of -1 asks for all (the "ВСЕ" address).
      * Other criteria naming no property of the object (request context such as "LanguageData"),
      * or one the object has not set (null, e.g. the "Date" flag of the direct delivery filters
      * against an undated filter), are left out.
@@ -341,6 +345,12 @@ public class ObjectStore {
         for (Map.Entry<String, Object> criterion : criteria.getCriteria().entrySet()) {
             String asked = String.valueOf(criterion.getValue());
             if (criterion.getKey().endsWith("Id") && asked.equals("-1")) {
+                continue;
+            }
+            if (criterion.getValue() instanceof SearchParameterList) {
+                if (!isCoded(bo, criterion.getKey().replaceAll("^Compass|Codes$|Names$", ""), ((SearchParameterList<?>) criterion.getValue()).getIds())) {
+                    return false;
+                }
                 continue;
             }
             Method getter = findGetter(bo.getClass(), criterion.getKey());
@@ -359,9 +369,6 @@ public class ObjectStore {
                         && !List.of(asked.split(",")).contains(String.valueOf(getNamedProperty(bo, name.substring(0, name.length() - 1))))) {
                     return false;
                 } else if (name.endsWith("Id") && asked.matches("\\d+") && !isListed(bo, name.substring(0, name.length() - 2) + "List", new OID(asked))) {
-                    return false;
-                } else if (criterion.getValue() instanceof SearchParameterList && name.matches("Compass\\w+Codes")
-                        && !isCoded(bo, name.substring("Compass".length(), name.length() - "Codes".length()), ((SearchParameterList<?>) criterion.getValue()).getIds())) {
                     return false;
                 }
                 continue;
@@ -396,7 +403,8 @@ public class ObjectStore {
 
     /**
      * Whether the object's property (of an object it holds there, as a setting's ship-to, that
-     * object's property of the same name) is one of the codes; no codes or an unset property: yes.
+     * object's property of the same name; a boolean as 1 or 0) is one of the codes; no codes or an
+     * unset property: yes.
      */
     private static boolean isCoded(BusinessObject bo, String property, Set<?> codes) {
         Object held = getNamedProperty(bo, property);
@@ -407,7 +415,7 @@ public class ObjectStore {
                 property = m.getName().substring("getCompass".length(), m.getName().length() - 2);
             }
         }
-        Object value = held instanceof BusinessObject ? getNamedProperty(held, property) : held;
+        Object value = held instanceof BusinessObject ? getNamedProperty(held, property) : held instanceof Boolean ? ((Boolean) held ? "1" : "0") : held;
         return codes.isEmpty() || value == null || codes.stream().anyMatch(code -> String.valueOf(code).equals(String.valueOf(value)));
     }
 
