@@ -23,6 +23,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,13 +168,14 @@ public class ObjectStore {
     }
 
     /**
-     * The distinct values of a property (named as a criterion, see {@link #matches}) over the
-     * stored objects of the class that contain the text (case aside), sorted.
+     * The distinct values of a property (named as a criterion, see {@link #matches}; an object's
+     * code, see {@link #code}) over the stored objects of the class that contain the text (case
+     * aside), sorted.
      */
     public synchronized List<String> values(String className, String property, String text) {
         java.util.TreeSet<String> values = new java.util.TreeSet<String>();
         for (BusinessObject bo : table(objects, className).values()) {
-            Object value = getNamedProperty(bo, property);
+            Object value = code(bo, property);
             if (value != null && String.valueOf(value).toLowerCase().contains(text == null ? "" : text.toLowerCase())) {
                 values.add(String.valueOf(value));
             }
@@ -402,21 +404,38 @@ public class ObjectStore {
     }
 
     /**
-     * Whether the object's property (of an object it holds there, as a setting's ship-to, that
-     * object's property of the same name; a boolean as 1 or 0) is one of the codes; no codes or an
-     * unset property: yes.
+     * Whether the object's code of the property (see {@link #code}; a boolean as 1 or 0) is one of
+     * the codes; no codes or an object without such a property: yes; a code it can't give: no.
      */
     private static boolean isCoded(BusinessObject bo, String property, Set<?> codes) {
+        Object value = code(bo, property);
+        Object shown = value instanceof Boolean ? ((Boolean) value ? "1" : "0") : value;
+        boolean has = findGetter(bo.getClass(), property) != null || Arrays.stream(bo.getClass().getMethods()).anyMatch(m -> isCompassHolder(m, property));
+        return codes.isEmpty() || !has || shown != null && codes.stream().anyMatch(c -> String.valueOf(c).equals(String.valueOf(shown)));
+    }
+
+    /**
+     * The object's code of the property, as the compass search fields and their lists offer it:
+     * its value, or for an object it holds there or as "Compass&lt;X&gt;BO" (a setting's ship-to, a
+     * plan analysis row's CompassTruckTypeBO) that object's property named as its class
+     * (CompassShiptoBO: Shipto), else that name's name (CompassTruckTypeBO: TruckTypeName); null
+     * for none.
+     */
+    private static Object code(BusinessObject bo, String property) {
         Object held = getNamedProperty(bo, property);
         for (Method m : held == null ? bo.getClass().getMethods() : new Method[0]) {
             // a row holding the object as "Compass<X>BO" (a plan analysis row's CompassShiptoBO, CompassRepcodeBO)
-            if (m.getName().startsWith("getCompass" + property) && m.getName().endsWith("BO") && m.getParameterCount() == 0) {
+            if (isCompassHolder(m, property)) {
                 held = getNamedProperty(bo, m.getName().substring(3));
-                property = m.getName().substring("getCompass".length(), m.getName().length() - 2);
             }
         }
-        Object value = held instanceof BusinessObject ? getNamedProperty(held, property) : held instanceof Boolean ? ((Boolean) held ? "1" : "0") : held;
-        return codes.isEmpty() || value == null || codes.stream().anyMatch(code -> String.valueOf(code).equals(String.valueOf(value)));
+        String name = held == null ? "" : held.getClass().getSimpleName().replaceAll("^Compass|BO$", "");
+        Object value = held instanceof BusinessObject ? getNamedProperty(held, name) : held;
+        return held instanceof BusinessObject && value == null ? getNamedProperty(held, name + "Name") : value;
+    }
+
+    private static boolean isCompassHolder(Method m, String property) {
+        return normalize(m.getName()).startsWith(normalize("getCompass" + property)) && m.getName().endsWith("BO") && m.getParameterCount() == 0;
     }
 
     /** The keys (seed data "key=") the object is found under. */
