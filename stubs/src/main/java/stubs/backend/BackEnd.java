@@ -556,7 +556,8 @@ public class BackEnd {
      * gives the list of its elements that match (its "OID" is the list's own, e.g. OID.POSITIVE
      * for all, not one of its elements') unless lists of that class are stored themselves (a
      * price list: header and prices), which are selected as other objects; a bulk list class with
-     * no stored match gives an empty one. "news.groups.filter" asks for the list of all stored
+     * no stored match gives an empty one, a list class asked for the lists of several holders
+     * ("DistributorIds" of PersonalQuota) one list of their rows. "news.groups.filter" asks for the list of all stored
      * groups; "news.filter" for archived (News.ARCHIVE: valid through a past day) or current
      * (News.ACTUAL) news; "Session_Id" for the login history of that session's user. A paged list
      * gives the page asked for (PagedBusinessObjectList: "is.news.page_num" from 1 and
@@ -617,6 +618,16 @@ public class BackEnd {
                 }
             }
             return bag;
+        }
+        for (String name : criteria.getCriteria().keySet()) {
+            if (name.endsWith("Ids") && found.size() != 1 && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
+                    && ObjectStore.getNamedProperty(ObjectStore.newObject(className), name.substring(0, name.length() - 1)) != null) {
+                // the lists of the holders asked by their ids (the PersonalQuota of each distributor of
+                // "DistributorIds"): one list of the rows of each, an empty one for none
+                BusinessObjectList rows = (BusinessObjectList) ObjectStore.newObject(className);
+                found.forEach(list -> rows.addAll((BusinessObjectList) list));
+                return rows;
+            }
         }
         if (found.isEmpty() && className.endsWith("List") && BulkBusinessObject.class.isAssignableFrom(Class.forName(className))) {
             // a bulk list (groups of items) none of which is stored: an empty one
