@@ -334,6 +334,14 @@ public class BackEnd {
                 if (className.endsWith(".MatDetRaw")) {
                     store.put(draftItem((BusinessObject) data));
                 }
+                if (ObjectStore.getNamedProperty(data, "AuthorFullName") == null && accounts.isLive(sessionNumber)) {
+                    try {
+                        // the author the database records with a news item, document or declaration: the session's user
+                        ObjectStore.setNamedProperty(data, "AuthorFullName", ObjectStore.getNamedProperty(accounts.check(sessionNumber), "FullName"));
+                    } catch (IllegalArgumentException e) {
+                        // an object without an author
+                    }
+                }
                 List<BusinessObject> keyedAlike = new ArrayList<BusinessObject>();
                 for (Method m : data.getClass().getMethods()) {
                     // a held row of its own table (a forecast header's history setting) saved with it; a row of
@@ -455,8 +463,9 @@ public class BackEnd {
     /**
      * The delivery confirm state of the order that the row names by its "OrderId" (an order's
      * status), as the database derives it from the order's last status: confirmed (900) may be
-     * cancelled (Order.UNCONFIRMABLE), delivery started (600 up to 900) may be confirmed
-     * (Order.CONFIRMABLE), else neither (Order.NOT_CONFIRMABLE).
+     * cancelled (Order.UNCONFIRMABLE) and claimed (a claim may be made), delivery started (600 up
+     * to 900) may be confirmed (Order.CONFIRMABLE), else neither (Order.NOT_CONFIRMABLE); the
+     * order's remark (Комментарий) is its last status's (the confirmation's note).
      */
     private void setConfirmState(BusinessObject row) throws Exception {
         Object orderId = row == null ? null : ObjectStore.getNamedProperty(row, "OrderId");
@@ -465,6 +474,8 @@ public class BackEnd {
             int last = ((Number) ObjectStore.getNamedProperty(order, "LastStatusID")).intValue();
             int confirm = Directory.OPERATION.CONFIRM_DELIVERY.getCode();
             ObjectStore.setNamedProperty(order, "ConfirmState", String.valueOf(last == confirm ? 2 : last >= Directory.OPERATION.START_DELIVERY.getCode() && last < confirm ? 1 : 0));
+            ObjectStore.setNamedProperty(order, "Claimed", String.valueOf(last == confirm));
+            ObjectStore.setNamedProperty(order, "Remark", Util.NVL(ObjectStore.getNamedProperty(ObjectStore.getNamedProperty(order, "LastStatus"), "Remark"), ""));
         }
     }
 
