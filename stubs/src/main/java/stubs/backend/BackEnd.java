@@ -310,6 +310,10 @@ public class BackEnd {
                 if (action.equals(Command.SEND)) {
                     setEditable((BusinessObject) data, false);
                 }
+                if (className.endsWith(".MDItemList")) {
+                    activate((BusinessObject) data);
+                    return ((BusinessObject) data).getOid();
+                }
                 if (isRowList(data)) {
                     // the rows the client changed or owns, each its own row as the database updates them
                     putInHolders(store.putRows((BusinessObject) data));
@@ -332,7 +336,7 @@ public class BackEnd {
                     return ((BusinessObject) data).getOid();
                 }
                 if (className.endsWith(".MatDetRaw")) {
-                    store.put(draftItem((BusinessObject) data));
+                    store.put(draftItem((BusinessObject) data, accounts.check(sessionNumber)));
                 }
                 if (ObjectStore.getNamedProperty(data, "AuthorFullName") == null && accounts.isLive(sessionNumber)) {
                     try {
@@ -442,8 +446,13 @@ public class BackEnd {
                 }
             case Command.DELETE: {
                 BusinessObject deleted = data instanceof OID ? store.get(className, (OID) data) : null;
+                List<BusinessObject> rows = deleted != null ? List.of(deleted) : data instanceof AuCriteria ? store.find(className, (AuCriteria) data) : List.of();
                 int count = delete(className, data);
                 setConfirmState(deleted);
+                for (BusinessObject raw : className.endsWith(".MatDetRaw") ? rows : List.<BusinessObject>of()) {
+                    // a deleted permission change takes its draft (see draftItem) with it
+                    store.remove(className.replaceAll("MatDetRaw$", "MDItem"), raw.getOid());
+                }
                 return Integer.valueOf(count);
             }
             case Command.POST:
@@ -610,6 +619,11 @@ public class BackEnd {
             if (criteria.containsKey("news.filter")) {
                 found.removeIf(bo -> isArchived(bo) != (criteria.getIntCriterion("news.filter") == 12));
             }
+            if (className.endsWith(".MDItemList")) {
+                // the active permissions, with the drafts of the user asked ("UserId"; none without: the active ones to reconcile)
+                found.removeIf(item -> !"ACTIVE".equals(String.valueOf(ObjectStore.getNamedProperty(item, "ItemType")))
+                        && !String.valueOf(ObjectStore.getNamedProperty(item, "UserAccountId")).equals(criteria.getCriterion("UserId")));
+            }
             return page(ObjectStore.newList(className), found, criteria);
         }
         if (criteria.containsKey("OID") && !criteria.getCriterion("OID").matches("-?\\d+")) {
@@ -704,9 +718,10 @@ public class BackEnd {
     /**
      * The permission draft (the "new" MDItem of the permission lists) of a saved MatDetRaw, as the
      * database's draft table gives it: its values by name, the product of its SAP code, its level
-     * and the level's attributes (sales organisation, channel, plant, price list, sold-to, ship-to).
+     * and the level's attributes (sales organisation, channel, plant, price list, sold-to, ship-to),
+     * and the session's user (its name and login).
      */
-    private BusinessObject draftItem(BusinessObject raw) throws Exception {
+    private BusinessObject draftItem(BusinessObject raw, BusinessObject account) throws Exception {
         String packageName = raw.getClass().getPackage().getName();
         BusinessObject item = (BusinessObject) Class.forName(packageName + ".MDItem").getConstructor(OID.class).newInstance(store.put(raw));
         for (Method m : item.getClass().getMethods()) {
@@ -730,6 +745,8 @@ public class BackEnd {
                 ObjectStore.setNamedProperty(item, renamed[i], ObjectStore.getNamedProperty(raw, renamed[i + 1]));
             }
         }
+        ObjectStore.setNamedProperty(item, "UserName", ObjectStore.getNamedProperty(account, "FullName"));
+        ObjectStore.setNamedProperty(item, "Login", ObjectStore.getNamedProperty(account, "Login"));
         String type = String.valueOf(raw.getClass().getMethod("getNewRaw").invoke(raw));
         ObjectStore.setNamedProperty(item, "NewRaw", type);
         ObjectStore.setNamedProperty(item, "ItemType", Class.forName(packageName + ".MDItemType").getMethod("getEnum", String.class).invoke(null, type));
@@ -739,6 +756,38 @@ public class BackEnd {
             addAttribute.invoke(item, addAttribute.getParameterTypes()[0].getEnumConstants()[i], ObjectStore.getNamedProperty(raw, columns[i]));
         }
         return item;
+    }
+
+    /**
+     * The activation of permissions (a saved MDItemList without rows, of the user UserAccountId and
+     * of a rep item code or all), as the database's activation does; the list is not kept: each
+     * draft of that user becomes an active row, processed today (numbered by its OID where it has
+     * no condition record number yet) in place of the active row of the number it edits, and its
+     * MatDetRaw is done with.
+     */
+    private void activate(BusinessObject list) throws Exception {
+        String packageName = list.getClass().getPackage().getName();
+        Object active = Enum.valueOf(Class.forName(packageName + ".MDItemType").asSubclass(Enum.class), "ACTIVE");
+        Object repItemCode = ObjectStore.getNamedProperty(list, "RepItemcode");
+        List<BusinessObject> items = store.find(packageName + ".MDItem", null);
+        for (BusinessObject draft : store.find(packageName + ".MDItem", new AuCriteria("UserAccountId", String.valueOf(ObjectStore.getNamedProperty(list, "UserAccountId"))))) {
+            Object number = ObjectStore.getNamedProperty(draft, "ConditionRecordNumber");
+            if (active.equals(ObjectStore.getNamedProperty(draft, "ItemType"))
+                    || !"".equals(Util.NVL(repItemCode, "")) && !repItemCode.equals(ObjectStore.getNamedProperty(draft, "RepItemCode"))) {
+                continue;
+            }
+            for (BusinessObject edited : items) {
+                if (number != null && edited != draft && active.equals(ObjectStore.getNamedProperty(edited, "ItemType")) && number.equals(ObjectStore.getNamedProperty(edited, "ConditionRecordNumber"))) {
+                    store.remove(edited.getClass().getName(), edited.getOid());
+                }
+            }
+            ObjectStore.setNamedProperty(draft, "ItemType", active);
+            ObjectStore.setNamedProperty(draft, "NewRaw", active.getClass().getMethod("getTypeCode").invoke(active));
+            ObjectStore.setNamedProperty(draft, "Processed", "1");
+            ObjectStore.setNamedProperty(draft, "HandleDate", DateUtil.format(new Date(), "dd.MM.yyyy"));
+            ObjectStore.setNamedProperty(draft, "ConditionRecordNumber", String.valueOf(Util.NVL(number, draft.getOid())));
+            store.remove(packageName + ".MatDetRaw", draft.getOid());
+        }
     }
 
     /** Whether the object is a stored row of its class (by its OID). */
