@@ -53,6 +53,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -309,13 +310,19 @@ public class BackEnd {
                 if (action.equals(Command.SEND)) {
                     setEditable((BusinessObject) data, false);
                 }
+                if (className.endsWith(".MDItemList")) {
+                    activate((BusinessObject) data);
+                    return ((BusinessObject) data).getOid();
+                }
                 if (isRowList(data)) {
                     // the rows the client changed or owns, each its own row as the database updates them
                     putInHolders(store.putRows((BusinessObject) data));
                     return ((BusinessObject) data).getOid();
                 }
-                if (data instanceof BusinessObjectList && !((List<?>) data).isEmpty() && ((BusinessObject) ((List<?>) data).get(0)).getOid().toInt() < 0) {
-                    // new rows (a header's forecast weeks), each in place of the stored row of its texts and date (ship-to, rep code, week)
+                if (data instanceof BusinessObjectList && !((List<?>) data).isEmpty() && ((BusinessObject) ((List<?>) data).get(0)).getOid().toInt() < 0
+                        && Arrays.stream(data.getClass().getDeclaredFields()).allMatch(f -> Modifier.isStatic(f.getModifiers()))) {
+                    // new rows of a list with no values of its own (a header's forecast weeks; not a DD list with its header),
+                    // each in place of the stored row of its texts and date (ship-to, rep code, week)
                     for (Object row : (List<?>) data) {
                         Map<String, Object> key = new TreeMap<String, Object>();
                         for (Method m : row.getClass().getMethods()) {
@@ -329,8 +336,17 @@ public class BackEnd {
                     return ((BusinessObject) data).getOid();
                 }
                 if (className.endsWith(".MatDetRaw")) {
-                    store.put(draftItem((BusinessObject) data));
+                    store.put(draftItem((BusinessObject) data, accounts.check(sessionNumber)));
                 }
+                if (ObjectStore.getNamedProperty(data, "AuthorFullName") == null && accounts.isLive(sessionNumber)) {
+                    try {
+                        // the author the database records with a news item, document or declaration: the session's user
+                        ObjectStore.setNamedProperty(data, "AuthorFullName", ObjectStore.getNamedProperty(accounts.check(sessionNumber), "FullName"));
+                    } catch (IllegalArgumentException e) {
+                        // an object without an author
+                    }
+                }
+                List<BusinessObject> keyedAlike = new ArrayList<BusinessObject>();
                 for (Method m : data.getClass().getMethods()) {
                     // a held row of its own table (a forecast header's history setting) saved with it; a row of
                     // another package is only referred to (an inquiry's storage location, built from its id)
@@ -338,8 +354,15 @@ public class BackEnd {
                     if (held instanceof BusinessObject && !(held instanceof BusinessObjectList) && isStored((BusinessObject) held) && held.getClass().getPackage() == data.getClass().getPackage()) {
                         store.put((BusinessObject) held);
                     }
+                    if (held instanceof BusinessObject && ((BusinessObject) held).getOid() != null && ((BusinessObject) held).getOid().toInt() < 0 && ((BusinessObject) held).getOid().equals(((BusinessObject) data).getOid())) {
+                        keyedAlike.add((BusinessObject) held);
+                    }
                 }
                 OID saved = store.put((BusinessObject) data);
+                for (BusinessObject held : keyedAlike) {
+                    // a new object's held row of its own OID (a new DD list's header) takes its new OID, one row as in the database
+                    held.setOid(saved);
+                }
                 BusinessObjectList holderList = store.holderList((BusinessObject) data);
                 if (holderList != null) {
                     // the holder's list shows the row as the database's join would (a confirmed
@@ -423,8 +446,13 @@ public class BackEnd {
                 }
             case Command.DELETE: {
                 BusinessObject deleted = data instanceof OID ? store.get(className, (OID) data) : null;
+                List<BusinessObject> rows = deleted != null ? List.of(deleted) : data instanceof AuCriteria ? store.find(className, (AuCriteria) data) : List.of();
                 int count = delete(className, data);
                 setConfirmState(deleted);
+                for (BusinessObject raw : className.endsWith(".MatDetRaw") ? rows : List.<BusinessObject>of()) {
+                    // a deleted permission change takes its draft (see draftItem) with it
+                    store.remove(className.replaceAll("MatDetRaw$", "MDItem"), raw.getOid());
+                }
                 return Integer.valueOf(count);
             }
             case Command.POST:
@@ -444,8 +472,9 @@ public class BackEnd {
     /**
      * The delivery confirm state of the order that the row names by its "OrderId" (an order's
      * status), as the database derives it from the order's last status: confirmed (900) may be
-     * cancelled (Order.UNCONFIRMABLE), delivery started (600 up to 900) may be confirmed
-     * (Order.CONFIRMABLE), else neither (Order.NOT_CONFIRMABLE).
+     * cancelled (Order.UNCONFIRMABLE) and claimed (a claim may be made), delivery started (600 up
+     * to 900) may be confirmed (Order.CONFIRMABLE), else neither (Order.NOT_CONFIRMABLE); the
+     * order's remark (Комментарий) is its last status's (the confirmation's note).
      */
     private void setConfirmState(BusinessObject row) throws Exception {
         Object orderId = row == null ? null : ObjectStore.getNamedProperty(row, "OrderId");
@@ -454,6 +483,8 @@ public class BackEnd {
             int last = ((Number) ObjectStore.getNamedProperty(order, "LastStatusID")).intValue();
             int confirm = Directory.OPERATION.CONFIRM_DELIVERY.getCode();
             ObjectStore.setNamedProperty(order, "ConfirmState", String.valueOf(last == confirm ? 2 : last >= Directory.OPERATION.START_DELIVERY.getCode() && last < confirm ? 1 : 0));
+            ObjectStore.setNamedProperty(order, "Claimed", String.valueOf(last == confirm));
+            ObjectStore.setNamedProperty(order, "Remark", Util.NVL(ObjectStore.getNamedProperty(ObjectStore.getNamedProperty(order, "LastStatus"), "Remark"), ""));
         }
     }
 
@@ -545,7 +576,8 @@ public class BackEnd {
      * gives the list of its elements that match (its "OID" is the list's own, e.g. OID.POSITIVE
      * for all, not one of its elements') unless lists of that class are stored themselves (a
      * price list: header and prices), which are selected as other objects; a bulk list class with
-     * no stored match gives an empty one. "news.groups.filter" asks for the list of all stored
+     * no stored match gives an empty one, a list class asked for the lists of several holders
+     * ("DistributorIds" of PersonalQuota) one list of their rows. "news.groups.filter" asks for the list of all stored
      * groups; "news.filter" for archived (News.ARCHIVE: valid through a past day) or current
      * (News.ACTUAL) news; "Session_Id" for the login history of that session's user. A paged list
      * gives the page asked for (PagedBusinessObjectList: "is.news.page_num" from 1 and
@@ -590,6 +622,11 @@ public class BackEnd {
             if (criteria.containsKey("news.filter")) {
                 found.removeIf(bo -> isArchived(bo) != (criteria.getIntCriterion("news.filter") == 12));
             }
+            if (className.endsWith(".MDItemList")) {
+                // the active permissions, with the drafts of the user asked ("UserId"; none without: the active ones to reconcile)
+                found.removeIf(item -> !"ACTIVE".equals(String.valueOf(ObjectStore.getNamedProperty(item, "ItemType")))
+                        && !String.valueOf(ObjectStore.getNamedProperty(item, "UserAccountId")).equals(criteria.getCriterion("UserId")));
+            }
             return page(ObjectStore.newList(className), found, criteria);
         }
         if (criteria.containsKey("OID") && !criteria.getCriterion("OID").matches("-?\\d+")) {
@@ -609,6 +646,16 @@ public class BackEnd {
                 }
             }
             return bag;
+        }
+        for (String name : criteria.getCriteria().keySet()) {
+            if (name.endsWith("Ids") && found.size() != 1 && BusinessObjectList.class.isAssignableFrom(Class.forName(className))
+                    && ObjectStore.getNamedProperty(ObjectStore.newObject(className), name.substring(0, name.length() - 1)) != null) {
+                // the lists of the holders asked by their ids (the PersonalQuota of each distributor of
+                // "DistributorIds"): one list of the rows of each, an empty one for none
+                BusinessObjectList rows = (BusinessObjectList) ObjectStore.newObject(className);
+                found.forEach(list -> rows.addAll((BusinessObjectList) list));
+                return rows;
+            }
         }
         if (found.isEmpty() && className.endsWith("List") && BulkBusinessObject.class.isAssignableFrom(Class.forName(className))) {
             // a bulk list (groups of items) none of which is stored: an empty one
@@ -674,9 +721,10 @@ public class BackEnd {
     /**
      * The permission draft (the "new" MDItem of the permission lists) of a saved MatDetRaw, as the
      * database's draft table gives it: its values by name, the product of its SAP code, its level
-     * and the level's attributes (sales organisation, channel, plant, price list, sold-to, ship-to).
+     * and the level's attributes (sales organisation, channel, plant, price list, sold-to, ship-to),
+     * and the session's user (its name and login).
      */
-    private BusinessObject draftItem(BusinessObject raw) throws Exception {
+    private BusinessObject draftItem(BusinessObject raw, BusinessObject account) throws Exception {
         String packageName = raw.getClass().getPackage().getName();
         BusinessObject item = (BusinessObject) Class.forName(packageName + ".MDItem").getConstructor(OID.class).newInstance(store.put(raw));
         for (Method m : item.getClass().getMethods()) {
@@ -700,6 +748,8 @@ public class BackEnd {
                 ObjectStore.setNamedProperty(item, renamed[i], ObjectStore.getNamedProperty(raw, renamed[i + 1]));
             }
         }
+        ObjectStore.setNamedProperty(item, "UserName", ObjectStore.getNamedProperty(account, "FullName"));
+        ObjectStore.setNamedProperty(item, "Login", ObjectStore.getNamedProperty(account, "Login"));
         String type = String.valueOf(raw.getClass().getMethod("getNewRaw").invoke(raw));
         ObjectStore.setNamedProperty(item, "NewRaw", type);
         ObjectStore.setNamedProperty(item, "ItemType", Class.forName(packageName + ".MDItemType").getMethod("getEnum", String.class).invoke(null, type));
@@ -709,6 +759,38 @@ public class BackEnd {
             addAttribute.invoke(item, addAttribute.getParameterTypes()[0].getEnumConstants()[i], ObjectStore.getNamedProperty(raw, columns[i]));
         }
         return item;
+    }
+
+    /**
+     * The activation of permissions (a saved MDItemList without rows, of the user UserAccountId and
+     * of a rep item code or all), as the database's activation does; the list is not kept: each
+     * draft of that user becomes an active row, processed today (numbered by its OID where it has
+     * no condition record number yet) in place of the active row of the number it edits, and its
+     * MatDetRaw is done with.
+     */
+    private void activate(BusinessObject list) throws Exception {
+        String packageName = list.getClass().getPackage().getName();
+        Object active = Enum.valueOf(Class.forName(packageName + ".MDItemType").asSubclass(Enum.class), "ACTIVE");
+        Object repItemCode = ObjectStore.getNamedProperty(list, "RepItemcode");
+        List<BusinessObject> items = store.find(packageName + ".MDItem", null);
+        for (BusinessObject draft : store.find(packageName + ".MDItem", new AuCriteria("UserAccountId", String.valueOf(ObjectStore.getNamedProperty(list, "UserAccountId"))))) {
+            Object number = ObjectStore.getNamedProperty(draft, "ConditionRecordNumber");
+            if (active.equals(ObjectStore.getNamedProperty(draft, "ItemType"))
+                    || !"".equals(Util.NVL(repItemCode, "")) && !repItemCode.equals(ObjectStore.getNamedProperty(draft, "RepItemCode"))) {
+                continue;
+            }
+            for (BusinessObject edited : items) {
+                if (number != null && edited != draft && active.equals(ObjectStore.getNamedProperty(edited, "ItemType")) && number.equals(ObjectStore.getNamedProperty(edited, "ConditionRecordNumber"))) {
+                    store.remove(edited.getClass().getName(), edited.getOid());
+                }
+            }
+            ObjectStore.setNamedProperty(draft, "ItemType", active);
+            ObjectStore.setNamedProperty(draft, "NewRaw", active.getClass().getMethod("getTypeCode").invoke(active));
+            ObjectStore.setNamedProperty(draft, "Processed", "1");
+            ObjectStore.setNamedProperty(draft, "HandleDate", DateUtil.format(new Date(), "dd.MM.yyyy"));
+            ObjectStore.setNamedProperty(draft, "ConditionRecordNumber", String.valueOf(Util.NVL(number, draft.getOid())));
+            store.remove(packageName + ".MatDetRaw", draft.getOid());
+        }
     }
 
     /** Whether the object is a stored row of its class (by its OID). */
