@@ -149,4 +149,15 @@ public class GroupSkipRowSorterTest {
 
         assertEquals(6, grid.getRowCount());
     }
+
+    @Test
+    public void aModelRefilledBeforeItsChangeReachesTheSorterShowsItsOwnRows() {
+        GroupTableModel model = model();
+        GroupSkipRowSorter<GroupTableModel> sorter = new GroupSkipRowSorter<>(model);
+        sorter.setRowFilter(RowFilter.regexFilter(".*"));
+
+        model.setData(rows().subList(0, 3));
+
+        assertEquals(List.of(1, 11, 12), viewOrder(sorter));
+    }
 }

@@ -162,6 +162,10 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
         }
         for (int i = 0; i < sortedCount; i++) {
             int row = super.convertRowIndexToModel(i);
+            if (row >= modelRowCount) {
+                // a row the model has dropped before its change reached the sorter (a grid refilled off the EDT)
+                continue;
+            }
             Object object = rowObject(row);
             if (object instanceof GroupElement) {
                 titles.get(segmentOf[row]).add(row);
