@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -65,11 +66,13 @@ import compass.aurora.client.newui.widget.AuFileSelectionField;
 import compass.aurora.client.newui.widget.AuItemSelection;
 import compass.aurora.client.newui.widget.AuSearchComboBoxListField;
 import compass.aurora.client.newui.widget.AuSearchField;
+import compass.aurora.client.newui.widget.ButtonedTextField;
 import compass.aurora.client.newui.widget.DataChangingWidget;
 import compass.aurora.client.newui.widget.FormDirector;
 import compass.aurora.client.newui.widget.GridObjectWidgetCustomField;
 import compass.aurora.client.newui.widget.IconifiedTextField;
 import compass.aurora.client.newui.widget.TextFieldDelegate;
+import compass.aurora.client.newui.widget.commands.BaseAction;
 import compass.aurora.client.newui.widget.events.WidgetEvent;
 
 public class GridObjectWidget extends GenericWidget implements DataChangingWidget {
@@ -271,7 +274,7 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
                 // as they are; every other view is wrapped in a rounded background whose color
                 // depends on whether the field is enabled.
                 if ((valueView instanceof JPanel && (field.getEditableControlType() == 3 || field.getEditableControlType() == 15)) ||
-                        (valueView instanceof AuCheckBoxField) || isScrollPane ||
+                        (valueView instanceof AuCheckBoxField) || (valueView instanceof JButton) || isScrollPane ||
                         (valueView instanceof AuListSelectionField) || (valueView instanceof AuCheckBoxListField)) {
                     migLayoutPanel.add(valueView, fieldConstraints);
                 } else {
@@ -410,6 +413,10 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
 
     JComponent initValueView(final AuTableColumn tableColumn, boolean isEditable) throws Exception {
         final AuGridObjectPair pair = (AuGridObjectPair) tableColumn;
+        if (pair.getEditableControlType() == 6) {
+            // a button of the action the descriptor sets as the pair's metadata; it has no value
+            return new JButton((BaseAction) pair.getMetadata());
+        }
         Object _value = null;
         try {
             _value = pair.getObjectValue(data);
@@ -495,6 +502,9 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
             return new AuListSelectionField(this, (AuListSelectionFieldMeta) pair.getMetadata());
         } else if (pair.getEditableControlType() == 12 && isEditable) {
             return new AuCheckBoxListField(pair);
+        } else if (pair.getEditableControlType() == 16) {
+            // the value with the button of the action that opens it (the pair's metadata)
+            return new ButtonedTextField(value.toString(), this, tableColumn, value, data, (BaseAction) pair.getMetadata(), isEditable);
         } else if (pair.getEditableControlType() == 15 && isEditable) {
             return AuSearchComboBoxListField.create(isEditable, (AuComboBoxListFieldMeta) pair.getMetadata()).getComponent();
         } else {
