@@ -55,9 +55,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -101,9 +103,13 @@ public class BackEnd {
         } finally {
             in.close();
         }
+        Set<Object> orderIds = new HashSet<Object>();
         for (String variant : List.of("ceab", "compass")) {
             for (BusinessObject status : store.find(variant + ".aurora.business.OrderStatus", null)) {
-                setConfirmState(status);
+                // once for each order with statuses
+                if (orderIds.add(variant + ObjectStore.getNamedProperty(status, "OrderId"))) {
+                    setConfirmState(status);
+                }
             }
         }
     }
