@@ -1023,7 +1023,7 @@ public class Distributor extends User {
 	public static final ObjectAccessor DivisionType_OA = new ObjectAccessor() {
 		public Object getValue(Object bo) {
 			DistributorDivision t = new DistributorDivision(new OID(((Distributor)bo).
-					getDistributionChannel().getOidAsInt()));
+					getDivision()));
 			return t;
 		};
 		public void setValue(Object bo, Object value) throws Exception {
@@ -1033,7 +1033,7 @@ public class Distributor extends User {
 	
 	public static final ObjectAccessor PossibleDistributorTypeList_OA = new ObjectAccessor() {
 		public Object getValue(Object bo) throws Exception {
-			if (((Distributor)bo).getPossibleDeliveryTypeList() == null)
+			if (((Distributor)bo).getPossibleDistributorTypeList() == null)
 				throw new AuErrorException("Visual addition. Form should put " +
 						"<Distributor.possibleDistributorList>" +
 						" before using accessor.");
@@ -1071,7 +1071,7 @@ public class Distributor extends User {
 	
 	public static final ObjectAccessor PossiblePlantList_OA = new ObjectAccessor() {
 		public Object getValue(Object bo) throws Exception {
-			if (((Distributor)bo).getPossibleDeliveryTypeList() == null)
+			if (((Distributor)bo).getPossiblePlantList() == null)
 				throw new AuErrorException("Visual addition. Form should put " +
 						"<Distributor.possiblePlantList>" +
 						" before using accessor.");
@@ -1112,7 +1112,7 @@ public class Distributor extends User {
 	
 	public static final ObjectAccessor PossibleCurrencyList_OA = new ObjectAccessor() {
 		public Object getValue(Object bo) throws Exception {
-			if (((Distributor)bo).getPossibleDeliveryTypeList() == null)
+			if (((Distributor)bo).getPossibleCurrencyList() == null)
 				throw new AuErrorException("Visual addition. Form should put " +
 						"<Distributor.possibleCurrencyList>" +
 						" before using accessor.");

@@ -1526,11 +1526,8 @@ public class Distributor extends User {
 
     public static final ObjectAccessor DivisionType_OA = new ObjectAccessor() {
         public Object getValue(Object bo) {
-            // The division is built from the distribution channel's oid, not from the stored
-            // division. setValue writes to the division, so a value that is set does not come back
-            // through getValue. This throws NullPointerException when there is no distribution
-            // channel.
-            DistributorDivision t = new DistributorDivision(new OID(((Distributor) bo).getDistributionChannel().getOidAsInt()));
+            // The division is built from the stored division, which setValue writes.
+            DistributorDivision t = new DistributorDivision(new OID(((Distributor) bo).getDivision()));
             return t;
         }
 
@@ -1543,10 +1540,7 @@ public class Distributor extends User {
 
     public static final ObjectAccessor PossibleDistributorTypeList_OA = new ObjectAccessor() {
         public Object getValue(Object bo) throws Exception {
-            // This checks the possible delivery type list, not the distributor type list. So if
-            // only the delivery type list was set, it returns the distributor type list even when
-            // that one is null.
-            if (((Distributor) bo).getPossibleDeliveryTypeList() != null) {
+            if (((Distributor) bo).getPossibleDistributorTypeList() != null) {
                 return ((Distributor) bo).getPossibleDistributorTypeList();
             } else {
                 throw new AuErrorException("Visual addition. Form should put <Distributor.possibleDistributorList> before using accessor.");
@@ -1588,9 +1582,7 @@ public class Distributor extends User {
 
     public static final ObjectAccessor PossiblePlantList_OA = new ObjectAccessor() {
         public Object getValue(Object bo) throws Exception {
-            // This also checks the possible delivery type list, not the plant list. So the plant
-            // list can come back null without the error being thrown.
-            if (((Distributor) bo).getPossibleDeliveryTypeList() != null) {
+            if (((Distributor) bo).getPossiblePlantList() != null) {
                 return ((Distributor) bo).getPossiblePlantList();
             } else {
                 throw new AuErrorException("Visual addition. Form should put <Distributor.possiblePlantList> before using accessor.");
@@ -1636,9 +1628,7 @@ public class Distributor extends User {
 
     public static final ObjectAccessor PossibleCurrencyList_OA = new ObjectAccessor() {
         public Object getValue(Object bo) throws Exception {
-            // This also checks the possible delivery type list. So the currency list can come back
-            // null without the error being thrown.
-            if (((Distributor) bo).getPossibleDeliveryTypeList() != null) {
+            if (((Distributor) bo).getPossibleCurrencyList() != null) {
                 return ((Distributor) bo).getPossibleCurrencyList();
             } else {
                 throw new AuErrorException("Visual addition. Form should put <Distributor.possibleCurrencyList> before using accessor.");

@@ -1079,9 +1079,8 @@ public class Distributor extends User {
 	
 	public static final ObjectAccessor DivisionType_OA =
 		new ObjectAccessor(){
-			// The division is built from the distribution channel's oid, not from the stored
-			// division number. It throws NullPointerException when no channel is set.
-			public Object getValue(Object bo) {return new DistributorDivision(new OID(((Distributor)bo).getDistributionChannel().getOidAsInt()));}
+			// The division is built from the stored division number.
+			public Object getValue(Object bo) {return new DistributorDivision(new OID(((Distributor)bo).getDivision()));}
 			// Only the division number is stored. The distributorDivision reference is left as it
 			// was.
 			public void setValue(Object bo, Object value) throws Exception
@@ -1092,10 +1091,7 @@ public class Distributor extends User {
 	public static final ObjectAccessor PossibleDistributorTypeList_OA = new ObjectAccessor() {
 
 		public Object getValue(Object bo) throws Exception {
-			// The null check is made on the possible delivery type list, but the list returned is
-			// the possible distributor type list. So this can return null, or throw even though
-			// the distributor type list is set.
-			if(((Distributor)bo).getPossibleDeliveryTypeList()==null) {
+			if(((Distributor)bo).getPossibleDistributorTypeList()==null) {
 				throw new AuErrorException("Visual addition. Form should put <Distributor.possibleDistributorList> before using accessor.");
 			}
 				return ((Distributor)bo).getPossibleDistributorTypeList();
@@ -1128,9 +1124,7 @@ public class Distributor extends User {
 	public static final ObjectAccessor PossiblePlantList_OA = new ObjectAccessor() {
 
 		public Object getValue(Object bo) throws Exception {
-			// The check tests the possible delivery type list while the value returned is the
-			// possible plant list.
-			if(((Distributor)bo).getPossibleDeliveryTypeList()==null) {
+			if(((Distributor)bo).getPossiblePlantList()==null) {
 				throw new AuErrorException("Visual addition. Form should put <Distributor.possiblePlantList> before using accessor.");
 			}
 				return ((Distributor)bo).getPossiblePlantList();
@@ -1163,9 +1157,7 @@ public class Distributor extends User {
 
 	public static final ObjectAccessor PossibleCurrencyList_OA = new ObjectAccessor(){
 		public Object getValue(Object bo) throws Exception {
-			// The check tests the possible delivery type list while the value returned is the
-			// possible currency list.
-			if(((Distributor)bo).getPossibleDeliveryTypeList()==null) {
+			if(((Distributor)bo).getPossibleCurrencyList()==null) {
 				throw new AuErrorException("Visual addition. Form should put <Distributor.possibleCurrencyList> before using accessor.");
 			}
 				return ((Distributor)bo).getPossibleCurrencyList();
