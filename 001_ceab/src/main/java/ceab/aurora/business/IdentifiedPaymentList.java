@@ -1,5 +1,7 @@
 package ceab.aurora.business;
 
+import java.math.BigDecimal;
+
 import core.aurora.business.BusinessObjectList;
 import core.aurora.service.OID;
 import core.aurora.service.datatypes.AuDate;
@@ -121,7 +123,7 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 					 }
 					 restPayment = 0;
 					 payment = null;
-					 restRealpayment = realpayment.getTotalAmount().doubleValue() - identifiedAmount;
+					 restRealpayment = subtractExact(realpayment.getTotalAmount().doubleValue(), identifiedAmount);
 					 if (restRealpayment == 0) realpayment = null;
 				 }
 				  else {
@@ -131,7 +133,7 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 					 if (r == receivedList.size()) {
 						 correctionAmount = restPayment-realpayment.getTotalAmount().doubleValue();
 					 }
-				 	 restPayment -= realpayment.getTotalAmount().doubleValue();
+				 	 restPayment = subtractExact(restPayment, realpayment.getTotalAmount().doubleValue());
 				 	 realpayment = null;
 				 }
 			 }
@@ -144,7 +146,7 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 					 }
 					 payment = null;
 					 // здесь остаток от транша
-					 restRealpayment -= identifiedAmount;
+					 restRealpayment = subtractExact(restRealpayment, identifiedAmount);
 					 if (restRealpayment == 0) realpayment = null;
 				 }
 				 else {
@@ -154,7 +156,7 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 					 }
 					 // This received payment is used up; what is left of the declared one carries
 					 // to the next received payment.
-					 restPayment = payment.getTotalAmount().doubleValue() - identifiedAmount;
+					 restPayment = subtractExact(payment.getTotalAmount().doubleValue(), identifiedAmount);
 					 restRealpayment = 0;
 					 realpayment = null;
 				 }
@@ -189,7 +191,7 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 						if (i+1 == declaredList.size()) {
 							 correctionAmount = ((Payment)declaredList.get(i)).getTotalAmount().doubleValue()-restRealpayment;
 						}
-						restRealpayment -= identifiedAmount;
+						restRealpayment = subtractExact(restRealpayment, identifiedAmount);
 					}
 					else {
 						identifiedAmount = restRealpayment;
@@ -230,7 +232,7 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 						if (i+1 == receivedList.size()) {
 							 correctionAmount = restPayment-((RealPayment)receivedList.get(i)).getTotalAmount().doubleValue();
 						}
-						restPayment -= identifiedAmount;
+						restPayment = subtractExact(restPayment, identifiedAmount);
 					}
 					else {
 						identifiedAmount = restPayment;
@@ -247,6 +249,10 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 				add(identifiedPayment);
 			}
 		}
+	}
+
+	private static double subtractExact(double a, double b) {
+		return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package compass.aurora.business;
 
+import java.math.BigDecimal;
+
 import core.aurora.business.BusinessObjectList;
 import core.aurora.service.OID;
 import core.aurora.service.datatypes.AuDate;
@@ -160,7 +162,7 @@ public class IdentifiedPaymentList extends BusinessObjectList
 					currentDeclaredPayment = null;
 					
 					//Остаток полученной - разность между суммой от p-го дистрибьютора и суммой декларированной (суммой идентификации)
-					remainedReceivedPayment = currentReceivedPayment.getTotalAmount().doubleValue() - identifiedAmount;
+					remainedReceivedPayment = subtractExact(currentReceivedPayment.getTotalAmount().doubleValue(), identifiedAmount);
 					if (remainedReceivedPayment == 0) currentReceivedPayment = null;
 				}
 				else
@@ -176,7 +178,7 @@ public class IdentifiedPaymentList extends BusinessObjectList
 						correctionAmount = remainedDeclaredPayment - currentReceivedPayment.getTotalAmount().doubleValue();
 					
 					//Остаток декларированной = старый остаток минус сумма полученной
-					remainedDeclaredPayment = remainedDeclaredPayment - currentReceivedPayment.getTotalAmount().doubleValue();
+					remainedDeclaredPayment = subtractExact(remainedDeclaredPayment, currentReceivedPayment.getTotalAmount().doubleValue());
 					//currentDeclaredPayment не = null 
 					//Текущая полученная становится null
 					currentReceivedPayment = null;
@@ -200,7 +202,7 @@ public class IdentifiedPaymentList extends BusinessObjectList
 					currentDeclaredPayment = null;
 					
 					//Остаток = старый остаток минус сумма идентификации
-					remainedReceivedPayment = remainedReceivedPayment - identifiedAmount;
+					remainedReceivedPayment = subtractExact(remainedReceivedPayment, identifiedAmount);
 					//Текущая полученна становится null
 					if (remainedReceivedPayment == 0) currentReceivedPayment = null;
 				}
@@ -215,7 +217,7 @@ public class IdentifiedPaymentList extends BusinessObjectList
 						correctionAmount = currentDeclaredPayment.getTotalAmount().doubleValue() - remainedReceivedPayment;
 					
 					//Остаток декларированной = разность между суммой декларированной и суммой идентификации
-					remainedDeclaredPayment = currentDeclaredPayment.getTotalAmount().doubleValue() - identifiedAmount;
+					remainedDeclaredPayment = subtractExact(currentDeclaredPayment.getTotalAmount().doubleValue(), identifiedAmount);
 					//Остаток полученной = 0
 					remainedReceivedPayment = 0;
 					
@@ -262,7 +264,7 @@ public class IdentifiedPaymentList extends BusinessObjectList
 						if (i + 1 == declaredPaymentList.size())//если это последняя заявка
 							correctionAmount = ((Payment)declaredPaymentList.get(i)).getTotalAmount().doubleValue() - remainedReceivedPayment;
 						
-						remainedReceivedPayment -= identifiedAmount;
+						remainedReceivedPayment = subtractExact(remainedReceivedPayment, identifiedAmount);
 					}
 					else//декларированный больше чем остаток
 					{
@@ -312,7 +314,7 @@ public class IdentifiedPaymentList extends BusinessObjectList
 						if (i + 1 == receivedPaymentList.size())//если это последний платеж
 							correctionAmount = remainedDeclaredPayment - ((RealPayment)receivedPaymentList.get(i)).getTotalAmount().doubleValue();
 						
-						remainedDeclaredPayment -= identifiedAmount;
+						remainedDeclaredPayment = subtractExact(remainedDeclaredPayment, identifiedAmount);
 					}
 					else//полученная больше чем остаток
 					{
@@ -333,6 +335,10 @@ public class IdentifiedPaymentList extends BusinessObjectList
 				add(identifiedPayment);
 			}
 		}
+	}
+	
+	private static double subtractExact(double a, double b) {
+		return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
 	}
 	
 	/**
