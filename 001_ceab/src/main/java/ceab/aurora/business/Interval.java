@@ -44,10 +44,11 @@ public class Interval extends BusinessObjectList {
     }
     
     /**
-     * Both ends are included. If stop comes before start, no day ever equals stop and the loop
-     * does not end.
+     * Both ends are included. If stop comes before start, an IllegalArgumentException is thrown.
      */
     public void setup(AuDate start, AuDate stop) {
+        if (stop.format("yyyyMMdd").compareTo(start.format("yyyyMMdd")) < 0)
+            throw new IllegalArgumentException("Stop date must not be before start date");
         clear();
         addBO(new Day(start));
         int i = 1;

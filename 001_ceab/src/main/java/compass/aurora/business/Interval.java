@@ -63,8 +63,10 @@ public class Interval extends BusinessObjectList {
      * @param finishDate дата окончания интервала (включается в интервал)
      */
     public void setup(AuDate startDate, AuDate finishDate) {
-        // Adds days until the last one equals finishDate by day; if finishDate is before startDate
-        // the loop never stops.
+        // Adds days until the last one equals finishDate by day; a finishDate before startDate is
+        // refused with an IllegalArgumentException.
+        if (finishDate.format("yyyyMMdd").compareTo(startDate.format("yyyyMMdd")) < 0)
+            throw new IllegalArgumentException("Stop date must not be before start date");
         clear();
         addBO(new Day(startDate));
         int i = 1;

@@ -56,10 +56,12 @@ public class Interval extends BusinessObjectList
 	
 	/**
 	 * Adds days from start until the last one equals stop by day, both ends included; a stop
-	 * before start never matches and the loop does not end.
+	 * before start is refused with an IllegalArgumentException.
 	 */
 	public void setup(AuDate start, AuDate stop)
 	{
+		if (stop.format("yyyyMMdd").compareTo(start.format("yyyyMMdd")) < 0)
+			throw new IllegalArgumentException("Stop date must not be before start date");
 		clear();
 		addBO(new Day(start));
 		for(int i = 1; !getFinishDate().equalsByDay(stop); i++)
