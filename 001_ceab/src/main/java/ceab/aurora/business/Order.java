@@ -280,18 +280,19 @@ public class Order extends OrderBO {
     private boolean merged;
     
     public DeliveryNoteList getDeliveryNotes() {
-    	// When the delivery-note set has been assigned and merged is not set, the list is rebuilt
-    	// from the set on every call, so direct edits to the list returned are discarded on the
-    	// next read.
+    	// When a delivery-note set has been assigned and not yet merged, the list is rebuilt from
+    	// the set once; later edits to the list returned are kept until a new set is assigned.
     	if ((deliveryNotesList != null) && !merged) {
     		deliveryNotes.clear();
     		deliveryNotes.addAll(getDeliveryNotesList());
+    		merged = true;
     	}
         return deliveryNotes;
     }
     public void setDeliveryNotes(DeliveryNoteList deliveryNotes) {
         this.deliveryNotes.clear();
         this.deliveryNotes.addAll(deliveryNotes);
+        merged = true;
     }
     
 	public Set<DeliveryNote> getDeliveryNotesList() {
@@ -299,11 +300,12 @@ public class Order extends OrderBO {
 	}
 	public void setDeliveryNotesList(Set<DeliveryNote> deliveryNotes) {
 		this.deliveryNotesList = deliveryNotes;
+		merged = false;
 	}    
 
     /**
-     * Goes through getDeliveryNotes, so a pending delivery-note set is copied in first; a note
-     * added here is lost if the set is still present at the next read.
+     * Goes through getDeliveryNotes, so a pending delivery-note set is copied in first and the
+     * note added here is kept.
      */
     public void addDeliveryNote(DeliveryNote deliveryNote) {
         getDeliveryNotes().addBO(deliveryNote);
@@ -561,7 +563,7 @@ public class Order extends OrderBO {
     	if (getDeliveryNotesList() != null) {
     		Set<DeliveryNote> orderListCopy = new HashSet<DeliveryNote>();
     		orderListCopy.addAll(getDeliveryNotesList());
-    		setDeliveryNotesList(orderListCopy);
+    		deliveryNotesList = orderListCopy;
     	}
         return this;
     }

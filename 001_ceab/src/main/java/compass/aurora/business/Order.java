@@ -351,12 +351,12 @@ public class Order extends OrderBO {
 	*/
 	@SuppressWarnings("unchecked")
 	public DeliveryNoteList getDeliveryNotes(){
-		// While deliveryNotesList is set and merged is false, every call discards the contents of
-		// deliveryNotes and refills it from that set, so notes added straight to the returned list
-		// last only until the next call.
+		// When a delivery note set has been assigned and not yet merged, deliveryNotes is refilled
+		// from that set once; later edits to the returned list are kept until a new set is assigned.
 		if ((deliveryNotesList != null) && !merged){
 			deliveryNotes.clear();
 			deliveryNotes.addAll(getDeliveryNotesList());
+			merged = true;
 		}
 		return deliveryNotes;
 	}
@@ -368,6 +368,7 @@ public class Order extends OrderBO {
 	public void setDeliveryNotes(DeliveryNoteList deliveryNotes){
 		this.deliveryNotes.clear();
 		this.deliveryNotes.addAll(deliveryNotes);
+		merged = true;
 	}
 
 	
@@ -384,6 +385,7 @@ public class Order extends OrderBO {
 	 */
 	public void setDeliveryNotesList(Set<DeliveryNote> deliveryNotes) {
 		this.deliveryNotesList = deliveryNotes;
+		merged = false;
 	}
 
 	/**
@@ -391,8 +393,8 @@ public class Order extends OrderBO {
 	 * @param deliveryNote Delivery Note
 	 */
 	public void addDeliveryNote(DeliveryNote deliveryNote){
-		// The note goes into the list that getDeliveryNotes returns; while deliveryNotesList is
-		// set and merged is false, the next getDeliveryNotes call clears it again.
+		// The note goes into the list that getDeliveryNotes returns, after a pending delivery note
+		// set has been copied in, and is kept.
 		getDeliveryNotes().addBO(deliveryNote);
 	}
 
@@ -677,7 +679,7 @@ public class Order extends OrderBO {
 		if(getDeliveryNotesList() != null) {
 			Set<DeliveryNote> orderListCopy = new HashSet<DeliveryNote>();
 			orderListCopy.addAll(getDeliveryNotesList());
-			setDeliveryNotesList(orderListCopy);
+			deliveryNotesList = orderListCopy;
 		}
 		return this;
 	}
