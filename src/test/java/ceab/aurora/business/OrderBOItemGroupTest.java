@@ -48,4 +48,17 @@ public class OrderBOItemGroupTest {
         assertEquals(1000.00, group.getTotalLowCost().doubleValue(), 0.001);
         assertEquals(3.5, group.getTotalPallet().doubleValue(), 0.001);
     }
+
+    @Test
+    public void lineOfAProductWithNoPiecesPerCaseStaysFlagged() {
+        PriceBasedItem item = priced(3, 10.0, 20.0, 2.0);
+        item.setPiecePerCase(0);
+        OrderBOItem line = new OrderBOItem(item, 1, 0, 0, 0, "");
+        OrderBOItemGroup group = new OrderBOItemGroup(1, "group");
+        group.addItem(line);
+
+        group.calculate();
+
+        assertTrue("a line that cannot be counted is flagged", line.getTotalCases().isError());
+    }
 }

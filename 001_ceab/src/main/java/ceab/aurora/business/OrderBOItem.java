@@ -173,8 +173,8 @@ public class OrderBOItem extends PriceBasedItem
         			+ layer.intValue() * getCasePerLayer().intValue()
         			+ cases.intValue() + piece.intValue() / getPiecePerCase().intValue());
         }
-        // This check runs even when the first check already flagged an error. In that case it can
-        // clear the first error and label, because the final else resets them on a 0 total.
+        // This check runs even when the first check already flagged an error. In that case it may
+        // replace the first label, but the final reset is skipped so the error stays set.
         if(0 == getCasePerPallet().intValue()) {
         	n.setError(true);
         	n.setLabel("Некорректное значение (2) " + getSapCode());
@@ -182,7 +182,7 @@ public class OrderBOItem extends PriceBasedItem
         	int num = n.intValue() % getCasePerPallet().intValue();
         	n.setError(true);
         	n.setLabel("<html><font face=Arial size=2><p>Внимание! Неполная паллета! (" + String.valueOf(num) + " короб" + getCasesNameEnd(num) + ")");
-        } else {
+        } else if (0 != getPiecePerCase().intValue()) {
         	n.setError(false);
         	n.setLabel(null);
         }

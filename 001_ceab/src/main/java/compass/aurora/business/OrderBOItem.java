@@ -166,7 +166,7 @@ public class OrderBOItem extends PriceBasedItem {
                           layer.intValue()*getCasePerLayer().intValue() +
                           cases.intValue() + piece.intValue()/getPiecePerCase().intValue());
         // This check runs after the sum and can overwrite an error label set by the piece-per-case
-        // check.
+        // check; the final reset is skipped then, so that error stays set.
         if( 0 == getCasePerPallet().intValue() ){
             n.setError(true);
             n.setLabel("Некорректное значение (2) "+getSapCode());
@@ -176,7 +176,7 @@ public class OrderBOItem extends PriceBasedItem {
             n.setError(true);
             n.setLabel("<html><font face=Arial size=2><p>Внимание! Неполная паллета! ("+String.valueOf(num)+" короб"+getCasesNameEnd(num)+")");
         }
-        else {
+        else if( 0 != getPiecePerCase().intValue() ) {
             n.setError(false);
             n.setLabel(null);
         }
