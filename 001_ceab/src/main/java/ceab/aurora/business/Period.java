@@ -179,7 +179,7 @@ public class Period extends Interval {
 		public int getDeltaYear() {
 			int deltaYear = 0;
 			if (isMoreThanYear()) {
-				deltaYear = numbers / Period.PERIODS_IN_YEAR;
+				deltaYear = (numbers - 1) / Period.PERIODS_IN_YEAR;
 			} else if (isNegative()) {
 				deltaYear = (numbers / Period.PERIODS_IN_YEAR) - 1;
 			}
@@ -206,9 +206,9 @@ public class Period extends Interval {
 		public int getShiftDays() {
 			if (hasSpecialYearsBeetween(year, year + getDeltaYear())) {
 				if (isMoreThanYear()) {
-					if (isYearSpecial() && isLastInYear()) {
+					if (hasSpecialYearsBeetween(year, year + getDeltaYear() - 1)) {
 						return shift * Period.DEFAULT_PERIOD_LENGTH +
-							7*specialYearsBeetween(year, year + getDeltaYear());
+							7*specialYearsBeetween(year, year + getDeltaYear() - 1);
 					} else {
 						return shift * Period.DEFAULT_PERIOD_LENGTH;
 					}

@@ -208,7 +208,7 @@ public class Period extends Interval
 		public int getDeltaYear() {
 			int deltaYear=0;
 			if(isMoreThanYear()) {
-				deltaYear=numbers/PERIODS_IN_YEAR;				
+				deltaYear=(numbers-1)/PERIODS_IN_YEAR;				
 			}
 			else if(isNegative()) {
 				deltaYear=(numbers/PERIODS_IN_YEAR)-1;
@@ -238,8 +238,8 @@ public class Period extends Interval
 		public int getShiftDays() {					
 			if(hasSpecialYearsBeetween(year, year+getDeltaYear()))				
 				if(isMoreThanYear()) {
-					if(isYearSpecial() && isLastInYear())
-						return shift*28 + 7*specialYearsBeetween(year, year+getDeltaYear());
+					if(hasSpecialYearsBeetween(year, year+getDeltaYear()-1))
+						return shift*28 + 7*specialYearsBeetween(year, year+getDeltaYear()-1);
 					else
 						return shift*DEFAULT_PERIOD_LENGTH;
 				}					

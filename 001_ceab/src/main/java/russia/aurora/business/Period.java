@@ -230,14 +230,14 @@ public class Period extends Interval
 		}
 
 		/**
-		 * For 15 the year moves by 15 / 13 = 1; for numbers of zero or below it moves back by one
+		 * For 15 the year moves by (15 - 1) / 13 = 1; for numbers of zero or below it moves back by one
 		 * more than the integer quotient.
 		 */
 		public int getDeltaYear()
 		{
 			int deltaYear = 0;
 			if (isMoreThanYear())
-				deltaYear = numbers / PERIODS_IN_YEAR;
+				deltaYear = (numbers - 1) / PERIODS_IN_YEAR;
 			else if (isNegative())
 				deltaYear = (numbers / PERIODS_IN_YEAR) - 1;
 			return deltaYear;
@@ -268,8 +268,8 @@ public class Period extends Interval
 			{
 				if (isMoreThanYear())
 				{
-					if (isYearSpecial() && isLastInYear())
-						return shift * DEFAULT_PERIOD_LENGTH + 7 * specialYearsBeetween(year, year + getDeltaYear());
+					if (hasSpecialYearsBeetween(year, year + getDeltaYear() - 1))
+						return shift * DEFAULT_PERIOD_LENGTH + 7 * specialYearsBeetween(year, year + getDeltaYear() - 1);
 					else
 						return shift * DEFAULT_PERIOD_LENGTH;
 				}
