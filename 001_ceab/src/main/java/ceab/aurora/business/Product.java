@@ -472,7 +472,7 @@ public class Product extends BasicItem {
 
   /**
    * A null in any field written without a null guard throws here. That covers the names, the
-   * Integer counts, the weights, the dates, divisionId, caseVolume and loadingMappingId.
+   * Integer counts, the weights, the dates, divisionId and caseVolume.
    */
   public void writeExternal(ObjectOutput out) throws IOException {
     out.writeInt(this.getOid().toInt());
@@ -508,7 +508,7 @@ public class Product extends BasicItem {
     out.writeBoolean(this.isFlavourAbsorber);
     out.writeBoolean(this.isFlavourEmitting);
     out.writeInt(this.supplySegment);
-    out.writeInt(this.loadingMappingId.toInt());
+    out.writeInt(this.loadingMappingId == null ? -1 : this.loadingMappingId.toInt());
     this.writeUTF(out, this.priceRefMat);
   }
 
