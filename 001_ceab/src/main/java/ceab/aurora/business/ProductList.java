@@ -55,7 +55,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
 	}
 
 	public ProductGroup getGroup(Integer oid) {
-		return (ProductGroup) groups.get(oid);
+		return (ProductGroup) groups.get(new OID(oid));
 	}
 
 	public Product getProduct(int oid) throws Exception {

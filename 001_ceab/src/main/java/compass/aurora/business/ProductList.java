@@ -64,7 +64,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
     }
 
     public ProductGroup getGroup(Integer productGroupID) {
-        return (ProductGroup) groups.get(productGroupID);
+        return (ProductGroup) groups.get(new OID(productGroupID));
     }
 
     /** Искать продукт внутри всех групп. */

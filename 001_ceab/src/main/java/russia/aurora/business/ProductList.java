@@ -59,7 +59,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
 	}
 
 	public ProductGroup getGroup(Integer groupID) {
-		return (ProductGroup) (groups.get(groupID));
+		return (ProductGroup) (groups.get(new OID(groupID)));
 	}
 
 	public Product getProduct(int oid) throws Exception {
