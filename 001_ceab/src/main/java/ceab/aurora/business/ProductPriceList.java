@@ -323,8 +323,8 @@ public abstract class ProductPriceList extends ProductBaseBO  {
     }
 
     /**
-     * Older variant with no price check. The catalogue lookup is not null-checked, so a missing
-     * product throws NullPointerException.
+     * Older variant with no price check. An item whose product is no longer in the catalogue is
+     * dropped.
      */
     public void setup(ProductList catalog, PriceList priceList) throws Exception {
 
@@ -363,6 +363,10 @@ public abstract class ProductPriceList extends ProductBaseBO  {
                             Product productItem =
                                     (Product) catalog.seekItem(
                                             priceBasedItem.getOid());
+                            if(productItem == null) {
+                                deleteItem(item.getOid());
+                                continue;
+                            }
 
                             // A blocked entry matches both the check above and this one, so it is
                             // counted twice.

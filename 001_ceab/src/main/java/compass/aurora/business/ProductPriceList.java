@@ -296,9 +296,13 @@ public abstract class ProductPriceList extends ProductBaseBO {
                             }
 
                             // A blocked item was already counted above, and this check counts it
-                            // again because !isBlocked() fails. A missing product throws
-                            // NullPointerException.
+                            // again because !isBlocked() fails. An item whose product is no longer
+                            // in the catalogue is dropped.
                             Product product = (Product) productList.seekItem(pItem.getOid());
+                            if (product == null) {
+                                deleteItem(item.getOid());
+                                continue;
+                            }
                             if (product.getIsActive() && !pItem.isBlocked()) {
                             } else {
                                 LoggerContainer.debug("[core.compass.aurora.business.BulkBusinessObject] Продукт " + product.getSapCode() + " " + product.getName() + " неактивен");
