@@ -86,9 +86,9 @@ public class Region extends SingleBusinessObject {
 
     @Override
     public String toString() {
-        // A null SAP code throws NullPointerException in the StringBuilder constructor. A null
+        // A null SAP code is left out. A null
         // name is appended as the text "null".
-        StringBuilder sb = new StringBuilder(getSapCode());
+        StringBuilder sb = new StringBuilder(getSapCode() == null ? "" : getSapCode());
         if(!StringUtil.isEmpty(getSapCode()))
             sb.append(" ");
         return String.valueOf(sb.append(getName()));

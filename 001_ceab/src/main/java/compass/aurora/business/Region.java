@@ -79,9 +79,8 @@ public class Region extends SingleBusinessObject {
      */
     @Override
     public String toString() {
-        // A null SAP code makes the StringBuilder constructor throw NullPointerException. A null
-        // name is appended as "null".
-        StringBuilder builder = new StringBuilder(getSapCode());
+        // A null SAP code is left out. A null name is appended as "null".
+        StringBuilder builder = new StringBuilder(getSapCode() == null ? "" : getSapCode());
         if (!StringUtil.isEmpty(getSapCode()))
             builder.append(" ");
         return builder.append(getName()).toString();
