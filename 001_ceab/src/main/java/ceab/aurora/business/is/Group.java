@@ -252,7 +252,7 @@ public class Group extends Recipient {
     }
 
     /**
-     * A user matches on OID alone. A group matches only when bo is also a group, so a user and a
+     * A user matches on OID unless bo is a group. A group matches only when bo is also a group, so a user and a
      * group with equal OIDs are never confused.
      */
     public BusinessObject findAddressee(BusinessObject bo) {
@@ -260,7 +260,7 @@ public class Group extends Recipient {
         for (int i = 0; i < all.size(); i++) {
             BusinessObject item = all.getBO(i);
             if (item instanceof User) {
-                if (item.getOid().equals(bo.getOid())) {
+                if (!(bo instanceof Group) && item.getOid().equals(bo.getOid())) {
                     return item;
                 }
             } else if (item instanceof Group) {

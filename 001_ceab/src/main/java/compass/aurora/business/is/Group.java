@@ -251,7 +251,7 @@ public class Group extends Recipient {
 
 
 	/**
-	 * A User child matches on OID whatever the type of bo. A nested result is returned only when
+	 * A User child matches on OID unless bo is a Group. A nested result is returned only when
 	 * its type matches bo, so a Group and a User with equal OIDs are not confused.
 	 */
 	public BusinessObject findAddressee(BusinessObject bo) {
@@ -259,7 +259,7 @@ public class Group extends Recipient {
 		for (int i = 0; i < all.size(); i++) {
 			BusinessObject item = all.getBO(i);
 			if (item instanceof User) {
-				if (item.getOid().equals(bo.getOid())) {
+				if (!(bo instanceof Group) && item.getOid().equals(bo.getOid())) {
 					return item;
 				}
 			} else if (item instanceof Group) {

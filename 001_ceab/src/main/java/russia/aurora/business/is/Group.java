@@ -235,15 +235,15 @@ public class Group extends Recipient {
     }
 	
 	/**
-	 * Depth-first search by OID. Users match on OID alone; a group matches only when bo is a
-	 * Group; a nested hit counts only if its kind matches bo.
+	 * Depth-first search by OID. Users match on OID unless bo is a Group; a group matches only
+	 * when bo is a Group; a nested hit counts only if its kind matches bo.
 	 */
 	public BusinessObject findAddressee(BusinessObject bo){
 	    BusinessObjectList all = (BusinessObjectList)getAddressees();
 	    for(int i=0;i<all.size(); i++) {
 	        BusinessObject item = all.getBO(i);
 	        if(item instanceof User){
-				if(item.getOid().equals(bo.getOid())){
+				if(!(bo instanceof Group) && item.getOid().equals(bo.getOid())){
 					return item;
 				}
 	        }else if(item instanceof Group) {
