@@ -69,13 +69,13 @@ public class ImportedQuota extends BusinessObjectList
 					continue;
 
 				if(item.getObtainedDistributor() != null)
-					if(item.getObtainedDistributor().getOidAsInt() != sameItem.getDistributorId().intValue()) 
+					if(sameItem.getDistributorId() == null || item.getObtainedDistributor().getOidAsInt() != sameItem.getDistributorId().intValue()) 
 					{	
 						continue;
 					}				
 					
 				if(item.getObtainedRegion() != null)
-					if(item.getObtainedRegion().getOidAsInt() != sameItem.getRegionId().intValue()) 
+					if(sameItem.getRegionId() == null || item.getObtainedRegion().getOidAsInt() != sameItem.getRegionId().intValue()) 
 					{	
 						continue;
 					}				

@@ -70,13 +70,13 @@ public class ImportedQuota extends BusinessObjectList {
                 continue;
             }
 
-            if(item.getObtainedDistributor() != null &&
-                    item.getObtainedDistributor().getOidAsInt() != sameItem.getDistributorId()) {
+            if(item.getObtainedDistributor() != null && (sameItem.getDistributorId() == null ||
+                    item.getObtainedDistributor().getOidAsInt() != sameItem.getDistributorId())) {
                 continue;
             }
 
-            if(item.getObtainedRegion() != null &&
-                    item.getObtainedRegion().getOidAsInt() != sameItem.getRegionId()) {
+            if(item.getObtainedRegion() != null && (sameItem.getRegionId() == null ||
+                    item.getObtainedRegion().getOidAsInt() != sameItem.getRegionId())) {
                 continue;
             }
 
