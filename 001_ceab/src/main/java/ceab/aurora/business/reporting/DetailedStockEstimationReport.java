@@ -346,10 +346,11 @@ public class DetailedStockEstimationReport extends ProductPriceList implements E
         for (int i = 0; i < getPriceList().size(); i++) {
             PriceBasedItem listItem = (PriceBasedItem) getPriceList().get(i);
             if (listItem.isBlocked()) { 
-                // only set status of the item to BLOCKED if it has any.
-                Item item = seekItem(listItem.getOid());
-                if (item != null) {
-                    ((DSEReportItem)item).setBlocked(true);
+                // only set status of the items to BLOCKED if it has any.
+                for (DSEReportItem item : getAllItems(listItem.getOid())) {
+                    if (item != null) {
+                        item.setBlocked(true);
+                    }
                 }
             } else {
                 Item item = seekItem(listItem.getOid());

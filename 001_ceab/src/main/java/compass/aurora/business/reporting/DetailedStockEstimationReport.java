@@ -244,9 +244,10 @@ public class DetailedStockEstimationReport extends ProductPriceList
         for (int i = 0; i < getPriceList().size(); i++) {
             PriceBasedItem priceListItem = (PriceBasedItem) getPriceList().get(i);
             if (priceListItem.isBlocked()) {
-                Item item = seekItem(priceListItem.getOid());
-                if (item != null) {
-                    ((DSEReportItem) item).setBlocked(true);
+                for (DSEReportItem item : getAllItems(priceListItem.getOid())) {
+                    if (item != null) {
+                        item.setBlocked(true);
+                    }
                 }
             } else {
                 Item item = seekItem(priceListItem.getOid());
