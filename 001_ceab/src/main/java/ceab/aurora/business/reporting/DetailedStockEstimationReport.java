@@ -357,9 +357,8 @@ public class DetailedStockEstimationReport extends ProductPriceList implements E
                 if (item == null) {
                     // lookup corresponding product 
                     Product product = (Product)getProductList().seekItem(listItem.getOid());
-                    // A price entry whose OID is not in the product list yields null here and
-                    // throws NullPointerException.
-                    if(product.isActive()){
+                    // A price entry whose OID is not in the product list is skipped.
+                    if(product != null && product.isActive()){
 	                    // item does not exist must be produced, one per week type
                     	restoreItem(product, new DSEReportItem(listItem.getOid(), 0));	
                     	restoreItem(product, new DSEReportItem(listItem.getOid(), 1));	

@@ -278,10 +278,10 @@ public class SocratReport extends ProductPriceList implements Externalizable, Co
       PriceBasedItem priceListItem= (PriceBasedItem)getPriceList().get(i);
       Item item= seekItem(priceListItem.getOid());
       // Only price-list products not already present, and active in the catalog, get a zero-filled
-      // row. The catalog lookup must find the product, or isActive throws.
+      // row. Products missing from the catalog are skipped.
       if (item == null) {
         Product product=(Product)getProductList().seekItem(priceListItem.getOid());
-        if (product.isActive()) {
+        if (product != null && product.isActive()) {
           restoreItem(product, new SocratReportItem(priceListItem.getOid(), 0.0, 0.0, 0.0, 0.0, 0.0));
         }
       }

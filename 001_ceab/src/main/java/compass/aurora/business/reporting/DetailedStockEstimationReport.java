@@ -252,10 +252,9 @@ public class DetailedStockEstimationReport extends ProductPriceList
             } else {
                 Item item = seekItem(priceListItem.getOid());
                 if (item == null) {
-                    // This assumes every unblocked price-list OID exists in the catalog; a missing
-                    // product makes product null and throws here.
+                    // A price-list OID missing from the catalog is skipped.
                     Product product = (Product) getProductList().seekItem(priceListItem.getOid());
-                    if (product.isActive()) {
+                    if (product != null && product.isActive()) {
                         restoreItem(product, new DSEReportItem(priceListItem.getOid(), 0));
                         restoreItem(product, new DSEReportItem(priceListItem.getOid(), 1));
                         restoreItem(product, new DSEReportItem(priceListItem.getOid(), 2));

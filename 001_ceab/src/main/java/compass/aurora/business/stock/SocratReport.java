@@ -348,14 +348,14 @@ public void setVersion(int version) {
         rebuildItems(getProductList(), items);
 
         // Every active price list product missing from the report gets an all-zero item, so the
-        // full list shows it. The product must exist in the catalog.
+        // full list shows it. Products missing from the catalog are skipped.
         for(int i = 0; i < getPriceList().size(); i++) {
 			PriceBasedItem priceListItem = (PriceBasedItem) getPriceList().get(i);
 
 			Item item = seekItem(priceListItem.getOid());
 			if(item == null) {
 				Product product = (Product) getProductList().seekItem(priceListItem.getOid());
-				if(product.isActive())
+				if(product != null && product.isActive())
 					restoreItem(product, new SocratReportItem(priceListItem.getOid(), 0, 0, 0, 0, 0));
 			}
 		}
