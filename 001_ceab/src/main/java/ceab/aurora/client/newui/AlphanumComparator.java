@@ -15,9 +15,10 @@ public class AlphanumComparator implements Comparator {
 
     /**
      * Matches signed integers, comma-grouped thousands, decimals and bare fractions like ".5";
+     * a sign right after a letter or digit is a separator, not a sign.
      * commas are stripped before parsing.
      */
-    private final Pattern NUMBER_PATTERN = Pattern.compile("[\\+\\-]?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
+    private final Pattern NUMBER_PATTERN = Pattern.compile("((?<![\\p{L}\\p{N}])[\\+\\-])?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
 
     /**
      * Tries to extract numbers and alphabetical-chunks from

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  */
 public class AlphanumComparator implements Comparator {
 	/* pattern for number in the line (with point or comma before and after it) */
-	private final Pattern NUMBER_PATTERN = Pattern.compile("[\\+\\-]?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
+	private final Pattern NUMBER_PATTERN = Pattern.compile("((?<![\\p{L}\\p{N}])[\\+\\-])?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
 
 	/**
 	 * Splits the string into alternating text and Double chunks, e.g. "a1,200.5b" gives "a",

@@ -13,7 +13,7 @@ public class AlphanumComparator implements Comparator {
     /**
      * Numbers may carry a sign, comma group separators and a fraction, e.g. "-1,200.5" or ".5".
      */
-    private final Pattern NUMBER_PATTERN = Pattern.compile("[\\+\\-]?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
+    private final Pattern NUMBER_PATTERN = Pattern.compile("((?<![\\p{L}\\p{N}])[\\+\\-])?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
 
     private Object[] getChunks(String str){
         Matcher m = NUMBER_PATTERN.matcher(str); 

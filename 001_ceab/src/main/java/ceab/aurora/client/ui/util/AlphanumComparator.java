@@ -17,7 +17,7 @@ public class AlphanumComparator implements Comparator {
      * fraction such as ".5".
      */
     private final Pattern NUMBER_PATTERN = Pattern
-	    .compile("[\\+\\-]?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
+	    .compile("((?<![\\p{L}\\p{N}])[\\+\\-])?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
 
     private Object[] getChunks(String text) {
 

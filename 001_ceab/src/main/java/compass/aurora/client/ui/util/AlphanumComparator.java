@@ -14,7 +14,7 @@ public class AlphanumComparator implements Comparator {
 	 * A leading sign and comma-grouped digits belong to the number, so "-1,200.5" is one chunk
 	 * that parses as -1200.5, and ".5" matches as 0.5.
 	 */
-	private final Pattern	NUMBER_PATTERN	= Pattern.compile("[\\+\\-]?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
+	private final Pattern	NUMBER_PATTERN	= Pattern.compile("((?<![\\p{L}\\p{N}])[\\+\\-])?(\\d+(,\\d+)*(\\.\\d+)?|\\.\\d+)");
 
 	/**
 	 * Constructs an array of all chunks in a string.
