@@ -809,13 +809,12 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 				} else {
 					fmt = betweenFromat;
 				}
-				AuDate curDate = currentDate;
+				AuDate curDate = maxValue;
 				// Corner case - задано точное значение.
 				if (fmt == betweenFromat && minValue == maxValue) {
 					curDate = maxValue;
 				}
-				// The second argument is the field's current value, unless the corner case above
-				// substitutes the maximum.
+				// The second argument is the maximum.
 				JOptionPane.showMessageDialog(this,
 						StringUtil.format(fmt, formatDate(minValue), formatDate(curDate)), "Ошибка",
 						JOptionPane.ERROR_MESSAGE);

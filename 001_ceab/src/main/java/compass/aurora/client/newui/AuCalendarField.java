@@ -1007,9 +1007,8 @@ public class AuCalendarField extends JPanel implements EditableComponent
                     mf = betweenFromat;
                 }
 
-                // The second message argument defaults to the field's current value, not maxValue;
-                // maxValue is substituted only under the stated condition.
-                AuDate max = AuCalendarField.this.currentDate;
+                // The second message argument is the maximum.
+                AuDate max = maxValue;
                 if (mf == betweenFromat && minValue == maxValue)
                     max = maxValue;
 

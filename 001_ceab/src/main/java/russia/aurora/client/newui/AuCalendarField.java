@@ -845,7 +845,7 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 					if (maxValue.isEmpty()) fmt = afterFromat;
 					else fmt = betweenFromat;
 				}
-				AuDate curDate = currentDate;
+				AuDate curDate = maxValue;
 				if (fmt == betweenFromat && minValue == maxValue) curDate = maxValue;
 				JOptionPane.showMessageDialog(this, StringUtil.format(fmt, formatDate(minValue), formatDate(curDate)),
 						"Ошибка", JOptionPane.ERROR_MESSAGE);
