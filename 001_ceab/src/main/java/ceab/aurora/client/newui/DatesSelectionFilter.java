@@ -241,8 +241,11 @@ public class DatesSelectionFilter extends JPanel {
 			periodsComboBox.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					// Fires on every selection, including addItem during reset; the index must be
-					// valid within periodsList.
+					// Fires on every selection, including addItem during reset; removeAllItems in
+					// reset fires it with no selection (-1), which is skipped.
+					if (periodsComboBox.getSelectedIndex() < 0) {
+						return;
+					}
 					periodsComboBox.setToolTipText(periodsList.get(periodsComboBox.getSelectedIndex()).toString());
 					setDatesByPeriod();
 				}
@@ -358,9 +361,10 @@ public class DatesSelectionFilter extends JPanel {
 			return;
 		}
 		
-		// Only periodsList is cleared; the combo's existing items are not removed, so a second
-		// call adds 14 more entries.
+		// Both periodsList and the combo's items are cleared, so a repeated call refills the same
+		// 14 entries.
 		periodsList.clear();
+		periodsComboBox.removeAllItems();
 		for (int i = 0; i < PERIODS_COUNT; i++) {
 			// shift(-i) steps back i periods: index 0 is the current period, and index 13 is 13
 			// periods earlier.

@@ -220,7 +220,10 @@ public class DatesSelectionFilter extends JPanel {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     // getSelectedIndex is -1 while the combo is empty or nothing is selected,
-                    // which would make this get throw; it fires as items are added in reset().
+                    // as when reset() removes all items; that event is skipped.
+                    if (periodsComboBox.getSelectedIndex() < 0) {
+                        return;
+                    }
                     periodsComboBox.setToolTipText(periodsList.get(periodsComboBox.getSelectedIndex()).toString());
                     setDatesByPeriod();
                 }
@@ -323,10 +326,10 @@ public class DatesSelectionFilter extends JPanel {
         Period current =  getCurrentPeriod(parentForm);
         if (current == null)
             return;
-        // Only periodsList is cleared, not the combo box, so a second reset appends another 14
-        // items to the combo while the list holds 14; indexes past 13 then fail in
-        // periodsList.get.
+        // Both periodsList and the combo box are cleared, so a second reset refills the same
+        // 14 items.
         periodsList.clear();
+        periodsComboBox.removeAllItems();
         for (int i = 0; i < PERIODS_COUNT; i++) {            
             // shift(-i) steps i periods back, e.g. i = 2 gives the period two before the current
             // one.

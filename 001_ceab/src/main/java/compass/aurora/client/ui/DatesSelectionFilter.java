@@ -200,9 +200,9 @@ public class DatesSelectionFilter extends JPanel implements ActionListener {
                     AuDate from = date;
                     AuDate to;
                     // This keeps from no later than to: if the new start passes the current end,
-                    // the end moves to equal the start. dateTo must already be set here; otherwise
-                    // this throws.
-                    if (dateTo.later(from)) {
+                    // the end moves to equal the start. dateTo may still be unset when no current
+                    // period was found at startup.
+                    if (dateTo != null && dateTo.later(from)) {
                         to = getDateTo();
                     } else {
                         to = new AuDate(from);
@@ -217,7 +217,7 @@ public class DatesSelectionFilter extends JPanel implements ActionListener {
                     AuDate to = date;
                     // This is the mirror rule: an end earlier than the start pulls the start down
                     // to the end.
-                    if (dateFrom.later(to)) {
+                    if (dateFrom == null || dateFrom.later(to)) {
                         from = new AuDate(to);
                     } else {
                         from = getDateFrom();
@@ -604,8 +604,7 @@ public class DatesSelectionFilter extends JPanel implements ActionListener {
         } else {
             toSet = newPeriod;
         }
-        // This only moves the combo selection; any resulting combo action updates the period
-        // through actionPerformed, unless the guard flag is down.
+        setPeriod(toSet);
         periodComboView.setSelectedObject(toSet);
         setSource(true);
     }

@@ -243,7 +243,11 @@ public class DatesSelectionFilter extends JPanel {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						// periodsList and the combo box share indices, so the same index selects
-						// the same Period in both.
+						// the same Period in both. removeAllItems in reset fires it with no
+						// selection (-1), which is skipped.
+						if (periodsComboBox.getSelectedIndex() < 0) {
+							return;
+						}
 						periodsComboBox.setToolTipText(periodsList.get(periodsComboBox.getSelectedIndex()).toString());
 						setDatesByPeriod();
 					}
@@ -371,9 +375,10 @@ public class DatesSelectionFilter extends JPanel {
 		Period current = getCurrentPeriod(parentForm);
 		if(current == null)		// текущий период получить не удалось
 			return;
-		// The combo box is not cleared, so calling reset twice appends a second set of 14 items
-		// while the list holds only 14.
+		// Both the list and the combo box are cleared, so calling reset again refills the same
+		// 14 items.
 		periodsList.clear();
+		periodsComboBox.removeAllItems();
 		for (int i=0; i<PERIODS_COUNT; i++) {
 			periodsList.add(current.shift(-i));
 			periodsComboBox.addItem(periodsList.get(i));
