@@ -42,9 +42,11 @@ public class FiltersGroupModel extends GroupTableModel<SingleFilterModel> implem
      */
     @Override
     public void setData(List data) {
-        // The maps below are only added to, never cleared, so calling this twice on one instance
-        // would add each filter twice.
+        // The maps below are cleared and rebuilt on every call, so calling this again on one instance
+        // replaces the previous groups.
         super.setData(data);
+        filters.clear();
+        groupsStates.clear();
 
         // The first pass creates a list for each group name so the second pass can append to it
         // without null checks.

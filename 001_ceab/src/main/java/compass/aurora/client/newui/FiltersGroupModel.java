@@ -38,6 +38,8 @@ public class FiltersGroupModel extends GroupTableModel<SingleFilterModel> implem
         // Rows are handed to the base model first, because the grouping below reads them back
         // through getData().
         super.setData(data);
+        filters.clear();
+        groupsStates.clear();
 
         // Each group's list is created once, and groups stay in the order their first filter
         // appears, because the map is a LinkedHashMap.
@@ -47,8 +49,8 @@ public class FiltersGroupModel extends GroupTableModel<SingleFilterModel> implem
             }
         }
 
-        // Filters are added to any lists already held, so calling setData a second time on one
-        // instance appends them again.
+        // The maps are cleared above, so calling setData a second time on one instance replaces
+        // the previous groups.
         for(SingleFilterModel elementLower : this.getGroupElements()) {
             filters.get(elementLower.getGroupName()).add(elementLower);
         }

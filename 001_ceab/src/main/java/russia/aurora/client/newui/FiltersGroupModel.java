@@ -30,6 +30,8 @@ public class FiltersGroupModel extends GroupTableModel<SingleFilterModel> implem
     @Override
     public void setData(List data) {
         super.setData(data);
+        filters.clear();
+        groupsStates.clear();
         // The first pass makes sure every group name seen has a list, so the second pass can add
         // to it without a null check.
         for (SingleFilterModel elementLowerForGroup : getGroupElements()) {
@@ -37,8 +39,8 @@ public class FiltersGroupModel extends GroupTableModel<SingleFilterModel> implem
                 filters.put(elementLowerForGroup.getGroupName(), new ArrayList<SingleFilterModel>());
             }
         }
-        // Filters are added, never removed or cleared, so calling setData twice on one instance
-        // appends the same elements again and keeps groups that are gone.
+        // The maps are cleared above, so calling setData again on one instance replaces the
+        // previous groups.
         for (SingleFilterModel elementLower : getGroupElements()) {
             filters.get(elementLower.getGroupName()).add(elementLower);
         }
