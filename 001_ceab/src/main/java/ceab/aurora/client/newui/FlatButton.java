@@ -39,7 +39,7 @@ public class FlatButton extends JButton implements ActionListener {
         Graphics gButton = buttonImage.getGraphics();
         gButton.setClip(g.getClip());
 
-        super.paintComponent(g);
+        super.paintComponent(gButton);
 
         Graphics2D g2d = (Graphics2D) g;
         AlphaComposite newComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha);
