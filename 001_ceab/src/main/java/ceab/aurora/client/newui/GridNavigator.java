@@ -83,9 +83,8 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
 			case SwingConstants.SOUTH:
 				_row++; break;
 			}
-			// Row 0 also counts as out of range, so moving north from row 1 wraps to the bottom
-			// and moving south never lands on row 0.
-			if (_row <= 0 || _row > grid.getRowCount()-1) {
+			// Moving past either end wraps to the other end.
+			if (_row < 0 || _row > grid.getRowCount()-1) {
 				jumpedToNewLap = true;
 				switch (direction) {
 				case SwingConstants.NORTH:

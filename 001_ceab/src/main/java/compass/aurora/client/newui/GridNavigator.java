@@ -120,9 +120,8 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
 				_row++;
 				break;
 			}
-			// Row 0 also counts as outside the range here, so going down wraps to 0 and going up
-			// from 1 wraps to the last row.
-			if (_row <= 0 || _row > grid.getRowCount()-1) { // Prevent going out off bounds
+			// Moving past either end wraps to the other end.
+			if (_row < 0 || _row > grid.getRowCount()-1) { // Prevent going out off bounds
 				jumpedToNewLap = true;
 
 				switch(direction) {

@@ -82,9 +82,8 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
                         candidateRow++;
                         break;
                 }
-                // Row 0 also counts as out of range, so it is never a candidate when reached by
-                // stepping; it is reached only by the SOUTH wrap.
-                if (candidateRow <= 0 || candidateRow > grid.getRowCount() - 1) {
+                // Moving past either end wraps to the other end.
+                if (candidateRow < 0 || candidateRow > grid.getRowCount() - 1) {
                     jumpedToNewLap = true;
                     switch (direction) {
                         case SwingConstants.NORTH:
