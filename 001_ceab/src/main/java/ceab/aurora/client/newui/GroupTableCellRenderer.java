@@ -149,7 +149,7 @@ public class GroupTableCellRenderer extends DefaultTableCellRenderer {
         // Strings are trimmed and compared ignoring case, so " TRUE " is also shown as a check
         // box.
         if ((value instanceof String && (((String) value).trim().equalsIgnoreCase("true") || ((String) value).trim().equalsIgnoreCase("false")))){
-            cellComponent = renderBooleanElement(table, Boolean.parseBoolean((String)value), row, column, element);
+            cellComponent = renderBooleanElement(table, Boolean.parseBoolean(((String)value).trim()), row, column, element);
         } else if (value instanceof Boolean){
             cellComponent = renderBooleanElement(table, (Boolean)value, row, column, element);
         } else {

@@ -167,7 +167,7 @@ public class GroupTableCellRenderer extends DefaultTableCellRenderer {
         // Strings equal to "true" or "false", ignoring case and surrounding spaces, are drawn as
         // check boxes just like real Boolean values.
         if (value instanceof String && (((String)value).trim().equalsIgnoreCase("true") || ((String)value).trim().equalsIgnoreCase("false"))) {
-            cellComponent = renderBooleanElement(table,Boolean.parseBoolean((String) value),row,column, element);
+            cellComponent = renderBooleanElement(table,Boolean.parseBoolean(((String) value).trim()),row,column, element);
         } else if (value instanceof Boolean) {
             cellComponent = renderBooleanElement(table,(Boolean) value,row,column,element);
         } else {

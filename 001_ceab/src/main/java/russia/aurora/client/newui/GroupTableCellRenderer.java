@@ -125,11 +125,10 @@ public class GroupTableCellRenderer extends DefaultTableCellRenderer {
     Component cellComponent;
 
     // The strings "true" and "false" are accepted regardless of case and surrounding spaces and
-    // shown as checkboxes. parseBoolean ignores the spaces only if they are inside a valid value,
-    // so " true " gives false here.
+    // shown as checkboxes; the value is trimmed before parsing, so " true " gives true.
     if (value instanceof String && (((String) value).trim().equalsIgnoreCase("true")
             || ((String) value).trim().equalsIgnoreCase("false"))) {
-      cellComponent = renderBooleanElement(table, Boolean.parseBoolean((String) value), row, column, element);
+      cellComponent = renderBooleanElement(table, Boolean.parseBoolean(((String) value).trim()), row, column, element);
     } else if (value instanceof Boolean) {
       cellComponent = renderBooleanElement(table, (Boolean) value, row, column, element);
     } else {
