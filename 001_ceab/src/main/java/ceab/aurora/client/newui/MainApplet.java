@@ -637,6 +637,9 @@ public abstract class MainApplet extends ceab.aurora.client.ui.MainApplet implem
                     // Splits on dots; a file is registered only when the part after the first dot
                     // is exactly "ttf", and the key uses the part before it.
                     String[] name = file.getName().split("\\.");
+                    if (name.length < 2) {
+                        continue;
+                    }
                     System.out.println("ACHTUNG! GO loop : " + name[0] + " : " + name[1]);
                     if (name[1].equals("ttf")) {
                         try {

@@ -577,9 +577,12 @@ public String[][] getParameterInfo() {
 				System.out.println("ACHTUNG! Yes is directory");
     	        for (final File file : fontsDirectory.listFiles()) {
 					System.out.println("ACHTUNG! GO loop");
-    	            // Splits on every dot. A name without a dot makes name[1] throw outside the
-    	            // try, and a name with several dots is keyed by its first part only.
+    	            // Splits on every dot. A name without a dot is skipped, and a name with several
+    	            // dots is keyed by its first part only.
     	            final String[] name = file.getName().split("\\.");
+    	            if (name.length < 2) {
+    	                continue;
+    	            }
 					System.out.println("ACHTUNG! GO loop : "+name[0]+" : "+name[1]);
     	            if (name[1].equals("ttf")) {
     	                try {

@@ -508,15 +508,18 @@ public abstract class MainApplet extends JApplet {
             application.handle(e);
         }
 
-        // Blocks on the event dispatch thread until ChangePasswordDialog.checkDone returns true.
-        // Interruption and errors in the wait are discarded.
+        // Waits on the calling thread, asking the event dispatch thread each time, until
+        // ChangePasswordDialog.checkDone returns true. Interruption and errors in the wait are
+        // discarded.
         try {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    while (!ChangePasswordDialog.checkDone()) {
+            final boolean[] done = new boolean[1];
+            while (!done[0]) {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        done[0] = ChangePasswordDialog.checkDone();
                     }
-                }
-            });
+                });
+            }
         } catch (InterruptedException e) {
             ObjectUtil.hideException(e);
         } catch (InvocationTargetException e) {
@@ -763,7 +766,7 @@ public abstract class MainApplet extends JApplet {
             // Runs once, before any instance exists. The working directory is the parent of the
             // jar or class folder this class was loaded from, and parameters are read from its
             // "config" subfolder only when that folder exists.
-            workingDirectory = new File(URLDecoder.decode(new File(MainApplet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(), "UTF-8")).getParentFile();
+            workingDirectory = new File(MainApplet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
             System.out.println("Working directory: " + workingDirectory);
             configurationDirectory = new File(workingDirectory.getPath() + File.separatorChar + "config");
             System.out.println("Configuration directory: " + configurationDirectory);
@@ -775,7 +778,7 @@ public abstract class MainApplet extends JApplet {
         } catch (IllegalArgumentException ie){
             System.out.println("Can't find configuration directory. This is applet!");
             ie.printStackTrace();
-        } catch (UnsupportedEncodingException | URISyntaxException e) {
+        } catch (URISyntaxException e) {
             e.printStackTrace();
         }
 

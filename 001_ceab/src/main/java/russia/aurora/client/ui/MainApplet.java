@@ -526,11 +526,14 @@ public abstract class MainApplet extends JApplet {
 
 		// Wait until the password change dialog has finished
 		try {
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					while (ChangePasswordDialog.checkDone() == false) {}
-				}
-			});
+			final boolean[] done = new boolean[1];
+			while (!done[0]) {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						done[0] = ChangePasswordDialog.checkDone();
+					}
+				});
+			}
 		}
 		catch (InterruptedException e) {
 			ObjectUtil.hideException(e);
@@ -771,12 +774,12 @@ public abstract class MainApplet extends JApplet {
 		File configurationDirectory = null;
 		File workingDirectory = null;
 		try {
-			// The code-source location is turned into a file path and decoded from UTF-8, so
-			// escapes such as %20 become spaces. Its parent directory is taken as the working
+			// The code-source location is turned into a file path; the URI-to-file conversion
+			// turns escapes such as %20 into spaces. Its parent directory is taken as the working
 			// directory, and the "config" folder is looked for beside it.
-			workingDirectory = new File(URLDecoder.decode((new File(
-					MainApplet.class.getProtectionDomain().getCodeSource().getLocation().toURI())).
-					getPath(), "UTF-8")).getParentFile();
+			workingDirectory = new File(
+					MainApplet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).
+					getParentFile();
 			System.out.println("Working directory: " + workingDirectory);
 			configurationDirectory = new File(workingDirectory.getPath() + File.separatorChar + "config");
 			System.out.println("Configuration directory: " + configurationDirectory);
@@ -788,7 +791,7 @@ public abstract class MainApplet extends JApplet {
 		} catch (IllegalArgumentException ie) {
 			System.out.println("Can't find configuration directory. This is applet!");
 			ie.printStackTrace();
-		} catch (UnsupportedEncodingException | URISyntaxException e) {
+		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
 		// The logger is set up after the config directory is loaded, so any logging settings found
