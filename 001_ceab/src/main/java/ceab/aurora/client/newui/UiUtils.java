@@ -590,24 +590,38 @@ public class UiUtils {
 		final int COLOR_CHANGING_TOTAL_MILLIS = 200;
 		final int COLOR_CHANGING_TICKS = 200;
 		button.addMouseListener(new MouseAdapter() {
+			private volatile Thread fadeThread;
+
 			@Override
 			public void mouseEntered(MouseEvent e) {
 				super.mouseEntered(e);
-				new Thread() {
+				fadeThread = new Thread() {
 					@Override
 					public void run() {
+						final Thread fade = this;
 						Color colorInStart = button.getBackground();
 						// The fade runs on its own thread in 200 steps of 200/200 = 1 ms each,
 						// starting from whatever background the button has when the pointer
 						// enters.
 						for (int i = 0; i < COLOR_CHANGING_TICKS; i++) {
-							button.setBackground(new Color(calcEaseColor(i, colorInStart.getRed(),
+							if (fadeThread != fade) {
+								return;
+							}
+							final Color stepColor = new Color(calcEaseColor(i, colorInStart.getRed(),
 									backgroundHover.getRed(), COLOR_CHANGING_TICKS),
 									calcEaseColor(i, colorInStart.getGreen(), backgroundHover.getGreen(),
 											COLOR_CHANGING_TICKS),
 									calcEaseColor(i, colorInStart.getBlue(), backgroundHover.getBlue(),
-											COLOR_CHANGING_TICKS)));
-							button.repaint();
+											COLOR_CHANGING_TICKS));
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
+									if (fadeThread == fade) {
+										button.setBackground(stepColor);
+										button.repaint();
+									}
+								}
+							});
 							try {
 								sleep((int) ((double) COLOR_CHANGING_TOTAL_MILLIS / COLOR_CHANGING_TICKS));
 							} catch (InterruptedException e1) {
@@ -615,17 +629,20 @@ public class UiUtils {
 							}
 						}
 					}
-				}.start();
+				};
+				fadeThread.start();
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
+				fadeThread = null;
 				button.setBackground(background);
 				super.mouseExited(e);
 			}
 
 			@Override
 			public void mousePressed(MouseEvent e) {
+				fadeThread = null;
 				button.setBackground(backgroundActive);
 				super.mousePressed(e);
 			}

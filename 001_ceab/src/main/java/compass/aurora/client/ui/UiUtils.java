@@ -437,9 +437,9 @@ public class UiUtils {
             currentColumn = calculateNextColumn(table, currentColumn, columns);
             if (currentColumn == -1) {
                 currentRow++;
-                // On wrapping to a new row the search restarts at column 0, so with a column list
-                // the first listed column above 0 is tried next.
-                currentColumn = 0;
+                // On wrapping to a new row the search restarts before column 0, so column 0 of
+                // the new row is tried too.
+                currentColumn = -1;
                 if (currentRow >= totalRows) {
                     return null;
                 }
@@ -453,7 +453,8 @@ public class UiUtils {
 
     private static int calculateNextColumn(JTable table, int column, int... columns) {
         int totalColumns = table.getColumnCount();
-        if (columns == null) {
+        // A null or empty list means every column is searched.
+        if (columns == null || columns.length == 0) {
             int possibleColumn = column + 1;
             if (possibleColumn < totalColumns) {
                 return possibleColumn;

@@ -771,20 +771,34 @@ public class UiUtils {
 		// roughly 200 ms plus scheduling delays.
 		final int COLOR_CHANGING_TICKS = 200;
 		button.addMouseListener(new MouseAdapter() {
+			private volatile Thread fadeThread;
+
 			@Override
 			public void mouseEntered(MouseEvent e) {
 				super.mouseEntered(e);
-				// Each mouse entry starts a new fade thread from the current colour. Exit, press
-				// and release set their colours directly and do not stop running fades.
-				new Thread(){
+				// Each mouse entry starts a new fade thread from the current colour. Exit and press
+				// stop a running fade, and each step is applied on the event thread.
+				fadeThread = new Thread(){
 					@Override
 					public void run() {
+						final Thread fade = this;
 						Color colorInStart = button.getBackground();
 						for(int i = 0; i < COLOR_CHANGING_TOTAL_MILLIS; i++) {
-							button.setBackground(new Color(calcEaseColor(i, colorInStart.getRed(), backgroundHover.getRed(), COLOR_CHANGING_TICKS),
+							if (fadeThread != fade) {
+								return;
+							}
+							final Color stepColor = new Color(calcEaseColor(i, colorInStart.getRed(), backgroundHover.getRed(), COLOR_CHANGING_TICKS),
 							                          calcEaseColor(i, colorInStart.getGreen(), backgroundHover.getGreen(), COLOR_CHANGING_TICKS),
-							                          calcEaseColor(i, colorInStart.getBlue(), backgroundHover.getBlue(), COLOR_CHANGING_TICKS)));
-							button.repaint();
+							                          calcEaseColor(i, colorInStart.getBlue(), backgroundHover.getBlue(), COLOR_CHANGING_TICKS));
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
+									if (fadeThread == fade) {
+										button.setBackground(stepColor);
+										button.repaint();
+									}
+								}
+							});
 							try {
 								// One step per millisecond.
 								sleep(1);
@@ -793,17 +807,20 @@ public class UiUtils {
 							}
 						}
 					}
-				}.start();
+				};
+				fadeThread.start();
 			}
 
 			@Override
 			public void mouseExited(MouseEvent e) {
+				fadeThread = null;
 				button.setBackground(background);
 				super.mouseExited(e);
 			}
 
 			@Override
 			public void mousePressed(MouseEvent e) {
+				fadeThread = null;
 				button.setBackground(backgroundActive);
 				super.mousePressed(e);
 			}

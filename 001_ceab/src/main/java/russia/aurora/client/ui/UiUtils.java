@@ -660,9 +660,9 @@ public class UiUtils
 	private static int calculateNextColumn(JTable table, int column, int ... columns)
 	{
 		int totalColumns = table.getColumnCount();
-		// Without a column list, every column is a candidate. The list must be ascending, as the
-		// first entry greater than column is returned.
-		if (columns == null)
+		// Without a column list (null or empty), every column is a candidate. The list must be
+		// ascending, as the first entry greater than column is returned.
+		if (columns == null || columns.length == 0)
 		{
 			int possibleColumn = column + 1;
 			if (possibleColumn < totalColumns)
