@@ -1,6 +1,7 @@
 package ceab.aurora.client.newui.admin.users.data.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ceab.aurora.business.TemplateList;
@@ -77,5 +78,33 @@ public class EditUserAccountFormTransformerTest {
         assertEquals(in90Days, account.getExpireDate().toString());
         assertTrue(account.getRights().isAllowed(11));
         assertEquals("ivanov", account.getLogin());
+    }
+
+    /**
+     * The administrator sets a password, then turns off password expiry; the form sends the same
+     * password text again as a new string, which must not count as a new password.
+     */
+    @Test
+    public void samePasswordTextAgainKeepsExpiryOff() throws Exception {
+        UserModel employee = new UserModel(-2);
+        employee.setUserTypeCode(new AuInteger(2));
+        ParametersToEditUserAccountForm parameters =
+                new ParametersToEditUserAccountForm(new AuCriteria("UserId", 7), employee);
+        EditUserAccountFormTransformer transformer =
+                new EditUserAccountFormTransformer(application(storage()), parameters);
+        transformer.makeDatasource(UsersModelDescriptorsFactory.createTableDescriptor("EDITABLE_USER_ACCOUNT_MODEL_DS"));
+        transformer.init(parameters);
+        transformer.refresh("EDITABLE_USER_ACCOUNT_MODEL_DS", new EmptyFilterStub());
+
+        UserAccountModel model = transformer.getUserAccountModel();
+        model.setLogin("ivanov");
+        model.setPassword("Qwerty12Ab");
+        transformer.reload("EDITABLE_USER_ACCOUNT_MODEL_DS", model);
+        model.setMustChangePassword(false);
+        model.setPassword(new String("Qwerty12Ab"));
+        transformer.reload("EDITABLE_USER_ACCOUNT_MODEL_DS", model);
+
+        assertFalse(model.getMustChangePassword());
+        assertFalse(transformer.getUserAccountCopy().isPswExpires());
     }
 }

@@ -170,7 +170,7 @@ public class EditUserAccountFormTransformer extends AbstractTransformer {
 			userAccount.setLogin(userAccountModel.getLogin());
 			boolean passwordChangedRightNow = false;
 			if(!userAccountModel.getPassword().isEmpty() && 
-					userAccountModel.getPassword() != password.getNewPassword()) {
+					!userAccountModel.getPassword().equals(password.getNewPassword())) {
 				passwordChangedRightNow = true;
 				password.setNewPassword(userAccountModel.getPassword());
 				userAccount.setUserCanChangePsw(true);
