@@ -51,7 +51,7 @@ public class GenericAuroraBOWrapper implements IAuroraBOWrapper {
                 object = bo;
             }else {
                 // The named attribute must itself be a BusinessObject, or the cast fails.
-                object = (BusinessObject)(bo).getAttribute(objectName);
+                object = bo == null ? null : (BusinessObject)(bo).getAttribute(objectName);
             }
 
             dataModel = getDataModel(object, descriptors.get(i), dataModel);

@@ -52,7 +52,7 @@ public class GenericAuroraBOWrapper implements IAuroraBOWrapper {
             if (objectName.equals("")) {
                 object = bo;
             } else {
-                object = (BusinessObject) bo.getAttribute(objectName);
+                object = bo == null ? null : (BusinessObject) bo.getAttribute(objectName);
             }
             dataModel = this.getDataModel(object, descriptors.get(i), dataModel);
         }
