@@ -322,15 +322,15 @@ public class InquiryTransformer extends AbstractTransformer {
         // Перезагрузка адресов дистрибьютора
         Distributor distributor = inquiry.getDistributor();
         AddressList addressList = distributor.getActiveAddressList();
-        Datasource addressDatasource = getDatasource("ADDRESS_SEARCH_FILTER_DS");
+        Datasource addressDatasource = getDatasource("ADDRESS_SEARCH_FILTER_LIST_DS");
         // The address datasource is created on first reload if it does not exist yet.
         if (addressDatasource == null) {
-            addressDatasource = makeDatasource(ModelDescriptorsFactory.createTableDescriptor("ADDRESS_SEARCH_FILTER_DS"));
+            addressDatasource = makeDatasource(ModelDescriptorsFactory.createTableDescriptor("ADDRESS_SEARCH_FILTER_LIST_DS"));
         }
         List<AddressModel> addressModelList = convertToAddressModel(addressList);
         addressDatasource.setData(addressModelList);
         // Перезагрузка товаров в заказе
-        Datasource orderBodyDatasource = getDatasource("DISTRIBUTOR_INQUIRY_TOTAL_ITEM_DS");
+        Datasource orderBodyDatasource = getDatasource("DISTRIBUTOR_INQUIRY_ITEM_MODEL_DS");
         ((GroupDatasource) orderBodyDatasource).convertBoToModel(inquiry.getGroups());
     }
 
