@@ -226,10 +226,8 @@ public class ManagerInquiryTransformer extends AbstractTransformer {
      */
     @Override
     public void refresh(String dataSourceName, Object param) throws Exception {
-        // Compares references rather than contents, so only a name that is the same interned
-        // string as the literal, such as a passed constant, takes this branch; an equal string
-        // built at run time is ignored.
-        if (dataSourceName == "MANAGER_INQUIRY_HEADER_MODEL_DS") {
+        // Compares contents, so any name equal to the literal takes this branch.
+        if ("MANAGER_INQUIRY_HEADER_MODEL_DS".equals(dataSourceName)) {
         	//when adding or duplicating header address holder is changed, and we must
         	//load this adress from db, so set Inquiry's address to this
             if (!(param instanceof EmptyFilterStub)) {
@@ -248,9 +246,9 @@ public class ManagerInquiryTransformer extends AbstractTransformer {
             Datasource inquiryHeaderDatasource = getDatasource(dataSourceName);
             ((GenericDatasource)inquiryHeaderDatasource).convertBoToModel(inquiry);
         }
-        // Separate if rather than else-if; the reference comparison rule above applies here too,
+        // Separate if rather than else-if; the content comparison above applies here too,
         // so a name matching neither literal leaves both models untouched.
-        if (dataSourceName == "MANAGER_INQUIRY_ITEM_MODEL_DS") {
+        if ("MANAGER_INQUIRY_ITEM_MODEL_DS".equals(dataSourceName)) {
         	Datasource inquiryBodyDatasource = getDatasource(dataSourceName);
             ((GroupDatasource)inquiryBodyDatasource).convertBoToModel(inquiry.getGroups());
         }
