@@ -36,8 +36,8 @@ public class TypeCheckingHardFilterTreeModelsChecker implements TreeFiltersCheck
         if (filterLogic instanceof TypeCheckingFilterLogic){
             // Objects of a type this logic does not handle pass automatically, so type-specific
             // filters never reject other kinds of rows.
-            return !((TypeCheckingFilterLogic)filterLogic).checkType(o) || filterLogic.filter(o);
+            return !((TypeCheckingFilterLogic)filterLogic).checkType(o) || filter.filter(o);
         }
-        return filterLogic.filter(o);
+        return filter.filter(o);
     }
 }

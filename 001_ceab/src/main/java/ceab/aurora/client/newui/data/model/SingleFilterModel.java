@@ -76,6 +76,7 @@ public class SingleFilterModel extends DataModel implements GroupElement, Protot
      */
     public boolean filter(Object object){
         // Throws NullPointerException if no logic has been set.
+        logic.setModel(this);
         return logic.filter(object);
     }
 
@@ -89,8 +90,8 @@ public class SingleFilterModel extends DataModel implements GroupElement, Protot
         newObject.setGroupName(getGroupName());
         newObject.setName(getName());
         newObject.setValue(getValue());
-        // The same logic instance is shared, and setFilterLogic re-points it to the copy. From
-        // then on the original's filter() reads the copy's value.
+        // The same logic instance is shared, and setFilterLogic re-points it to the copy. Each
+        // model's filter() re-points it back to that model before testing.
         newObject.setFilterLogic(getLogic());
         return newObject;
     }

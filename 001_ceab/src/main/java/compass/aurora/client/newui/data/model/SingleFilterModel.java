@@ -82,6 +82,7 @@ public class SingleFilterModel extends DataModel implements GroupElement, Protot
      * Fails with a NullPointerException until setFilterLogic has been called.
      */
     public boolean filter(Object o) {
+        logic.setModel(this);
         return logic.filter(o);
     }
 
@@ -90,8 +91,8 @@ public class SingleFilterModel extends DataModel implements GroupElement, Protot
     }
 
     /**
-     * The copy shares the same FilterLogic, which is rebound to the copy, so the original's filter
-     * then reads the copy's value.
+     * The copy shares the same FilterLogic, which is rebound to the copy; each model's filter
+     * rebinds it back to that model before testing.
      */
     @Override
     public SingleFilterModel copy() {

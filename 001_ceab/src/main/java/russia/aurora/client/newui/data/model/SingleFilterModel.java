@@ -83,6 +83,7 @@ public class SingleFilterModel extends DataModel implements GroupElement, Protot
      * Throws NullPointerException if no logic has been set.
      */
     public boolean filter(Object data) {
+        logic.setModel(this);
         return logic.filter(data);
     }
 
@@ -92,7 +93,7 @@ public class SingleFilterModel extends DataModel implements GroupElement, Protot
 
     /**
      * The copy shares the same logic instance as the original, and setFilterLogic rebinds that
-     * logic to the copy, so afterwards the original's filter reads the copy's value.
+     * logic to the copy; each model's filter rebinds it back to that model before testing.
      */
     @Override
     public SingleFilterModel copy() {
