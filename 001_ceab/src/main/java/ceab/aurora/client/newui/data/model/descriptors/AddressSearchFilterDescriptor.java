@@ -29,7 +29,8 @@ public class AddressSearchFilterDescriptor extends TableModelDescriptor {
 			
 			@Override
 			public void setValue(Object obj, Object val) throws Exception {
-				( (AddressModel) obj ).setName( ( (String) val ).split(" - ")[1] );
+				String[] parts = ( (String) val ).split(" - ", 2);
+				( (AddressModel) obj ).setName( parts.length > 1 ? parts[1] : parts[0] );
 			}
 		}, 85);
 		// The title width matches the 85 passed to the constructor above.

@@ -43,7 +43,8 @@ public class AddressSearchFilterDescriptor extends TableModelDescriptor{
 			// holding " - " is cut short.
 			@Override
 			public void setValue(Object data, Object val) throws Exception {
-				((AddressModel)data).setName(((String) val).split(" - ")[1]);
+				String[] parts = ((String) val).split(" - ", 2);
+				((AddressModel)data).setName(parts.length > 1 ? parts[1] : parts[0]);
 			}
 		};
 		AuGridObjectPair name = new AuGridObjectPair("Адрес доставки", accessor, titleWidth);

@@ -33,7 +33,8 @@ public class AddressSearchFilterDescriptor extends TableModelDescriptor
             @Override
             public void setValue(Object obj, Object val) throws Exception {
                 // keep everything after the first separator, the name itself may contain " - "
-                ((AddressModel) obj).setName(((String) val).split(" - ", 2)[1]);
+                String[] parts = ((String) val).split(" - ", 2);
+                ((AddressModel) obj).setName(parts.length > 1 ? parts[1] : parts[0]);
             }
         }, 85);
         pair.setTitleWidth(85);

@@ -25,8 +25,9 @@ public class AddressSearchFilterDescriptor extends TableModelDescriptor {
 			@Override
 			public void setValue(Object o, Object newValue) throws Exception {
 				// Takes the part after the first " - " as the name, so "1001 - Main St" stores
-				// "Main St"; input without " - " throws ArrayIndexOutOfBoundsException.
-				String realName = ((String) newValue).split(" - ")[1];
+				// "Main St"; input without " - " is stored whole.
+				String[] parts = ((String) newValue).split(" - ", 2);
+				String realName = parts.length > 1 ? parts[1] : parts[0];
 				((AddressModel) o).setName(realName);
 			}
 		}, 85);
