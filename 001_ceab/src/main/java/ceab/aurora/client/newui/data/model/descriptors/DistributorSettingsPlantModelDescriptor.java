@@ -24,7 +24,12 @@ public class DistributorSettingsPlantModelDescriptor extends TableModelDescripto
 			
 			@Override
             public void setValue( Object model, Object value ) throws Exception {
-        		( (DistributorSettingsPlantModel) model ).setName((String) value );
+        		String text = (String) value;
+        		String prefix = ( (DistributorSettingsPlantModel) model ).getSapCode() + ", ";
+        		if ( text != null && text.startsWith( prefix ) ) {
+        			text = text.substring( prefix.length() );
+        		}
+        		( (DistributorSettingsPlantModel) model ).setName( text );
             }
 		} );
 		

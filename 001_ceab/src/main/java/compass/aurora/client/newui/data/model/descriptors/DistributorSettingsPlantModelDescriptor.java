@@ -22,11 +22,15 @@ public class DistributorSettingsPlantModelDescriptor extends TableModelDescripto
 
             }
 
-			// Writes only the name, so an edited value replaces the name while the displayed SAP
-			// code prefix is not parsed back.
+			// Writes only the name; the displayed "code, " prefix is stripped before it is stored.
 			@Override
 			public void setValue(Object inputValue, Object outputValue) throws Exception {
-				((DistributorSettingsPlantModel) inputValue).setName((String) outputValue);
+				String text = (String) outputValue;
+				String prefix = ((DistributorSettingsPlantModel) inputValue).getSapCode() + ", ";
+				if (text != null && text.startsWith(prefix)) {
+					text = text.substring(prefix.length());
+				}
+				((DistributorSettingsPlantModel) inputValue).setName(text);
 			}
 		});
 

@@ -19,7 +19,12 @@ public class DistributorSettingsPlantModelDescriptor extends TableModelDescripto
 			@Override
 			public void setValue(Object data, Object value) throws Exception {
 				
-				((DistributorSettingsPlantModel) data).setName((String)value);
+				String text = (String) value;
+				String prefix = ((DistributorSettingsPlantModel) data).getSapCode() + ", ";
+				if (text != null && text.startsWith(prefix)) {
+					text = text.substring(prefix.length());
+				}
+				((DistributorSettingsPlantModel) data).setName(text);
 				
 			}
 			
