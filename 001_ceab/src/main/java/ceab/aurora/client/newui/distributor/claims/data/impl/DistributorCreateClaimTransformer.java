@@ -161,6 +161,7 @@ public class DistributorCreateClaimTransformer extends AbstractTransformer {
 
     @Override
     public void update(String dataSourceName, Object param) throws AuException, UnknownHostException {
+	dataSaved = false;
 	if (dataSourceName.equals("CREATE_CLAIM_HEADERMODEL_MODEL_DS")) {
 	    ClaimHeaderModel model = (ClaimHeaderModel) param;
 	    try {
@@ -236,6 +237,7 @@ public class DistributorCreateClaimTransformer extends AbstractTransformer {
     private void checkAndCreate(AuCriteria criteria) throws Exception {
 	if (!isOpeningCreated(criteria)) {
 	    createClaim(criteria);
+	    returnToThisForm();
 	} else {
 	    returnToThisForm();
 	}
