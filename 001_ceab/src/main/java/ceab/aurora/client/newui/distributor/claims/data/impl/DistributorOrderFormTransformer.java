@@ -94,13 +94,13 @@ public class DistributorOrderFormTransformer extends AbstractTransformer {
 
 	@Override
 	public void init(Object param) throws Exception {
-		// A null param keeps the previously stored param, but the cast below still uses the
-		// argument, so null reaches storage as the criteria.
+		// A null param keeps the previously stored param, which the cast below then uses
+		// as the criteria.
 		if (param != null) {
 			this.param = param;
 		}
 		
-		AuCriteria criteria = (AuCriteria) param;
+		AuCriteria criteria = (AuCriteria) this.param;
 		order = (Order) application.getObjectStorage().get(Order.class.getName(), criteria);
 		// An order with any invoices is reloaded as a PostedOrder using the same criteria, and the
 		// item table then heads its last columns "Отгружено".
