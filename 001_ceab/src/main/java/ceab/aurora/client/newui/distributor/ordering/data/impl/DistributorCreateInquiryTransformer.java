@@ -142,7 +142,7 @@ public class DistributorCreateInquiryTransformer extends AbstractTransformer imp
 	public void refresh(String dataSourceName, Object param) throws Exception {
 		Datasource datasource = getDatasource(dataSourceName);
 
-		if (dataSourceName == "DISTRIBUTOR_CREATE_INQUIRY_HEADER_MODEL_DS") {
+		if (dataSourceName.equals("DISTRIBUTOR_CREATE_INQUIRY_HEADER_MODEL_DS")) {
 
 			// Changing the address resets the requested delivery date and rebuilds the product
 			// list for the new ship-to.
@@ -170,7 +170,7 @@ public class DistributorCreateInquiryTransformer extends AbstractTransformer imp
 											.getName()));
 		}
 
-		if (dataSourceName == "ADDRESS_SEARCH_FILTER_LIST_DS") {
+		if (dataSourceName.equals("ADDRESS_SEARCH_FILTER_LIST_DS")) {
 			datasource
 					.setData(datasource
 							.getWrapper()
@@ -180,7 +180,7 @@ public class DistributorCreateInquiryTransformer extends AbstractTransformer imp
 											.getName()));
 		}
 
-		if (dataSourceName == "SHIPMENT_COUNTRY_LIST_DS") {
+		if (dataSourceName.equals("SHIPMENT_COUNTRY_LIST_DS")) {
 			datasource
 					.setData(datasource
 							.getWrapper()
@@ -190,7 +190,7 @@ public class DistributorCreateInquiryTransformer extends AbstractTransformer imp
 											.getName()));
 		}
 
-		if (dataSourceName == "DISTRIBUTOR_CREATE_INQUIRY_ITEM_MODEL_DS") {
+		if (dataSourceName.equals("DISTRIBUTOR_CREATE_INQUIRY_ITEM_MODEL_DS")) {
 			datasource
 					.setData(datasource
 							.getWrapper()
@@ -200,7 +200,7 @@ public class DistributorCreateInquiryTransformer extends AbstractTransformer imp
 											.getName()));
 		}
 
-		if (dataSourceName == "DISTRIBUTOR_CREATE_INQUIRY_TOTALS_DS") {
+		if (dataSourceName.equals("DISTRIBUTOR_CREATE_INQUIRY_TOTALS_DS")) {
 			// A delivery type passed with the refresh is stored before totals are converted, so
 			// the totals reflect it.
 			if (param instanceof DeliveryTypeModel) {
@@ -215,7 +215,7 @@ public class DistributorCreateInquiryTransformer extends AbstractTransformer imp
 											.getName()));
 		}
 
-		if (dataSourceName == "DELIVERY_TYPE_MODEL_DS")
+		if (dataSourceName.equals("DELIVERY_TYPE_MODEL_DS"))
 		{
 			datasource
 			.setData(datasource
