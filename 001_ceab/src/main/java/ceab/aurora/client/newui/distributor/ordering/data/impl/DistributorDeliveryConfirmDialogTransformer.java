@@ -14,6 +14,7 @@ import ceab.aurora.service.Util;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
+import core.aurora.service.AuErrorException;
 import core.aurora.service.Directory;
 import core.aurora.service.OID;
 import core.aurora.service.datatypes.AuDate;
@@ -81,23 +82,26 @@ public class DistributorDeliveryConfirmDialogTransformer extends AbstractTransfo
         Datasource dataSource = getDatasource(dataSourceName);
         if (dataSource.getName().equalsIgnoreCase("DELIVERYCONFIRMSTATUSMODEL_MODEL_DS")) {
             OrderStatusModel model = ((OrderStatusModel) ((GenericDatasource) dataSource).getData());
-
-            // Allowed range runs from the order's start confirm date, or today when that is null,
-            // to tomorrow, both truncated. Example: start on the 3rd and today the 10th gives a
-            // range of the 3rd to the 11th.
-            AuDate min = Util.NVL(order.getStartConfirmDate(), AuDate.getCurrentDate());
-            AuDate max = AuDate.getCurrentDate().addDays(1);
-            min = min.trunc();
-            max = max.trunc();
-
-            // non-negative product means the status date lies between min and max
-            if (min.getDate().compareTo(model.getStatusDate().getDate()) *
-                    (model.getStatusDate().getDate().compareTo(max.getDate())) >= 0) {
-                LoggerContainer.info("DATE BETWEEN");
-            } else {
-                LoggerContainer.info("INCORRECT DATE");
-            }
+            LoggerContainer.info(isDateInRange(model) ? "DATE BETWEEN" : "INCORRECT DATE");
         }
+    }
+
+    /**
+     * Whether the status date lies in the allowed range. validate runs on every edit and only
+     * logs; save refuses a date outside the range, so the refusal is shown once.
+     */
+    private boolean isDateInRange(OrderStatusModel model) {
+        // Allowed range runs from the order's start confirm date, or today when that is null,
+        // to tomorrow, both truncated. Example: start on the 3rd and today the 10th gives a
+        // range of the 3rd to the 11th.
+        AuDate min = Util.NVL(order.getStartConfirmDate(), AuDate.getCurrentDate());
+        AuDate max = AuDate.getCurrentDate().addDays(1);
+        min = min.trunc();
+        max = max.trunc();
+
+        // non-negative product means the status date lies between min and max
+        return min.getDate().compareTo(model.getStatusDate().getDate()) *
+                (model.getStatusDate().getDate().compareTo(max.getDate())) >= 0;
     }
 
     @Override
@@ -109,6 +113,9 @@ public class DistributorDeliveryConfirmDialogTransformer extends AbstractTransfo
         Datasource dataSource = getDatasource(dataSourceName);
         if (dataSource.getName().equalsIgnoreCase("DELIVERYCONFIRMSTATUSMODEL_MODEL_DS")) {
             OrderStatusModel statusModel = (OrderStatusModel) ((GenericDatasource) dataSource).getData();
+            // An out-of-range status date stops the save.
+            if (!isDateInRange(statusModel))
+                throw new AuErrorException("Некорректная дата доставки");
             // A fresh status with OID.NEGATIVE is built from the model's order id and registered
             // in object storage before it is saved.
             OrderStatus status = new OrderStatus(OID.NEGATIVE);

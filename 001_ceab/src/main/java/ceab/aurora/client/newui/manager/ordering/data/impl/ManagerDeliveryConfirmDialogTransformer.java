@@ -14,6 +14,7 @@ import ceab.aurora.service.Util;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
+import core.aurora.service.AuErrorException;
 import core.aurora.service.Directory;
 import core.aurora.service.OID;
 import core.aurora.service.datatypes.AuDate;
@@ -78,23 +79,26 @@ public class ManagerDeliveryConfirmDialogTransformer extends AbstractTransformer
         Datasource datasource = getDatasource(dataSourceName);
         if(datasource.getName().equalsIgnoreCase("DELIVERYCONFIRMSTATUSMODEL_MODEL_DS")) {
             OrderStatusModel model = (OrderStatusModel) ((GenericDatasource) datasource).getData();
-
-            // The allowed window runs from the order's start-confirm date, or today when that date
-            // is null, through tomorrow. Both ends are truncated to the start of the day.
-            AuDate min = Util.NVL(order.getStartConfirmDate(), AuDate.getCurrentDate());
-            AuDate max = AuDate.getCurrentDate().addDays(1);
-            min = min.trunc();
-            max = max.trunc();
-
-            // The product of the two comparisons is 0 or more when the date lies within the
-            // window, ends included. For example, both factors are -1 for a date inside the
-            // window, giving 1. The result is only logged; nothing is rejected.
-            if (min.getDate().compareTo(model.getStatusDate().getDate()) * model.getStatusDate().compareTo(new AuDate(max.getDate())) >= 0) {
-                LoggerContainer.info("DATE BETWEEN");
-            } else {
-                LoggerContainer.info("INCORRECT DATE");
-            }
+            LoggerContainer.info(isDateInWindow(model) ? "DATE BETWEEN" : "INCORRECT DATE");
         }
+    }
+
+    /**
+     * Whether the status date lies in the allowed window. validate runs on every edit and only
+     * logs; save refuses a date outside the window, so the refusal is shown once.
+     */
+    private boolean isDateInWindow(OrderStatusModel model) {
+        // The allowed window runs from the order's start-confirm date, or today when that date
+        // is null, through tomorrow. Both ends are truncated to the start of the day.
+        AuDate min = Util.NVL(order.getStartConfirmDate(), AuDate.getCurrentDate());
+        AuDate max = AuDate.getCurrentDate().addDays(1);
+        min = min.trunc();
+        max = max.trunc();
+
+        // The product of the two comparisons is 0 or more when the date lies within the
+        // window, ends included. For example, both factors are -1 for a date inside the
+        // window, giving 1.
+        return min.getDate().compareTo(model.getStatusDate().getDate()) * model.getStatusDate().compareTo(new AuDate(max.getDate())) >= 0;
     }
 
     @Override
@@ -111,6 +115,9 @@ public class ManagerDeliveryConfirmDialogTransformer extends AbstractTransformer
         Datasource datasource = getDatasource(dataSourceName);
         if(datasource.getName().equalsIgnoreCase("DELIVERYCONFIRMSTATUSMODEL_MODEL_DS")) {
             OrderStatusModel statusModel = (OrderStatusModel) ((GenericDatasource) datasource).getData();
+            // An out-of-range status date stops the save.
+            if (!isDateInWindow(statusModel))
+                throw new AuErrorException("Некорректная дата доставки");
             OrderStatus status = new OrderStatus(OID.NEGATIVE);
             status.setOperation(Directory.OPERATION.CONFIRM_DELIVERY);
             status.setOrderId(new OID(statusModel.getOrderId()));
