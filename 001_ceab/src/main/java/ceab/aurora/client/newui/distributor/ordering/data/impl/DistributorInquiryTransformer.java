@@ -165,9 +165,11 @@ public class DistributorInquiryTransformer extends AbstractTransformer {
 
         AuCriteria matDetListCriteria = new AuCriteria();
         matDetListCriteria.setCriterion("MatDetLevel", MatDetLevel.ALL);
-        // The mat-det list is fetched for the inquiry's current address, so inquiry.getAddress()
-        // must not be null at this point, even though a null address is handled further down.
-        matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
+        // The mat-det list is fetched for the inquiry's current address when one is set; a null
+        // address is handled further down.
+        if (inquiry.getAddress() != null) {
+            matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
+        }
         MatDetList matdetList = (MatDetList) objectStorage.get(MatDetList.class.getName(), matDetListCriteria);
         objectStorage.add(matdetList);
 
