@@ -153,8 +153,7 @@ public class DistributorOrderDetailsFormTransformer extends AbstractTransformer 
 
     @Override
     public void init(Object param) throws Exception {
-        // A null param keeps the previous criteria, but the local cast below still uses the null
-        // argument.
+        // A null param keeps the previous criteria, and the cast below uses the stored criteria.
         if (param != null) {
             this.param = param;
         }
@@ -164,7 +163,7 @@ public class DistributorOrderDetailsFormTransformer extends AbstractTransformer 
             // order.
             throw new AuSystemException("Not found Distributor object in storage.");
         }
-        AuCriteria criteria = (AuCriteria) param;
+        AuCriteria criteria = (AuCriteria) this.param;
         order = (Order) application.getObjectStorage().get(Order.class.getName(), criteria);
 
         // The first shipment with MOTOR delivery type is preferred and reloaded by its OID;
