@@ -91,7 +91,7 @@ public class DistributorOrderFormTransformer extends AbstractTransformer {
         if (param != null) {
             this.param = param;
         }
-        AuCriteria criteria = (AuCriteria) param;
+        AuCriteria criteria = (AuCriteria) this.param;
         this.order = (Order) application.getObjectStorage().get(Order.class.getName(), criteria);
         // An order that has invoices is reloaded as a PostedOrder with the same criteria,
         // replacing the plain order.
