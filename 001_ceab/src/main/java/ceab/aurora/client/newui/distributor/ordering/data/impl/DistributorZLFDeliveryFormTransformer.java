@@ -26,7 +26,7 @@ public class DistributorZLFDeliveryFormTransformer extends AbstractTransformer
 	public DistributorZLFDeliveryFormTransformer(Application application, Object param) 
 	{
 		// No null check is made here. init needs a non-null param or an earlier one, because the
-		// criteria are read from param directly.
+		// criteria are read from the stored param.
 		super(application, param);
 	}
 
@@ -94,9 +94,8 @@ public class DistributorZLFDeliveryFormTransformer extends AbstractTransformer
 		if(param!=null){
 		this.param = param;
 	    }
-		// The cast uses param, not this.param. A null param leaves criteria null, and the
-		// getCriterion call below then throws.
-		AuCriteria criteria = (AuCriteria)param;
+		// The cast uses this.param, so a null param falls back to the stored criteria.
+		AuCriteria criteria = (AuCriteria)this.param;
 		deliveryNote= (DeliveryNote)application.getObjectStorage().get(DeliveryNote.class.getName(),criteria);
 		wrapper.setInquiryNumber(criteria.getCriterion("InquiryId"));
 	}
