@@ -25,8 +25,10 @@ public class CreateInquiryPrefilterDescriptor extends TableModelDescriptor {
 			@Override
 			public void setValue(Object o, Object newValue) throws Exception {
 				// Keeps only the text after the first " - ", so the address SAP code is never
-				// written back; input without the separator throws.
-				String realName = ((String) newValue).split(" - ")[1];
+				// written back; input without the separator is stored as it is.
+				String text = (String) newValue;
+				int sep = text.indexOf(" - ");
+				String realName = sep < 0 ? text : text.substring(sep + 3);
 				((InquiryPrefilterModel) o).setAddressName(realName);
 
 			}
