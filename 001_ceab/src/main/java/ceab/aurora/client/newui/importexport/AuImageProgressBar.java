@@ -77,8 +77,8 @@ public class AuImageProgressBar extends JPanel {
 			this.setMinimumSize(new Dimension(wBar, hBar));
 			this.setMaximumSize(new Dimension(wBar, hBar));
 
-			// Pixels per percent for the paint math; stays 0 until a progress image is set, so pos
-			// is then always 0.
+			// Pixels per percent for the paint math; stays 0 until a progress image is set, so paint
+			// then uses the component width instead.
 			widthPerPercent = wBar / 100.;
 		}
 	}
@@ -122,7 +122,7 @@ public class AuImageProgressBar extends JPanel {
 		// 23%, and 23 * 2.8 = 64 pixels on a 280-wide image. A totalValue of 0 gives NaN or
 		// infinity, which casts to 0 or Integer.MAX_VALUE.
 		int progressPercent = (int) (((double) doneValue / (double) totalValue) * 100);
-		int pos = (int) (progressPercent * widthPerPercent);
+		int pos = (int) (progressPercent * (progressImage != null ? widthPerPercent : getWidth() / 100.));
 		// While the worker runs, the bar and indicator are drawn; once it is inactive or absent,
 		// only the on-complete image is drawn, ending at pos.
 		if ((workingThread != null) && workingThread.isActive()) {

@@ -131,9 +131,8 @@ public class AuImageProgressBar extends JPanel {
 
         // Integer percent, truncated: 7 of 9 done gives 77, not 78.
         int progressPercent = (int) ((double)doneValue/totalValue*100);
-        // Stays 0 until setProgressImage has set widthPerPercent, so the colour-only mode shows no
-        // fill.
-        int pos = (int)(progressPercent * widthPerPercent);
+        // Without a progress image, the colour-only mode uses the component width.
+        int pos = (int)(progressPercent * (progressImage != null ? widthPerPercent : getWidth() / 100.));
 
         // Once the thread is no longer active only the completion image is drawn, right-aligned to
         // the last position.
