@@ -35,7 +35,7 @@ public class ExportThread extends ImportExportThread {
 		ImpExpDocumentDescriptor documentDescriptor = exportDatasource.getDocumentDescriptor();
 
 		ExportService exportService = new ExportService(documentDescriptor, exportDatasource.getFormat(),
-				makeUniqueFilePath ? generateFileTimestamp() : String.valueOf(page));
+				makeUniqueFilePath ? generateFileTimestamp() + "_" + page : String.valueOf(page));
 		exportService.setFolderPostfix(folderPostfix);
 		exportService.setFolderWrapEnabled(createNewFolder);
 		// Models must be set on the datasource before doExport, which writes them out.

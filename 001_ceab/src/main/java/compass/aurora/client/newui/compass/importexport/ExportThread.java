@@ -38,9 +38,9 @@ public class ExportThread extends ImportExportThread {
   @Override
   protected void doImportExport(int page, int itemsPerPage) throws Exception {
         ImpExpDocumentDescriptor documentDescriptor = exportDatasource.getDocumentDescriptor();
-        // File names are the page number unless unique paths are requested, then a timestamp that
-        // can repeat within one second.
-        ExportService exportService = new ExportService(documentDescriptor, exportDatasource.getFormat(), makeUniqueFilePath ? generateFileTimestamp() : String.valueOf(page));
+        // File names are the page number unless unique paths are requested, then a timestamp
+        // followed by the page number.
+        ExportService exportService = new ExportService(documentDescriptor, exportDatasource.getFormat(), makeUniqueFilePath ? generateFileTimestamp() + "_" + page : String.valueOf(page));
         exportService.setFolderPostfix(folderPostfix);
         exportService.setFolderWrapEnabled(createNewFolder);
 
