@@ -94,7 +94,9 @@ public abstract class ImportExportThread extends Thread {
 				this.destroyThread();
 				divisionByZero.printStackTrace();
 			} catch (Exception e) {
-				// On failure done is not advanced, so the same page is retried on the next pass.
+				// On failure the page is counted as an error and skipped, so the next pass moves on.
+				errors++;
+				done = Math.min(done + itemsPerStep, total);
 				doOnError(total, done, errors, e);
 				e.printStackTrace();
 			}

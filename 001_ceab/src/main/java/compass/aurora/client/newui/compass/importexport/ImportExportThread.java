@@ -93,6 +93,9 @@ public abstract class ImportExportThread extends Thread {
         destroyThread();
         divisionByZero.printStackTrace();
       } catch (Exception e) {
+        // A failed page is counted as an error and skipped, so the next pass moves on.
+        errors++;
+        done = Math.min(done + itemsPerStep, total);
         doOnError(total, done, errors, e);
         e.printStackTrace();
       }

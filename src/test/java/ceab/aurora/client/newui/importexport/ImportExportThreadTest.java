@@ -1,0 +1,41 @@
+package ceab.aurora.client.newui.importexport;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * Job "import/export in pages": the worker goes through all pages and then reports that it is done.
+ */
+public class ImportExportThreadTest {
+
+    /**
+     * A page that fails every time, e.g. an export folder that can't be written, is counted as an
+     * error and the worker still finishes.
+     */
+    @Test(timeout = 10000)
+    public void aPageThatAlwaysFailsIsCountedAndTheWorkerFinishes() {
+        ImportExportThread thread = new ImportExportThread(2, 1) {
+            public void doBeforeRun(int total, int done, int errors) {
+            }
+
+            protected void doImportExport(int page, int itemsPerPage) throws Exception {
+                throw new Exception("the folder can't be written");
+            }
+
+            public void doOnRecord(int total, int done, int errors) {
+            }
+
+            public void doOnError(int total, int done, int errors, Exception e) {
+            }
+
+            public void doOnDone(int total, int done, int errors) {
+            }
+        };
+
+        thread.run();
+
+        assertEquals(2, thread.getDone());
+        assertEquals(2, thread.getErrors());
+    }
+}
