@@ -253,15 +253,15 @@ public class GroupsTreeHelper {
                 }
             }
 
-            // Only the first matching distributor type or channel is checked; a type-4 match is
-            // caught before the channel tests.
+            // The distributor type and the distribution channel are checked separately.
             if (userGroupsModel.getDistributorTypeId() == 3) {
                 if(isFiltered(FilterModel.PREPAYABLE_ID, originMask)) {return false;}
             } else if (userGroupsModel.getDistributorTypeId() == 2) {
                 if(isFiltered(FilterModel.CREDITABLE_ID, originMask)) {return false;}
             } else if (userGroupsModel.getDistributorTypeId() == 4) {
                 if(isFiltered(FilterModel.PSEUDO_CONSIGNEE_ID, originMask)) {return false;}
-            } else if (userGroupsModel.getDistributionChannelId() == 1) {
+            }
+            if (userGroupsModel.getDistributionChannelId() == 1) {
                 if(isFiltered(FilterModel.GENERAL_CEAB_ID, originMask)) {return false;}
             } else if (userGroupsModel.getDistributionChannelId() == 2) {
                 if(isFiltered(FilterModel.PETCARE_FOOD_ID, originMask)) {return false;}

@@ -252,7 +252,7 @@ public class GroupsTreeHelper {
                 if (isFiltered(FilterModel.PSEUDO_CONSIGNEE_ID, originMask))
                     return false;
             }
-            else if (userGroupsModel.getDistributionChannelId() == 1) {
+            if (userGroupsModel.getDistributionChannelId() == 1) {
                 if (isFiltered(FilterModel.GENERAL_CEAB_ID, originMask))
                     return false;
             }
