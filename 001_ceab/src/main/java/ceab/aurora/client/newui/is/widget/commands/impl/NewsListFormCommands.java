@@ -27,6 +27,8 @@ import core.aurora.service.log.LoggerContainer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.Action;
 import javax.swing.JFileChooser;
@@ -128,9 +130,16 @@ public class NewsListFormCommands {
 				int returnValue = fileChooser.showSaveDialog(((MainApplet) appNode).getComponent());
 				if (returnValue == JFileChooser.APPROVE_OPTION) {
 					File fileToSave = fileChooser.getSelectedFile();
-					// The downloaded file is moved rather than copied. When the rename succeeds,
+					// The downloaded file is moved rather than copied. When the move succeeds,
 					// it no longer exists at its original path.
-					file.renameTo(fileToSave);
+					try {
+						Files.move(file.toPath(), fileToSave.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					} catch (IOException e) {
+						LoggerContainer.error("Can not save file " + fileToSave.getAbsolutePath());
+						formDirector.showMessageBox(
+								"\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0444\u0430\u0439\u043b: "
+										+ fileToSave.getAbsolutePath(), formNode, NotifyDialogForm.Type.WARNING);
+					}
 				}
 			}
 		}

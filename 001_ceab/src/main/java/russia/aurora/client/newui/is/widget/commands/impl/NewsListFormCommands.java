@@ -5,6 +5,8 @@ import core.aurora.service.log.LoggerContainer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.Action;
 import javax.swing.JFileChooser;
@@ -142,10 +144,18 @@ public class NewsListFormCommands {
                     if (rVal == JFileChooser.APPROVE_OPTION) {
                         File fileToSave = fileChooser.getSelectedFile();
                         // The downloaded file is moved rather than copied, so after a successful
-                        // save it no longer exists at its download location; the boolean result of
-                        // renameTo is ignored, so a move that fails (for example across drives)
-                        // leaves no message.
-                        file.renameTo(fileToSave);
+                        // save it no longer exists at its download location; a move that fails is
+                        // reported to the user.
+                        try {
+                            Files.move(file.toPath(), fileToSave.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        } catch (IOException ex) {
+                            LoggerContainer.error("Can not save file " + fileToSave.getAbsolutePath());
+                            formDirector.showMessageBox(
+                                    "Не удалось сохранить файл: " + fileToSave.getAbsolutePath(),
+                                    formNode,
+                                    NotifyDialogForm.Type.WARNING
+                            );
+                        }
                     }
                 }
             }
