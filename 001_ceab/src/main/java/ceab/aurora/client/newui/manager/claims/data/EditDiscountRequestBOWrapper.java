@@ -37,9 +37,10 @@ public class EditDiscountRequestBOWrapper extends GenericAuroraBOWrapper {
                 model.setClaimNumber(request.getClaimNumber());
                 model.setCreationDate(request.getCreationDate());
                 model.setCurrency(request.getCurrency());
-                // Unlike the read-only wrapper, this assumes an area sales manager is set, and
-                // throws if there is none.
-                model.setAreaSalesManager(request.getAreaSalesManager().getName());
+                // The area sales manager may be unset; its name is only copied when one is present.
+                if (request.getAreaSalesManager() != null) {
+                    model.setAreaSalesManager(request.getAreaSalesManager().getName());
+                }
                 model.setDistributorCode(request.getDistributorCode());
                 model.setDistributorName(request.getDistributorName());
                 model.setInvoice(request.getInvoice());
