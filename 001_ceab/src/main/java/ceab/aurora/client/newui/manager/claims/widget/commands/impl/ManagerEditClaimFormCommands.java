@@ -179,8 +179,8 @@ public class ManagerEditClaimFormCommands
             while (!timeToExit)
             {
               // The dialog's cancel button is labelled "Save locally" and its OK button "Retry",
-              // so okAction is true when the user picks the cancel button, which is the local-save
-              // choice. The branches below follow that inverted meaning through the flag name.
+              // so okAction is true when the user picks the OK button, which is the retry
+              // choice. The branches below follow that meaning through the flag name.
               boolean okAction = ((FormDirector) ((MainApplet) appNode).getFormDirector())
                   .showMessageBox(
                     "<html>Передача данных невозможна из-за проблем со связью.<br>"
@@ -188,7 +188,7 @@ public class ManagerEditClaimFormCommands
                         + "Нажмите соответствующую кнопку для продолжения."
                         + "<br>" + "Если проблема принимает постоянный характер, обратитесь к администратору.</html>",
                     formNode, NotifyDialogForm.Type.QUESTION, new NotifyDialogForm.OnCancelAction("Сохранить локально", null), new NotifyDialogForm.OnOkAction(
-                        "Повторить", null)).equals(NotifyDialogForm.DialogActions.RESULT_CANCEL);
+                        "Повторить", null)).equals(NotifyDialogForm.DialogActions.RESULT_OK);
 
               LoggerContainer.debug("option = " + (okAction ? 1 : 0));
 
