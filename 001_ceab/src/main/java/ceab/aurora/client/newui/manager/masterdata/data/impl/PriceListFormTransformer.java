@@ -103,6 +103,10 @@ public class PriceListFormTransformer extends AbstractTransformer {
 
 	@Override
 	public void refresh(String dataSourceName, Object param) throws Exception {
+		// Nothing was loaded for an empty filter stub, so the form stays empty.
+		if (bprp == null) {
+			return;
+		}
 		// Names are matched exactly here, unlike the case-insensitive match in makeDatasource.
 		if ("PRICE_LIST_HEADER_MODEL_DS".equals(dataSourceName)) {
 			Datasource priceListHeaderDatasource = getDatasource(dataSourceName);
