@@ -72,4 +72,28 @@ public class ProductListTransformerTest {
         assertEquals("LG05", shown.getLoadingGroup());
         assertEquals("10 (Moscow)", shown.getDivisionName());
     }
+
+    @Test
+    public void productOfAnUnknownDivisionIsStillListed() throws Exception {
+        ProductList products = new ProductList(OID.POSITIVE);
+        products.addGroup(new ProductGroup(new OID(1), "Напитки"));
+        products.addItem(product(101, "1000101", new OID(5)));
+        LoadingMapping mapping = new LoadingMapping(new OID(5));
+        mapping.setSapCode("LG05");
+        LoadingMappingList mappings = new LoadingMappingList();
+        mappings.add(mapping);
+        Map<String, BusinessObject> stored = new HashMap<>();
+        stored.put(ProductList.class.getName(), products);
+        stored.put(DistributorDivisionList.class.getName(), new DistributorDivisionList());
+        stored.put(LoadingMappingList.class.getName(), mappings);
+
+        ProductListTransformer transformer = new ProductListTransformer(StubApplication.with(stored), null);
+        transformer.makeDatasource(ModelDescriptorsFactory.createTableDescriptor(DS));
+        transformer.init(null);
+        transformer.refresh(DS, null);
+
+        List<?> rows = (List<?>) ((GenericDatasource) transformer.getDatasource(DS)).getData();
+        assertEquals(2, rows.size());
+        assertEquals("1000101", ((ProductListItemModel) rows.get(1)).getSapCode());
+    }
 }

@@ -124,8 +124,9 @@ public class ProductListTransformer extends AbstractTransformer
 							// заполняем название Дивизиона
 							DistributorDivision division = (DistributorDivision) divisionList.getBO(
 									new OID(itemModel.getDivisionId()));
-							itemModel.setDivisionName(
-									division.getCode() + " (" + division.getName() + ")");
+							if (division != null)
+								itemModel.setDivisionName(
+										division.getCode() + " (" + division.getName() + ")");
 
 							// находим связанный LoadingMapping и устанавливаем
 							// значение поля loadingGroup
