@@ -133,8 +133,8 @@ public class MatDetControlGroupTableCellRenderer extends DefaultTableCellRendere
             cellComponent = super.getTableCellRendererComponent(table, totalTitle, isSelected, hasFocus, row, column);
         } else {
             cellComponent = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-            // A null value in any column after 1 throws NullPointerException here.
-            if (!value.toString().isEmpty()) {
+            // A null value in any column after 1 gets no tooltip.
+            if (value != null && !value.toString().isEmpty()) {
                 ((JLabel) cellComponent).setToolTipText(value.toString());
             }
         }
@@ -179,18 +179,19 @@ public class MatDetControlGroupTableCellRenderer extends DefaultTableCellRendere
 
         final AuTableColumn col = (AuTableColumn) table.getColumnModel().getColumn(column);
 
-	    // Column 1 in view order must hold the activity type as a String. A null or non-String
-	    // value there throws when this runs.
+	    // Column 1 in view order holds the activity type as a String. A null or non-String
+	    // value there gets the default text colour.
 	    Object cellActivityType = table.getValueAt(row, 1);
+	    String activityType = cellActivityType instanceof String ? (String) cellActivityType : "";
 
 
-        if (((String)cellActivityType).equalsIgnoreCase("EDIT")){
+        if (activityType.equalsIgnoreCase("EDIT")){
             cellComponent.setForeground(UIManager.getColor("MatDetEdit.Foreground"));
         }
-	    else if (((String)cellActivityType).equalsIgnoreCase("NEW")){
+	    else if (activityType.equalsIgnoreCase("NEW")){
             cellComponent.setForeground(UIManager.getColor("MatDetNew.Foreground"));
         }
-	    else if (((String)cellActivityType).equalsIgnoreCase("ERROR")) {
+	    else if (activityType.equalsIgnoreCase("ERROR")) {
             cellComponent.setForeground(UIManager.getColor("MatDetIntersect.Foreground"));
         }
 	    else {
