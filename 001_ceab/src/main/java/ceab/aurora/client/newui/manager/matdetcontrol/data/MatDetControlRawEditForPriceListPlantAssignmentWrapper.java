@@ -47,7 +47,7 @@ public class MatDetControlRawEditForPriceListPlantAssignmentWrapper extends Gene
             model.setCases(mdItem.getCases()!=0);
             // A price list set on the wrapper takes precedence over the MDItem value. The plant
             // override is applied in either branch, on top of the MDItem plant set above. The
-            // MDItem price list is used only when both override fields are null.
+            // MDItem price list is used whenever the price list override field is null.
             if (priceListSapCode != null) {
                 model.setPriceList(priceListSapCode);
                 if (plant != null) {
@@ -56,6 +56,7 @@ public class MatDetControlRawEditForPriceListPlantAssignmentWrapper extends Gene
             } else {
                 if (plant != null) {
                     model.setPlant(plant);
+                    model.setPriceList(mdItem.getPriceList());
                     // This inner check can never pass, because this branch runs only when
                     // priceListSapCode is null.
                     if (priceListSapCode != null) {
