@@ -336,6 +336,7 @@ public class ManagerMatDetControlDistrChFormTransformer extends AbstractTransfor
         MDItemList mdItemList=(MDItemList)application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         transactionId=mdItemList.getTransactionid();
         result.setup(mdItemList, productList);
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
 		
     }

@@ -170,6 +170,7 @@ public class ManagerMatDetControlEditForPlantFormTransformer extends AbstractTra
     	MDListBulkBO result=new MDListBulkBO();
         MDItemList mdItemList=(MDItemList)application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         result.setup(mdItemList, productList);
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 

@@ -216,6 +216,7 @@ public class ManagerMatDetControlEditForShipToFormTransformer extends AbstractTr
         MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         result.setup(mdItemList, productList);
 
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 

@@ -204,6 +204,7 @@ public class ManagerMatDetControlEditForSoldToFormTransformer extends AbstractTr
         MDItemList mdItemList = (MDItemList)application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         result.setup(mdItemList,productList);
 
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
     public MatDetRaw getResult()

@@ -203,6 +203,7 @@ public class ManagerMatDetControlEditFormTransformer extends AbstractTransformer
             MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName (), paramCriteria);
             mdListBulkBO.setup(mdItemList, productList);
         }
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         // The rebuilt bulk list is put into object storage so the list form can pick it up through
         // its reload.
         objectStorage.add(mdListBulkBO);

@@ -285,6 +285,7 @@ public class ManagerMatDetControlForDistrChannelPlantAssignmentFormTransformer e
         this.transactionId  = mdItemList.getTransactionid();
 
         mdListBulkBO.setup(mdItemList, productList);
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(mdListBulkBO);
     }
 

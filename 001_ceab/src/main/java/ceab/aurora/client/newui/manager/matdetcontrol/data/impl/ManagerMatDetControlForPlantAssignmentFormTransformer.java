@@ -265,6 +265,7 @@ public class ManagerMatDetControlForPlantAssignmentFormTransformer extends Abstr
         MDItemList mdItemList = (MDItemList) super.application.getObjectStorage().get(MDItemList.class.getName(), this.paramCriteria);
         this.transactionId = mdItemList.getTransactionid();
         result.setup(mdItemList, this.productList);
+        super.objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         super.objectStorage.add(result);
     }
 

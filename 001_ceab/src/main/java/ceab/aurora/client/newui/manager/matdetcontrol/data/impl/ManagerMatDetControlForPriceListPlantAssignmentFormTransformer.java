@@ -311,6 +311,7 @@ public class ManagerMatDetControlForPriceListPlantAssignmentFormTransformer exte
         mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         transactionId = mdItemList.getTransactionid();
         result.setup(mdItemList, productList);
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         // Unlike loadActiveMD, this leaves activeMDList untouched and places the new bulk list in
         // storage for reload to pick up.
         objectStorage.add(result);

@@ -286,6 +286,7 @@ public class ManagerMatDetControlForRegionalPriceListAssignmentFormTransformer e
         MDItemList mdItemList = (MDItemList) ((Application) this.application).getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         this.transactionId = mdItemList.getTransactionid();
         result.setup(mdItemList, productList);
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 

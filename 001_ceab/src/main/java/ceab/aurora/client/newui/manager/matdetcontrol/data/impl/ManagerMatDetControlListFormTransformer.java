@@ -384,6 +384,7 @@ public class ManagerMatDetControlListFormTransformer extends AbstractTransformer
         this.transactionId = mdItemList.getTransactionid();
         result.setup(mdItemList, productList);
         
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         // Storing the result lets reload() get it back through objectStorage.get.
         objectStorage.add(result);
     }

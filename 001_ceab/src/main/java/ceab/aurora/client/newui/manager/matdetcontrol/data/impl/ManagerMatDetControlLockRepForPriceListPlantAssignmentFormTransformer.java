@@ -302,6 +302,7 @@ public class ManagerMatDetControlLockRepForPriceListPlantAssignmentFormTransform
 		MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
 
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 	

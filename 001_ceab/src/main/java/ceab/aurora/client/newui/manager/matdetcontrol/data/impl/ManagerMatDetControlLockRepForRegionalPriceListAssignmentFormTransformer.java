@@ -283,6 +283,7 @@ public class ManagerMatDetControlLockRepForRegionalPriceListAssignmentFormTransf
                 get(MDItemList.class.getName(), paramCriteria);
         result.setup(mdItemList, productList);
 
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 

@@ -206,6 +206,7 @@ public class ManagerMatDetControlLockRepForSalesOrgFormTransformer extends Abstr
                 get(MDItemList.class.getName(), paramCriteria);
         result.setup(mdItemList, productList);
 
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 

@@ -215,6 +215,7 @@ public class ManagerMatDetControlLockRepForShipToFormTransformer extends Abstrac
 		MDListBulkBO result = new MDListBulkBO();
 		MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}	
 

@@ -206,6 +206,7 @@ public class ManagerMatDetControlLockRepForSoldToFormTransformer extends Abstrac
 		MDListBulkBO result = new MDListBulkBO();
 		MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}	
 

@@ -326,6 +326,7 @@ public class ManagerMatDetControlRawCreateForDistrChFormTransformer extends Abst
         MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         result.setup(mdItemList, productList);
 
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 

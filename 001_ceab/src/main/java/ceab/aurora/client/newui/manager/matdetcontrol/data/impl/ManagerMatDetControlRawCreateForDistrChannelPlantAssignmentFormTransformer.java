@@ -391,6 +391,7 @@ public class ManagerMatDetControlRawCreateForDistrChannelPlantAssignmentFormTran
 		// The bulk object pairs the MatDets found for the criteria with the full product list and
 		// is placed in the object storage for other screens to read.
 		result.setup(mdItemList, productList);
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
 	}
 	

@@ -284,6 +284,7 @@ public class ManagerMatDetControlRawCreateForPlantFormTransformer extends Abstra
 		// Combines the current items with the product list and adds the bulk object to storage for
 		// other views to read.
 		result.setup(mdItemList, productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 		
 	}

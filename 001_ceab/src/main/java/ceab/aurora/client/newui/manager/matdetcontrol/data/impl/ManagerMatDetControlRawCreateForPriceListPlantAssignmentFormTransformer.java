@@ -395,6 +395,7 @@ public class ManagerMatDetControlRawCreateForPriceListPlantAssignmentFormTransfo
 
 		MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 

@@ -295,6 +295,7 @@ public class ManagerMatDetControlRawCreateForRegionalPriceListAssignmentFormTran
 		// pairs them with the product list before adding the result to storage.
 		MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 

@@ -233,6 +233,7 @@ public class ManagerMatDetControlRawCreateForSalesOrgFormTransformer extends Abs
 		// then goes into local storage.
 		MDItemList mdItemList = (MDItemList)application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
+		this.objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		/*
 		 * Добавляем в локальное хранилище
 		 */

@@ -264,6 +264,7 @@ public class ManagerMatDetControlRawCreateForShipToFormTransformer extends Abstr
         // and is handed to objectStorage for others to pick up.
         result.setup(mdItemList, productList);
 
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 

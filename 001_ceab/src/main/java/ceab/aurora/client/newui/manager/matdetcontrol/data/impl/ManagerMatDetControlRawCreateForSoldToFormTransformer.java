@@ -259,6 +259,7 @@ public class ManagerMatDetControlRawCreateForSoldToFormTransformer extends Abstr
   	MDItemList mdItemList = (MDItemList) (application.getObjectStorage()).get(MDItemList.class.getName(), paramCriteria);    	
     
     result.setup(mdItemList, productList);
+    objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
     objectStorage.add(result);
 	}
 	

@@ -202,6 +202,7 @@ public class ManagerMatDetControlRawEditForDistrChFormTransformer extends Abstra
 				paramCriteria);
 		result.setup(mdItemList, productList);
 
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 

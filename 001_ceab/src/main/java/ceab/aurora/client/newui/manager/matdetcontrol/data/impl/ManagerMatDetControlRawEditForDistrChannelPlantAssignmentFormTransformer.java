@@ -277,6 +277,7 @@ public class ManagerMatDetControlRawEditForDistrChannelPlantAssignmentFormTransf
 		MDListBulkBO result = new MDListBulkBO();
 		MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 

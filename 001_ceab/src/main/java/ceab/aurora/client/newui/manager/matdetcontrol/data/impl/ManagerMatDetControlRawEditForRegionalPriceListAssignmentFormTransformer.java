@@ -255,6 +255,7 @@ public class ManagerMatDetControlRawEditForRegionalPriceListAssignmentFormTransf
 						paramCriteria);
 		result.setup(mdItemList, 
 				productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 	public MatDetRaw getResult() {

@@ -203,6 +203,7 @@ public class ManagerMatDetControlRawEditForSalesOrgFormTransformer extends Abstr
 				paramCriteria);
 		result.setup(mdItemList, 
 				productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 	public MatDetRaw getResult() {

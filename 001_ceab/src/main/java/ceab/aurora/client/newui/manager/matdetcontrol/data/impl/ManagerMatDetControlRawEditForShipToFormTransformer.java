@@ -187,6 +187,7 @@ public class ManagerMatDetControlRawEditForShipToFormTransformer extends Abstrac
 		MDItemList mdItemList = (MDItemList) application
 				.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
 		result.setup(mdItemList, productList);
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);
 	}
 

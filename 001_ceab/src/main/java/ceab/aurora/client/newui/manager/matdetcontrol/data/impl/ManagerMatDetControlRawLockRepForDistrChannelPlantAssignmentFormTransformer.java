@@ -348,6 +348,7 @@ public class ManagerMatDetControlRawLockRepForDistrChannelPlantAssignmentFormTra
 		MDListBulkBO result = new MDListBulkBO();
 		MDItemList mdItemList = (MDItemList) application.getObjectStorage().get(MDItemList.class.getName(), this.paramCriteria);
 		result.setup(mdItemList, this.productList);
+		this.objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		this.objectStorage.add(result);
 	}
 	

@@ -346,6 +346,7 @@ public class ManagerMatDetControlSalesOrgFormTransformer extends AbstractTransfo
 		transactionId = mdItemList.getTransactionid();		
 		result.setup(mdItemList, productList);
 								
+		objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		objectStorage.add(result);			
 	}	
 
