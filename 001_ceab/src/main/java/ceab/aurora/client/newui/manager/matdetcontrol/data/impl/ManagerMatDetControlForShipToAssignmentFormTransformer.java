@@ -312,6 +312,7 @@ public class ManagerMatDetControlForShipToAssignmentFormTransformer extends Abst
         MDItemList mdItemList = (MDItemList)application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         transactionId = mdItemList.getTransactionid();
         result.setup(mdItemList, productList);
+        objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
         objectStorage.add(result);
     }
 
