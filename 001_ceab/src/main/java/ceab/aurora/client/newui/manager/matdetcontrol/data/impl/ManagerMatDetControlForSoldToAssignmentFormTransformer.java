@@ -256,6 +256,7 @@ public class ManagerMatDetControlForSoldToAssignmentFormTransformer extends Abst
 		 // step with the items on screen.
 		 transactionId = mdItemList.getTransactionid();
 		 result.setup(mdItemList, productList); 
+		 objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);
 		 objectStorage.add(result);
 	}
 	public void loadActiveMD(AuCriteria criteria) throws AuException {
