@@ -41,6 +41,7 @@ public class ManagerMatDetControlHistoryListFormTransformer extends AbstractTran
 	private ManagerMatDetControlHistoryListFormDirector director;
 	private ManagerMatDetControlHistoryListHeaderModel headerModel;
 	private SalesOrganization selectedSalesOrg;
+	private AuCriteria initCriteria;
 	
 	public ManagerMatDetControlHistoryListFormTransformer(Application application, Object param, Director formDirector) {
 		super(application, param);
@@ -94,9 +95,12 @@ public class ManagerMatDetControlHistoryListFormTransformer extends AbstractTran
 	public void reload(String dataSourceName, Object param) throws Exception {
 		Datasource datasource = getDatasource(dataSourceName);
 		if (datasource.getName().equalsIgnoreCase("MANAGERMATDETCONTROLHISTORYLISTDETLISTMODEL_MODEL_DS")) {
-			// Loads with empty criteria, dropping the filters used in init, and activeMDList is
-			// not rebuilt from the result.
-			histMDItemList = (HistMDItemList)application.getObjectStorage().get(HistMDItemList.class.getName(), new AuCriteria());
+			// Loads with the criteria used in init and rebuilds activeMDList from the result.
+			histMDItemList = (HistMDItemList)application.getObjectStorage().get(HistMDItemList.class.getName(), initCriteria);
+			ProductList productList = (ProductList) objectStorage.get(ProductList.class.getName(), OID.POSITIVE);
+			activeMDList = new HistMDListBulkBO();
+			activeMDList.setup(histMDItemList, productList);
+			refresh(dataSourceName, param);
 		}
 	}
 	
@@ -117,6 +121,7 @@ public class ManagerMatDetControlHistoryListFormTransformer extends AbstractTran
 
 	public void init(Object param) throws Exception{
 		final AuCriteria criteria = (AuCriteria)param;
+		initCriteria = criteria;
 		OID salesOrgId = new OID(criteria.getCriterion("SalesOrganizationId"));
 		SalesOrganizationList salesOrganizationList = (SalesOrganizationList) objectStorage.get(SalesOrganizationList.class.getName(), salesOrgId);
 		selectedSalesOrg = (SalesOrganization) salesOrganizationList.getBO(salesOrgId);
