@@ -256,7 +256,8 @@ public class ManagerMatDetControlRawCreateForDistrChFormTransformer extends Abst
         matDetRaw.setProductSapCode(managerMatDetControlRawCreateForDistrChModel.getGrdCode());
         // An empty channel code aborts before the channel or the flags are copied, so no partial
         // channel value is set on the record. Object storage does not receive it at line 250.
-        if (managerMatDetControlRawCreateForDistrChModel.getDistributionChannel().isEmpty()){
+        if (managerMatDetControlRawCreateForDistrChModel.getDistributionChannel() == null
+                || managerMatDetControlRawCreateForDistrChModel.getDistributionChannel().isEmpty()){
             throw new AuErrorException("Не указан канал дитсрибуции");
         } else {
             matDetRaw.setDistributionChannel(managerMatDetControlRawCreateForDistrChModel.getDistributionChannel());

@@ -230,8 +230,9 @@ public class ManagerMatDetControlRawCreateForPlantFormTransformer extends Abstra
 		matDetRaw.setSalesOrganization(managerMatDetControlRawCreateForPlantModel.getSalesOrg());
 		
 		// This check runs before the record is added to storage, so a missing plant leaves storage
-		// untouched. A null plant would throw NullPointerException here instead of the error.
-		if (managerMatDetControlRawCreateForPlantModel.getPlant().isEmpty())
+		// untouched.
+		if (managerMatDetControlRawCreateForPlantModel.getPlant() == null
+				|| managerMatDetControlRawCreateForPlantModel.getPlant().isEmpty())
 			throw new AuErrorException("Не указан завод");
 		matDetRaw.setPlant(managerMatDetControlRawCreateForPlantModel.getPlant());
 		matDetRaw.setPallets(managerMatDetControlRawCreateForPlantModel.getPallets().booleanValue() ? 1 : 0);
