@@ -242,9 +242,10 @@ public class ManagerMatDetControlRawCreateForRegionalPriceListAssignmentFormTran
 		matDetRaw.setSalesOrganization(managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getSalesOrg());
 		// This repeats the product sap code already set above with the same value.
 		matDetRaw.setProductSapCode(managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getGrdCode());
-		// The price list is checked only after the earlier fields have been set. A null price list
-		// throws NullPointerException here instead of this error.
-		if (managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList().isEmpty()) {
+		// The price list is checked only after the earlier fields have been set. A null or empty
+		// price list throws this error.
+		if (managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList() == null
+				|| managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList().isEmpty()) {
 			throw new AuErrorException("Не указан прайс-лист");
 		}
 		matDetRaw.setPriceList(managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList());
