@@ -219,12 +219,15 @@ public class ManagerMatDetControlRawCreateForSalesOrgFormTransformer extends Abs
 		
 		// Both lookups need the criterion "RepItemCode" set by the caller, and the product list
 		// must be loaded before this call because the filter walks it.
-		RepCodeProductsList = new BusinessObjectList(getAllRepProductItems(paramCriteria.getCriterion("RepItemCode")));		
+		List<Item> repCodeItems = getAllRepProductItems(paramCriteria.getCriterion("RepItemCode"));
+		RepCodeProductsList = new BusinessObjectList(repCodeItems);		
 		mdItem = new MDItem(OID.POSITIVE);
 		// The first product in the rep code list seeds the item's SAP code. If no product matches
-		// the rep code, getBO gets index 0 of an empty list.
-		Product product = (Product)RepCodeProductsList.getBO(LISTFIRSTITEM);
-		mdItem.setSapCode(product.getSapCode());
+		// the rep code, the SAP code is left unset.
+		if (!repCodeItems.isEmpty()) {
+			Product product = (Product)RepCodeProductsList.getBO(LISTFIRSTITEM);
+			mdItem.setSapCode(product.getSapCode());
+		}
 
 	}
 	public void reloadMD() throws AuException  {
