@@ -145,6 +145,11 @@ public class ManagerMatDetControlDistrChFormCommands {
 					null, null, director);
 			this.MDItemGrid = MDItemGrid;
 			setActionCode(451);
+			ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+			actionChecker.addChecker(new WidgetDataSelectionChecker(
+					WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION,
+					MDItemGrid));
+			setChecker(actionChecker);
 		}
 
 		@Override
@@ -154,8 +159,8 @@ public class ManagerMatDetControlDistrChFormCommands {
 			// below.
 			transformer = ((WidgetDirector) director).getTransformer();
 			AuCriteria criteria;
-			// No checker is installed for this action, so a missing selection or a non-numeric id
-			// fails here. A NullPointerException is only printed by onError, and any other
+			// A single-selection checker ensures a row is selected; a non-numeric id fails here.
+			// A NullPointerException is only printed by onError, and any other
 			// exception is dropped silently.
 			criteria = new AuCriteria(
 					new OID(

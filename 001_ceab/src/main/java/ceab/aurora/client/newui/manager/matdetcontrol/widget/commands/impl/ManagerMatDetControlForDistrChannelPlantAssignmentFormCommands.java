@@ -113,9 +113,8 @@ public class ManagerMatDetControlForDistrChannelPlantAssignmentFormCommands  {
     }
 
     /**
-     * Opens a modal form to lock the repitem code for the selected row. No checker is set, so the
-     * action can fire with nothing selected. getSelectedObject() then leads to a
-     * NullPointerException, which onError only prints.
+     * Opens a modal form to lock the repitem code for the selected row. A single-selection checker
+     * keeps the action from firing with nothing selected.
      */
     public static class LockRep extends BaseAction {
         private Transformer transformer;
@@ -125,6 +124,9 @@ public class ManagerMatDetControlForDistrChannelPlantAssignmentFormCommands  {
             super(LOCKREP, (Glossary.get(Glossary.BUTTON_MANAGERMATDETCONTROLFORDISTRCHANNELPLANTASSIGNMENTFORM_HEADERWIDGET_LOCKREP)), UiUtils.createDefaultIcon(FontAwesome.LOCK, 11f, UIManager.getColor("Widget.headerTextColor")), Glossary.get(Glossary.TOOLTIP_MANAGERMATDETCONTROLFORDISTRCHANNELPLANTASSIGNMENTFORM_HEADERWIDGET_LOCKREP), null, null, director);
             this.MDItemGrid = MDItemGrid;
             setActionCode(451);
+            ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, MDItemGrid));
+            setChecker(actionChecker);
         }
 
         @Override

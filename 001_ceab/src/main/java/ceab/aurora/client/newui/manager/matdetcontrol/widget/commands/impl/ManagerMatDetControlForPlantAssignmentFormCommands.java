@@ -142,14 +142,17 @@ public class ManagerMatDetControlForPlantAssignmentFormCommands {
                     director);
             this.mDItemGrid = mDItemGrid;
             this.setActionCode(451);
+            ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, mDItemGrid));
+            this.setChecker(actionChecker);
         }
 
         @Override
         protected void doIt() throws Exception {
             WidgetDirector widgetDirector = (WidgetDirector) director;
             ManagerMatDetControlForPlantAssignmentFormTransformer transformer = (ManagerMatDetControlForPlantAssignmentFormTransformer) widgetDirector.getTransformer();
-            // The selected row's id becomes the criteria OID. No selection checker is set on this
-            // action, so the cast and getId depend on a row being selected when it runs.
+            // The selected row's id becomes the criteria OID. A single-selection checker ensures a
+            // row is selected when it runs.
             AuCriteria criteria = new AuCriteria(new OID(((ManagerMatDetControlForPlantAssignmentMatDetModel) mDItemGrid.getSelectedObject()).getId()));
             criteria.setCriterion("RepItemCode", transformer.getRepItemCode());
             criteria.setCriterion("SapCode", transformer.getSalesOrgSapcode());

@@ -144,12 +144,15 @@ public class ManagerMatDetControlForPriceListPlantAssignmentFormCommands {
 
       this.MDItemGrid = MDItemGrid;
       this.setActionCode(451);
+      ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+      actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, MDItemGrid));
+      this.setChecker(actionChecker);
     }
 
     @Override
     protected void doIt() throws Exception {
       transformer = ((WidgetDirector) director).getTransformer();
-      // Needs a selected row; with no selection the cast and the getId call fail. The id is parsed
+      // A single-selection checker ensures a row is selected. The id is parsed
       // as an integer, so a non-numeric id throws NumberFormatException.
       OID oid = new OID(Integer.valueOf(((ManagerMatDetControlForPriceListPlantAssignmentModel)MDItemGrid.getSelectedObject()).getId()));
       AuCriteria criteria = new AuCriteria(oid);

@@ -135,13 +135,15 @@ public class ManagerMatDetControlForRegionalPriceListAssignmentFormCommands {
             );
             this.MDItemGrid = MDItemGrid;
             setActionCode(451);
+            ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, MDItemGrid));
+            setChecker(actionChecker);
         }
 
         @Override
         protected void doIt() throws Exception {
             transformer = ((WidgetDirector) director).getTransformer();
-            // LockRep installs no selection checker, so getSelectedObject() may be null here and
-            // the cast call then throws a NullPointerException, which onError prints.
+            // A single-selection checker ensures a row is selected here.
             AuCriteria criteria = new AuCriteria(new OID(((ManagerMatDetControlForRegionalPriceListAssignmentModel) MDItemGrid.getSelectedObject()).getId()));
             // Rep item code and sales organization come from the transformer, not from the
             // selected row, so the lock applies to the form's current rep code.

@@ -163,6 +163,11 @@ public class ManagerMatDetControlForShipToAssignmentFormCommands {
                     Glossary.get(Glossary.TOOLTIP_MANAGERMATDETCONTROLFORSHIPTOASSIGNMENTFORM_HEADERWIDGET_LOCKREP), null, null, director);
             this.mDItemGrid = mDItemGrid;
             setActionCode(451);
+
+            ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, mDItemGrid) {
+            });
+            setChecker(actionChecker);
         }
 
 
@@ -172,9 +177,8 @@ public class ManagerMatDetControlForShipToAssignmentFormCommands {
             WidgetDirector widgetDirector = (WidgetDirector) director;
             ManagerMatDetControlForShipToAssignmentFormTransformer transformer = (ManagerMatDetControlForShipToAssignmentFormTransformer) widgetDirector.getTransformer();
 
-            // No selection checker is installed for this action, so with no row selected
-            // getSelectedObject can yield null and the cast and getId call fail here. onError
-            // below only prints NullPointerExceptions and silently drops every other error.
+            // A single-selection checker guards this action, so a row is selected here. onError
+            // below prints NullPointerExceptions and shows every error to the user.
             AuCriteria criteria = new AuCriteria(new OID(Integer.valueOf(((ManagerMatDetControlForShipToAssignmentMatDetModel) mDItemGrid.getSelectedObject()).getId())));
             criteria.setCriterion("RepItemCode", transformer.getRepItemCode());
             criteria.setCriterion("SapCode", transformer.getSalesOrgSapcode());
@@ -200,6 +204,7 @@ public class ManagerMatDetControlForShipToAssignmentFormCommands {
             if (e instanceof NullPointerException){
                 ((NullPointerException) e).printStackTrace();
             }
+            ((FormDirector) ((MainApplet) appNode).getFormDirector()).showMessageBox(e.getMessage(), formNode, NotifyDialogForm.Type.ERROR);
 
         }
 
