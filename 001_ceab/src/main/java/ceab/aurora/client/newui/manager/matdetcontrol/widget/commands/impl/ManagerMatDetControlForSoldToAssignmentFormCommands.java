@@ -150,6 +150,9 @@ public class ManagerMatDetControlForSoldToAssignmentFormCommands {
                     , null, null, director);
             this.mDItemGrid = mDItemGrid;
             setActionCode(451);
+            ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, mDItemGrid));
+            setChecker(actionChecker);
         }
 
         @Override
@@ -157,8 +160,8 @@ public class ManagerMatDetControlForSoldToAssignmentFormCommands {
             WidgetDirector widgetDirector = (WidgetDirector) director;
             ManagerMatDetControlForSoldToAssignmentFormTransformer transformer =
                     (ManagerMatDetControlForSoldToAssignmentFormTransformer) widgetDirector.getTransformer();
-            // This assumes exactly one selected row. No selection checker is set here, so
-            // getSelectedObject() may return null and the line would throw NullPointerException.
+            // This assumes exactly one selected row. The single-selection checker keeps the
+            // button disabled until a row is selected.
             AuCriteria criteria = new AuCriteria(new OID(((ManagerMatDetControlForSoldToAssignmentMatDetModel)mDItemGrid.getSelectedObject()).getId()));
             criteria.setCriterion("RepItemCode", transformer.getRepItemCode());
             criteria.setCriterion("SapCode", transformer.getSalesOrgSapcode());
@@ -180,10 +183,12 @@ public class ManagerMatDetControlForSoldToAssignmentFormCommands {
 
         @Override
         protected void onError(Exception e) {
-            // Only a NullPointerException is printed to the console. Other exceptions from doIt
-            // produce no message here.
+            // A NullPointerException is printed to the console. Other exceptions from doIt
+            // are shown to the user in an error box.
             if(e instanceof NullPointerException){
                 e.printStackTrace();
+            } else {
+                ((FormDirector)((MainApplet) appNode).getFormDirector()).showMessageBox(e.getMessage(), formNode, NotifyDialogForm.Type.ERROR);
             }
         }
     }
