@@ -336,8 +336,8 @@ public class ManagerMatDetControlListFormCommands {
                 @Override
                 public boolean check() throws Exception {
                     // Delete-all needs only a non-empty grid plus the transformer's permission; no
-                    // single selection is required. The doIt step, however, reads the selected
-                    // row.
+                    // single selection is required. The doIt step uses the selected row only when
+                    // there is one.
                     return super.check() && ((ManagerMatDetControlListFormTransformer) ((WidgetDirector) director).getTransformer()).DeleteAllMatDetsIsAllowed();
                 }
             });
@@ -347,10 +347,11 @@ public class ManagerMatDetControlListFormCommands {
         @Override
         //выполнить запрос на удаление всех левелов
         protected void doIt() throws Exception {
-            AuCriteria criteria = new AuCriteria(new OID(((ManagerMatDetControlListDetListModel) MDItemGrid.getSelectedObject()).getId()));
+            ManagerMatDetControlListDetListModel selected = (ManagerMatDetControlListDetListModel) MDItemGrid.getSelectedObject();
+            AuCriteria criteria = new AuCriteria(new OID(selected != null ? selected.getId() : 0));
             // A zero "oidAsInt" is what sets this request apart from a single delete, which passes
-            // the selected row's id here. The OID is still built from the selected row, so a row
-            // must be selected before this runs.
+            // the selected row's id here. The OID is built from the selected row when there is
+            // one, and from zero otherwise.
             criteria.setCriterion("oidAsInt", 0);
             ((ManagerMatDetControlListFormTransformer) transformer).delete(criteria);
             ((ManagerMatDetControlListFormTransformer) transformer).reloadMD();
