@@ -160,8 +160,7 @@ public class ManagerMatDetControlDistrChFormCommands {
 			transformer = ((WidgetDirector) director).getTransformer();
 			AuCriteria criteria;
 			// A single-selection checker ensures a row is selected; a non-numeric id fails here.
-			// A NullPointerException is only printed by onError, and any other
-			// exception is dropped silently.
+			// A NullPointerException is printed by onError, and every error is shown to the user.
 			criteria = new AuCriteria(
 					new OID(
 							Integer.valueOf(((ManagerMatDetControlDistrChListModel) MDItemGrid
@@ -202,6 +201,8 @@ public class ManagerMatDetControlDistrChFormCommands {
 			if (e instanceof NullPointerException) {
 				e.printStackTrace();
 			}
+			((FormDirector) ((MainApplet) appNode).getFormDirector()).showMessageBox(
+					e.getMessage(), formNode, Type.ERROR);
 		}
 	}
 

@@ -153,8 +153,8 @@ public class ManagerMatDetControlForDistrChannelPlantAssignmentFormCommands  {
         }
 
         /**
-         * Only NullPointerException is reported, and only to the stack trace. Every other
-         * exception from doIt is dropped without any message to the user.
+         * Only NullPointerException is printed to the stack trace. Every exception from doIt is
+         * shown to the user in an error message box.
          */
         @Override
         protected void onError(java.lang.Exception e) {
@@ -162,6 +162,7 @@ public class ManagerMatDetControlForDistrChannelPlantAssignmentFormCommands  {
             {
                 e.printStackTrace();
             }
+            ((FormDirector) ((MainApplet) appNode).getFormDirector()).showMessageBox(e.getMessage(), formNode, NotifyDialogForm.Type.ERROR);
         }
     }
 

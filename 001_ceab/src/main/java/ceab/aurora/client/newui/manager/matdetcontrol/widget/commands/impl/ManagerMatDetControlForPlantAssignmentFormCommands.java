@@ -173,11 +173,12 @@ public class ManagerMatDetControlForPlantAssignmentFormCommands {
 
         @Override
         protected void onError(Exception e) {
-            // Only a NullPointerException is printed. Other exceptions produce no message or
-            // output from this handler.
+            // Only a NullPointerException is printed. Every exception is shown to the user in an
+            // error message box.
             if (e instanceof NullPointerException) {
                 e.printStackTrace();
             }
+            ((FormDirector) ((MainApplet) appNode).getFormDirector()).showMessageBox(e.getMessage(), formNode, NotifyDialogForm.Type.ERROR);
         }
     }
 

@@ -175,11 +175,12 @@ public class ManagerMatDetControlForPriceListPlantAssignmentFormCommands {
 
     @Override
     protected void onError(Exception e) {
-      // Only a NullPointerException is printed, for example one from having no selected row; every
-      // other error is dropped without a message.
+      // Only a NullPointerException is printed; every error is shown to the user in an error
+      // message box.
       if (e instanceof NullPointerException){
         e.printStackTrace();
       }
+      ((FormDirector) ((MainApplet) appNode).getFormDirector()).showMessageBox(e.getMessage(), formNode, Type.ERROR);
     }
   }
 

@@ -165,11 +165,12 @@ public class ManagerMatDetControlForRegionalPriceListAssignmentFormCommands {
 
         @Override
         protected void onError(Exception e) {
-            // Only NullPointerException is printed; any other error from the lock dialog is
-            // silently ignored.
+            // Only NullPointerException is printed; every error from the lock dialog is shown
+            // to the user in an error message box.
             if (e instanceof NullPointerException) {
                 e.printStackTrace();
             }
+            ((FormDirector) ((MainApplet) appNode).getFormDirector()).showMessageBox(e.getMessage(), formNode, NotifyDialogForm.Type.ERROR);
         }
     }
 

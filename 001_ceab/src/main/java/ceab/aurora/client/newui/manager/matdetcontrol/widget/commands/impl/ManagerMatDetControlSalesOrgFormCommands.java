@@ -159,6 +159,9 @@ public class ManagerMatDetControlSalesOrgFormCommands {
             );
             this.MDItemGrid = MDItemGrid;
             this.setActionCode(451);
+            ActionCheckerImpl actionChecker = new ActionCheckerImpl();
+            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, MDItemGrid));
+            setChecker(actionChecker);
         }
 
         @Override
@@ -167,9 +170,8 @@ public class ManagerMatDetControlSalesOrgFormCommands {
             // reflects whatever the director holds at click time.
             this.transformer = ((WidgetDirector) director).getTransformer();
 
-            // Reads the current grid selection. This action installs no checker, so nothing here
-            // ensures a row is selected. The row id must parse as an integer, or Integer.valueOf
-            // throws.
+            // Reads the current grid selection. The single-selection checker ensures a row is
+            // selected. The row id must parse as an integer, or Integer.valueOf throws.
             AuCriteria criteria = new AuCriteria(new OID(Integer.valueOf(((ManagerMatDetControlSalesOrgListModel) MDItemGrid.getSelectedObject()).getId())));
             criteria.setCriterion("RepItemCode", ((ManagerMatDetControlSalesOrgFormTransformer) this.transformer).getRepItemCode());
             criteria.setCriterion("SapCode", ((ManagerMatDetControlSalesOrgFormTransformer) this.transformer).getSalesOrgSapcode());
@@ -191,11 +193,16 @@ public class ManagerMatDetControlSalesOrgFormCommands {
 
         @Override
         protected void onError(Exception e) {
-            // Only a NullPointerException gets a stack trace. Every other exception is dropped
-            // here without any message to the user.
+            // Only a NullPointerException gets a stack trace. Every exception is reported to the
+            // user in an error message box.
             if (e instanceof NullPointerException) {
                 e.printStackTrace();
             }
+            ((FormDirector) ((MainApplet) this.appNode).getFormDirector()).showMessageBox(
+                    e.getMessage(),
+                    this.formNode,
+                    NotifyDialogForm.Type.ERROR
+            );
         }
     }
 
