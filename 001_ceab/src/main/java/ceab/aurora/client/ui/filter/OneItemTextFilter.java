@@ -26,7 +26,12 @@ public abstract class OneItemTextFilter extends OneItemFilter {
         if (text.equals("")) {
             return true;
         } 
-        String workText = getItemText(bo).trim().toLowerCase();
+        // A null item text does not match a non-blank field.
+        String itemText = getItemText(bo);
+        if (itemText == null) {
+            return false;
+        }
+        String workText = itemText.trim().toLowerCase();
         // Substring test with case ignored on both sides: "abc" matches an item text of "XABCY".
         return workText.contains(text);
     } 

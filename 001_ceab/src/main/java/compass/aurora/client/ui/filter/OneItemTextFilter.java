@@ -21,7 +21,11 @@ public abstract class OneItemTextFilter extends OneItemFilter {
             return true;
         // The comparison ignores case and surrounding whitespace, and succeeds on any substring
         // match.
-        String workText = getItemText(item).trim().toLowerCase();
+        // A null item text does not match a non-blank field.
+        String itemText = getItemText(item);
+        if (itemText == null)
+            return false;
+        String workText = itemText.trim().toLowerCase();
         return workText.contains(text);
     }
 }

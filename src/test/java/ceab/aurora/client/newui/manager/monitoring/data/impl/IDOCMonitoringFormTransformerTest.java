@@ -52,4 +52,23 @@ public class IDOCMonitoringFormTransformerTest {
         assertEquals("ORD-4711", ((IDOCTrackModel) rows.get(0)).getSapCode());
         assertEquals("ord-4712", ((IDOCTrackModel) rows.get(1)).getSapCode());
     }
+
+    @Test
+    public void idocWithoutNumberDoesNotStopTheList() throws Exception {
+        IdocTrackList stored = new IdocTrackList();
+        stored.add(idoc(1, "ORD-4711", "0000123"));
+        stored.add(idoc(2, "ORD-4712", null));
+
+        IDOCMonitoringFormTransformer transformer = new IDOCMonitoringFormTransformer(
+                StubApplication.with(Collections.singletonMap(IdocTrackList.class.getName(), stored)), null);
+        transformer.makeDatasource(MonitoringModelDescriptorsFactory.createTableDescriptor(DS));
+        AuCriteria criteria = new AuCriteria("SapCode", "ORD");
+        criteria.setCriterion("IdocNumber", "0000");
+        transformer.init(criteria);
+        transformer.refresh(DS, null);
+
+        IDOCTrackModelList rows = (IDOCTrackModelList) ((GenericDatasource) transformer.getDatasource(DS)).getData();
+        assertEquals(1, rows.size());
+        assertEquals("ORD-4711", ((IDOCTrackModel) rows.get(0)).getSapCode());
+    }
 }

@@ -118,9 +118,12 @@ public class IDOCMonitoringFormTransformer extends AbstractTransformer {
             if (text.equals(""))
                 return true;
 
-            // The item text is normalised the same way; a null item text throws
-            // NullPointerException when the criterion is not blank.
-            String workText = getItemText(bo).trim().toLowerCase();
+            // The item text is normalised the same way; a null item text does not match
+            // when the criterion is not blank.
+            String itemText = getItemText(bo);
+            if (itemText == null)
+                return false;
+            String workText = itemText.trim().toLowerCase();
 
             return workText.contains(text);
         }
