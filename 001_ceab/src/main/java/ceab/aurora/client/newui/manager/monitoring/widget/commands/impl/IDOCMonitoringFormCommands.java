@@ -29,6 +29,8 @@ import core.aurora.service.net.NewsLoader;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Objects;
 
 import javax.swing.JFileChooser;
@@ -173,7 +175,12 @@ public class IDOCMonitoringFormCommands {
                 fileChooser.setSelectedFile(newFile);
                 if (fileChooser.showSaveDialog(((MainApplet)appNode).getComponent()) == JFileChooser.APPROVE_OPTION) {
                     File fileToSave = fileChooser.getSelectedFile();
-                    file.renameTo(fileToSave);
+                    try {
+                        Files.move(file.toPath(), fileToSave.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    } catch (IOException e) {
+                        LoggerContainer.error("Can not save file "+fileToSave.getAbsolutePath());
+                        formDirector.showMessageBox("Не удалось сохранить файл: " + fileToSave.getAbsolutePath(), formNode, NotifyDialogForm.Type.WARNING);
+                    }
                 }
             }
 
