@@ -131,12 +131,11 @@ public class ManagerDeliveryConfirmDialogTransformer extends AbstractTransformer
 
     @Override
     public void init(Object param) throws Exception {
-        // A null param keeps the stored param, but the local param is what is read below. So the
-        // order id must not be null, or creating the OID would fail.
+        // A null param keeps the stored param, and the stored param is what is read below.
         if(param != null){
             this.param = param;
         }
-        Integer orderId  = (Integer)param;
+        Integer orderId  = (Integer)this.param;
         LoggerContainer.info("Order id=" + orderId);
 
         status = new OrderStatus(OID.NEGATIVE);
