@@ -194,7 +194,7 @@ public class ManagerOrderDetailsFormTransformer extends
 		if (distributor == null) {
 			throw new AuSystemException("Not found Distributor object in storage.");
 		}
-		AuCriteria criteria = (AuCriteria) param;
+		AuCriteria criteria = (AuCriteria) this.param;
 		order = (Order)application.getObjectStorage().get(Order.class.getName(), criteria);
 		// Prefers the first motor-delivery shipment; failing that, the shipment is looked up by
 		// order id.
