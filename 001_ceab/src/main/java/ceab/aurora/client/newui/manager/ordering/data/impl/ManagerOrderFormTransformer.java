@@ -94,7 +94,7 @@ public class ManagerOrderFormTransformer extends AbstractTransformer {
 		if (param != null) {
 			this.param = param;
 		}
-		AuCriteria criteria = (AuCriteria) param;
+		AuCriteria criteria = (AuCriteria) this.param;
 		order = (Order) application.getObjectStorage().get(Order.class.getName(),criteria);
 		// An order that has any invoice is reloaded as a PostedOrder with the same criteria, and
 		// the rest of init works on that object.
