@@ -10,6 +10,7 @@ import ceab.aurora.client.newui.manager.StubApplication;
 import ceab.aurora.client.newui.manager.ordering.data.model.OrderListHeaderModel;
 import ceab.aurora.client.newui.manager.ordering.data.model.OrderListItemModel;
 import ceab.aurora.client.newui.manager.ordering.data.model.OrderListItemModelList;
+import ceab.aurora.client.newui.manager.ordering.data.model.OrderStatusModel;
 import ceab.aurora.client.newui.manager.ordering.data.model.OrderingModelDescriptorsFactory;
 
 import core.aurora.business.BusinessObject;
@@ -77,5 +78,38 @@ public class ManagerOrderListFormTransformerTest {
         assertEquals(Integer.valueOf(70), row.getInquiryId());
         assertEquals(Directory.OPERATION.POST.getName(), row.getOrderStatus());
         assertEquals("03.02.2027", row.getLastChangeDate().format("dd.MM.yyyy"));
+    }
+
+    @Test
+    public void aConfirmedDeliveryShowsInTheList() throws Exception {
+        Order order = new Order(new OID(71));
+        order.setSapCode("4500071");
+        order.setInquiry(new Inquiry(new OID(70)));
+        OrderStatus posted = new OrderStatus(new OID(2));
+        posted.setOperation(Directory.OPERATION.POST);
+        posted.setStatusDate(new AuDate("03.02.2027"));
+        order.addStatus(posted);
+        OrderList orders = new OrderList(new OID(1));
+        orders.add(order);
+        Map<String, BusinessObject> stored = new HashMap<>();
+        stored.put(Distributor.class.getName(), new Distributor(new OID(42), "D-42", "Distributor 42"));
+        stored.put(OrderList.class.getName(), orders);
+
+        ManagerOrderListFormTransformer transformer = new ManagerOrderListFormTransformer(StubApplication.with(stored), null);
+        transformer.makeDatasource(OrderingModelDescriptorsFactory.createTableDescriptor(ITEMS));
+        AuCriteria criteria = new AuCriteria("DistributorId", "42");
+        criteria.setCriterion("DateFrom", "01.02.2027");
+        criteria.setCriterion("DateTo", "28.02.2027");
+        transformer.init(criteria);
+        OrderStatusModel confirmation = new OrderStatusModel(-1);
+        confirmation.setOrderId(71);
+        confirmation.setStatusDate(new AuDate("05.02.2027"));
+        confirmation.setRemark("");
+        transformer.reload(ITEMS, confirmation);
+        transformer.refresh(ITEMS, null);
+
+        OrderListItemModel row = (OrderListItemModel) ((OrderListItemModelList) ((GenericDatasource) transformer.getDatasource(ITEMS)).getData()).get(0);
+        assertEquals(Directory.OPERATION.CONFIRM_DELIVERY.getName(), row.getOrderStatus());
+        assertEquals("05.02.2027", row.getLastChangeDate().format("dd.MM.yyyy"));
     }
 }

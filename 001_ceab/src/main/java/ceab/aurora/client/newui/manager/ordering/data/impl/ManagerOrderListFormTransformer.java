@@ -88,9 +88,9 @@ public class ManagerOrderListFormTransformer extends AbstractTransformer {
 		if (param instanceof OrderStatusModel) {
 			final Datasource datasource = getDatasource(dataSourceName);
 			OrderStatusModel statusModel = (OrderStatusModel) param;
-			// Only the "ORDER_LIST_MODEL_DS" datasource receives the in-memory confirmation; init
+			// Only the "ORDERLISTITEMMODEL_MODEL_DS" datasource receives the in-memory confirmation; init
 			// still runs for every datasource.
-			if (datasource.getName().equalsIgnoreCase("ORDER_LIST_MODEL_DS")) {
+			if (datasource.getName().equalsIgnoreCase("ORDERLISTITEMMODEL_MODEL_DS")) {
 				OrderStatus status = new OrderStatus(OID.NEGATIVE);
 				status.setOperation(Directory.OPERATION.CONFIRM_DELIVERY);
 				status.setOrderId(new OID(statusModel.getOrderId()));
