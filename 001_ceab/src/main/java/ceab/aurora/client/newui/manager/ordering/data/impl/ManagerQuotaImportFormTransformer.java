@@ -196,7 +196,7 @@ public class ManagerQuotaImportFormTransformer extends AbstractTransformer
 							 					   bo.getShipToId(), 
 							 					   item.getObtainedRegion(), 
 							 					   bo.getTimeType(), 
-							 					   bo.getPortable(), false, null, item.getVersion()));
+							 					   bo.getPortable(), false, null, bo.getVersion()));
 					sameQuotaOID = bo.getOid();
 				}
 				
