@@ -80,10 +80,10 @@ public class ManagerZLFDeliveryFormTransformer extends AbstractTransformer {
 	
 	@Override
 	public void init(Object param) throws Exception {
-		// A null param keeps the stored param, but the cast and lookup below use the argument
-		// itself, so it must be a non-null AuCriteria.
+		// A null param keeps the stored param, and the cast and lookup below use the stored
+		// param, so it must be a non-null AuCriteria.
 		if(param != null) this.param = param;
-		AuCriteria criteria = (AuCriteria) param;
+		AuCriteria criteria = (AuCriteria) this.param;
 		deliveryNote = (DeliveryNote) application.getObjectStorage().get(DeliveryNote.class.getName(), criteria);		
 	
 		// "InquiryId" is passed to the shared wrapper, so both datasources see the same value.
