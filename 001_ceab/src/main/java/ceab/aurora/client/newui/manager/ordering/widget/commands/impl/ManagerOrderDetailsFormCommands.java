@@ -234,8 +234,8 @@ public class ManagerOrderDetailsFormCommands {
                                     action.setSelectedModel(selectedModel);
                                     action.invokeManually();
                                     Integer result = action.getResult();
-                                    // A non-null result is a database error code; null means the
-                                    // delete went through.
+                                    // A non-null result is a database error code; otherwise the
+                                    // delete went through only if it is marked deleted.
                                     if (result != null) {
                                         // Check error codes
                                         String errorMsg;
@@ -255,7 +255,7 @@ public class ManagerOrderDetailsFormCommands {
                                         ((FormDirector)((MainApplet)AskDeleteDeliveryNote.this.appNode).getFormDirector()).
                                                 showMessageBox(errorMsg, AskDeleteDeliveryNote.this.formNode, NotifyDialogForm.Type.ERROR, NotifyDialogForm.DialogActions.RESULT_OK);
 
-                                    }else{
+                                    }else if (action.isDeleted()){
                                         ((FormDirector)((MainApplet)AskDeleteDeliveryNote.this.appNode).getFormDirector()).
                                                 showMessageBox("Товарная накладная успешно удалена", AskDeleteDeliveryNote.this.formNode, NotifyDialogForm.Type.SUCCESS, NotifyDialogForm.DialogActions.RESULT_OK);
 
@@ -285,6 +285,7 @@ public class ManagerOrderDetailsFormCommands {
         private DialogForm form;
         private OrderStatusModel selectedModel;
         private Integer result;
+        private boolean deleted;
         public DeleteDeliveryNote(Director director, GenericWidget widget, DialogForm form) {
             super(DELETE_DELIVERY_NOTE, "Удалить товарную накладную",
                     UiUtils.createDefaultIcon(FontAwesome.TIMES,11, UIManager.getColor("Widget.headerTextColor")),
@@ -301,12 +302,15 @@ public class ManagerOrderDetailsFormCommands {
             try {
                 ((ManagerOrderDetailsFormTransformer)((ManagerOrderDetailsForm)
                         formNode).getWidgetDirector().getTransformer()).deleteDeliveryNote(selectedModel);
+                deleted = true;
             }catch (ExecutionException ee){
                 // Try to extract error code from exception
                 if(ee.getCause() instanceof AuDbException){
                     // The database exception may arrive wrapped in an ExecutionException. Any
-                    // other cause leaves result null, so the caller reports success.
+                    // other cause is rethrown.
                     result = ((AuDbException)ee.getCause()).getErrorCode();
+                }else{
+                    throw ee;
                 }
             }catch (AuDbException dbe){
                 // A database exception thrown directly is also turned into an error code. Other
@@ -321,6 +325,10 @@ public class ManagerOrderDetailsFormCommands {
 
         public Integer getResult() {
             return result;
+        }
+
+        public boolean isDeleted() {
+            return deleted;
         }
     }
 
