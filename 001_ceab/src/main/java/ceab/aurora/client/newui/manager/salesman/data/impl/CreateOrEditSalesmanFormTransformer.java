@@ -117,9 +117,11 @@ public class CreateOrEditSalesmanFormTransformer extends AbstractTransformer {
         for (Object aSmdList : smdList) {
             SalesManDistributor smd = (SalesManDistributor) aSmdList;
             if (((SalesManDistributor) aSmdList).getSalesManID() == salesmanId) {
-                // Unlike init, distributors missing from distributorList are not skipped here, so
-                // a null can be added.
-                currentDistributorList.add(this.distributorList.getBO(new OID(smd.getDistributorID())));
+                // As in init, distributors missing from distributorList are skipped.
+                Distributor distributor = (Distributor) this.distributorList.getBO(new OID(smd.getDistributorID()));
+                if (distributor != null) {
+                    currentDistributorList.add(distributor);
+                }
             }
         }
         // Puts back the same instance already stored, so the map is unchanged apart from the
