@@ -278,12 +278,14 @@ public class ManagerEditSalesmanPrefilterFormTransformer extends AbstractTransfo
 	}
 
 	/**
-	 * Runs on save only for a salesman that already has a non-negative OID, so the map is expected
-	 * to hold an entry for every such id. A missing entry makes assignedDistributors null and the
-	 * isEmpty call throws.
+	 * Runs on save only for a salesman that already has a non-negative OID. A missing map entry,
+	 * as for a salesman first saved in this form, means no distributors are assigned.
 	 */
 	private void checkInconsistency(SalesMan salesMan) throws AuException {
 		DistributorList assignedDistributors = distributorsAssignedToSalesManMap.get(salesMan.getOidAsInt());
+		if(assignedDistributors == null) {
+			return;
+		}
 		// Deactivating is refused while any distributor is still assigned. A salesman with 3
 		// distributors and active=false fails here with "... связан с 3 дистрибьюторами ...".
 		if(!assignedDistributors.isEmpty() && !salesMan.isActive()) {
