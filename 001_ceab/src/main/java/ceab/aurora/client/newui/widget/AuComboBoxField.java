@@ -197,7 +197,9 @@ public class AuComboBoxField extends JComboBox implements AuItemSelection {
                 new EmptyFilterStub());
         DefaultComboBoxModel model = new DefaultComboBoxModel();
         // Items are matched by text; if several equal currentSelectedLineData, the last one is
-        // selected. A null value in column 0 throws on equals.
+        // selected. A null value in column 0 throws on equals. With no match the model keeps its
+        // first item selected, so the first row is the selected value.
+        selectedValue = dataList.isEmpty() ? null : dataList.get(0);
         for (int i = 0; i < dataList.size(); i++) {
             String value = (String) ((AuTableColumn) descriptor.getColumn(0)).
                     getObjectValue(dataList.get(i));

@@ -192,6 +192,9 @@ public class AuComboBoxField extends JComboBox implements AuItemSelection {
         // doSelection relies on.
         dataList = (List) director.getTransformer().makeDatasource(descriptor).getData(new EmptyFilterStub());
         DefaultComboBoxModel model = new DefaultComboBoxModel();
+        // With no match the model keeps its first item selected, so the first row is the selected
+        // value.
+        selectedValue = dataList.isEmpty() ? null : dataList.get(0);
         for (int i = 0; i < dataList.size(); i++) {
             String value = (String) ((AuTableColumn) descriptor.getColumn(0)).getObjectValue(dataList.get(i));
             model.addElement(value);

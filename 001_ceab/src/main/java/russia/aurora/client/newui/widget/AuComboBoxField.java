@@ -197,6 +197,9 @@ public class AuComboBoxField extends JComboBox implements AuItemSelection {
         // Items are added in the same order as dataList, so a selected index from the model is
         // also the index into dataList.
         DefaultComboBoxModel model = new DefaultComboBoxModel();
+        // With no match the model keeps its first item selected, so the first row is the selected
+        // value.
+        selectedValue = dataList.isEmpty() ? null : dataList.get(0);
         //добавляем данные в комбобкс.
         for(int i = 0; i < dataList.size(); i++) {
             //пока прочитаем только первую колонку!
