@@ -182,19 +182,19 @@ public class AuSearchField extends JPanel implements AuItemSelection {
             listDialog.createUi();
             listDialog.initialize();
 
-            // Assigned before the data-saving check, so getSelectedValue returns the new value
-            // even if the user then declines.
-            selectedValue = listDialog.showModal();
+            // Kept local until the data-saving check accepts it, so a declined or cancelled
+            // choice leaves the current selection and parameter untouched.
+            Object chosenValue = listDialog.showModal();
 
-            ((WidgetDirector)director).addParameter(actionData.getParameterName(), selectedValue);
-
-            if (selectedValue != null) {
-                // The parameter was already added above, even when this branch rejects the
+            if (chosenValue != null) {
+                // The selection and parameter are stored only when this branch accepts the
                 // selection.
                 if (actionData == null || !checkFlagAndDataSaving((AbstractForm)parentWidget.getParentNode(), questionText)) {
                     selectionChanged = false;
                     return;
                 } else {
+                    selectedValue = chosenValue;
+                    ((WidgetDirector)director).addParameter(actionData.getParameterName(), selectedValue);
                     // Looks the grid widget up by this field's node name in the form's children
                     // and pushes the value into it.
                     GenericWidget parentWidget = (GridObjectWidget)formNode.getChildrens().get(AuSearchField.this.parentWidget.getNodeName());

@@ -220,16 +220,17 @@ public class AuSearchField extends JPanel implements AuItemSelection
 			listDialog.createUi();
 			listDialog.initialize();
 			
-			// The value is stored and passed to the director before the saving check, so it stays
-			// set even if the user declines.
-			selectedValue = listDialog.showModal();
-			((WidgetDirector) director).addParameter(actionData.getParameterName(), selectedValue);
+			// The value is stored and passed to the director only after the saving check accepts
+			// it, so a declined or cancelled pick leaves both untouched.
+			Object chosenValue = listDialog.showModal();
 
 			// Cancelling the dialog, which gives null, leaves selectionChanged at its previous
 			// value.
-			if(selectedValue != null){
+			if(chosenValue != null){
 				if(actionData != null && checkFlagAndDataSaving((AbstractForm)parentWidget.getParentNode(), questionText))
 				{
+					selectedValue = chosenValue;
+					((WidgetDirector) director).addParameter(actionData.getParameterName(), selectedValue);
 					// The grid widget is looked up by this field's node name among the form's
 					// children and must be a GridObjectWidget.
 					GenericWidget parentWidget = (GridObjectWidget) formNode.getChildrens().get(AuSearchField.this.parentWidget.getNodeName());

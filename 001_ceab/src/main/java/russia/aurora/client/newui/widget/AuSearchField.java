@@ -207,17 +207,18 @@ public class AuSearchField extends JPanel implements AuItemSelection {
 
             listDialog.createUi();
             listDialog.initialize();
-            // Blocks until the dialog closes; null means nothing was picked, and the outer
-            // selectedValue is overwritten either way.
-            selectedValue = listDialog.showModal();
+            // Blocks until the dialog closes; null means nothing was picked. The outer
+            // selectedValue and the parameter change only when the saving check accepts the pick.
+            Object chosenValue = listDialog.showModal();
 
-            ((WidgetDirector) director).addParameter(actionData.getParameterName(), selectedValue);
-            if (selectedValue != null) {
+            if (chosenValue != null) {
                 //Если проверка сохранения данных не пройдена, то ничего не делаем.
                 if (actionData == null || !checkFlagAndDataSaving((AbstractForm)parentWidget.getParentNode(), questionText)) {
                     selectionChanged = false;
                     return;
                 }
+                selectedValue = chosenValue;
+                ((WidgetDirector) director).addParameter(actionData.getParameterName(), selectedValue);
 
                 // Looks up the widget by the parent's node name and casts it to GridObjectWidget;
                 // any other type there throws.
