@@ -72,13 +72,13 @@ public class GenericTreeModel implements TreeModel {
     	return p.getChildNodes().size();
     }
 
-    /* Returns the root of the tree wrapped as checkbox node data. */
+    /* Returns the root data model of the tree. */
     @Override
     public Object getRoot() {
     	// A new wrapper is built on every call, carrying the root's text, its selected state and
     	// whether getSelectedCompat is non-null.
     	CheckBoxNodeData data = new CheckBoxNodeData(rootDataModel.toString(), rootDataModel.isSelected(), rootDataModel.getSelectedCompat() != null ? true : false, null);
-    	return data;
+    	return rootDataModel;
     }
 
     
