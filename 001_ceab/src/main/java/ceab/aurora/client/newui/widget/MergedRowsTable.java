@@ -33,6 +33,9 @@ public class MergedRowsTable extends JTable {
 				Point p = e.getPoint();
 				// The tooltip is the header text of the column under the pointer.
 				int index = columnModel.getColumnIndexAtX(p.x);
+				if (index == -1) {
+					return null;
+				}
 				int realIndex = columnModel.getColumn(index).getModelIndex();
 				AuTableColumn tableColumn = (AuTableColumn) getColumnModel().getColumn(realIndex);
 				return (String) tableColumn.getHeaderValue();

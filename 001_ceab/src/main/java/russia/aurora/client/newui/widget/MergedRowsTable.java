@@ -33,6 +33,9 @@ public class MergedRowsTable extends JTable {
             public String getToolTipText(MouseEvent e) {
                 Point p = e.getPoint();
                 int index = columnModel.getColumnIndexAtX(p.x);
+                if (index == -1) {
+                    return null;
+                }
                 int realIndex =
                         columnModel.getColumn(index).getModelIndex();
                 // The model index found above is used again as a view index into the header's
