@@ -179,8 +179,13 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
         aColumn.setEditable(aEdit);
         aColumn.setCheckable((aEdit));
 
-        // Expects the column to be appended to allTableColumns already, so the model index becomes
+        // Appends the column to allTableColumns unless already there, so the model index becomes
         // its position in the complete set.
+        if (!allTableColumns.contains(aColumn)) {
+            allTableColumns.addElement(aColumn);
+            columnNames.put(MODEL_INDEX_KEY_PREFIX+aColumn.getHeaderValue(), allTableColumns.size() -1);
+            columnNames.put(aColumn.getHeaderValue(), aColumn);
+        }
         aColumn.setModelIndex(allTableColumns.size() -1);
 
         if (null != aCellRenderer) {

@@ -181,8 +181,13 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
     public void addColumn(AuTableColumn column, boolean isEditable, TableCellRenderer renderer, TableCellEditor editor) {
         column.setEditable(isEditable);
         column.setCheckable(isEditable);
-        // Model index is the column's position in allTableColumns, so a column must already be
-        // added there before this call.
+        // Model index is the column's position in allTableColumns, so a column not yet added
+        // there is appended first.
+        if (!allTableColumns.contains(column)) {
+            allTableColumns.addElement(column);
+            columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
+            columnNames.put(column.getHeaderValue(), column);
+        }
         column.setModelIndex(allTableColumns.size() - 1);
 
         if (renderer != null) {

@@ -142,8 +142,12 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
     public void addColumn(AuTableColumn column, boolean isEditable, TableCellRenderer renderer, TableCellEditor editor ) {
         column.setEditable(isEditable);
         column.setCheckable(isEditable);
-        // Assumes the column was already appended to allTableColumns, so it gets the last index.
-        // Called on its own, it takes the index of the previous column.
+        // Appends the column to allTableColumns unless already there, so it gets the last index.
+        if (!allTableColumns.contains(column)) {
+            allTableColumns.addElement(column);
+            columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
+            columnNames.put(column.getHeaderValue(), column);
+        }
         column.setModelIndex(allTableColumns.size() - 1);
         if (null != renderer) column.setCellRenderer(renderer);
         if (null != editor) {
