@@ -64,9 +64,9 @@ public class ReportTable extends JTable {
                 
                 // A stop position of -1 means the group runs to the last column.
                 int stopPosition = groupedColumn.getStopPosition() == -1 ? getColumnModel().getColumnCount() : groupedColumn.getStopPosition();
-                // The loop starts at the start column itself, so its own width is added a second
-                // time on top of the base rect.
-                for (int i = groupedColumn.getStartPosition(); i < stopPosition; i++) {
+                // The loop starts after the start column, whose own width is already in the base
+                // rect.
+                for (int i = groupedColumn.getStartPosition() + 1; i < stopPosition; i++) {
                     cellRect.width += getColumnModel().getColumn(i).getWidth();
                 }
                 

@@ -59,7 +59,7 @@ public class ReportTable extends JTable {
 				// stop position, and a stop of -1 means the last column.
 				if (column == groupedColumn.getStartPosition()) {
 					int stopPosition = groupedColumn.getStopPosition() == -1 ? getColumnModel().getColumnCount() : groupedColumn.getStopPosition();
-					for (int i = groupedColumn.getStartPosition(); i < stopPosition; i++) {
+					for (int i = groupedColumn.getStartPosition() + 1; i < stopPosition; i++) {
 						origRect.width += getColumnModel().getColumn(i).getWidth();
 					}
 					columnExist = true;

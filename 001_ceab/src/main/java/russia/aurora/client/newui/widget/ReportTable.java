@@ -53,9 +53,9 @@ public class ReportTable extends JTable {
             for(GroupedTableModelDescriptor.GroupedColumn groupedColumn: groupedTableModelDescriptor.getGroupedColumns()){
                 if(column == groupedColumn.getStartPosition()){
                     int stopPosition = (groupedColumn.getStopPosition()==-1) ? getColumnModel().getColumnCount() : groupedColumn.getStopPosition();
-                    // The loop starts at the start column, so that cell's own width is added a
-                    // second time on top of the width super returns.
-                    for(int i = groupedColumn.getStartPosition(); i<stopPosition; i++){
+                    // The loop starts after the start column, whose own width is already in the
+                    // width super returns.
+                    for(int i = groupedColumn.getStartPosition()+1; i<stopPosition; i++){
                         cellRect.width+=getColumnModel().getColumn(i).getWidth();
                     }
                     columnExist = true;
