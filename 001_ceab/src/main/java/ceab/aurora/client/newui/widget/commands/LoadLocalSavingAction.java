@@ -70,8 +70,9 @@ public abstract class LoadLocalSavingAction extends BaseAction {
             broker.setApplication(application);
 
             BackgroundLoadingBOFromFile backgroundLoader = new BackgroundLoadingBOFromFile(director, broker);
-            // Unless setSynchronizedAction(true) is set, this call returns once the worker has
-            // started, so loaded may still be null below and that broker is skipped.
+            // setSynchronizedAction(true) makes this call return only after the worker has
+            // finished, so loaded is set below.
+            backgroundLoader.setSynchronizedAction(true);
             backgroundLoader.invokeManually();
 
             BusinessObject bo = backgroundLoader.loaded;
