@@ -68,8 +68,9 @@ public class AuthDialogCommands {
         @Override
         protected void onError(Exception e) {
             // Errors are handled in three ways: an authorization code gets a message box, an
-            // ExecutionException is passed up only for AuErrorException or AuWarningException
-            // causes, and anything else is dropped with no message.
+            // ExecutionException is passed up for AuErrorException or AuWarningException
+            // causes and shown in a message box with its cause's text for any other cause, and
+            // anything else is dropped with no message.
             String errMsg = "";
             AuthorizationException autExcp = (AuthorizationException) ObjectUtil.findThrowable(e, AuthorizationException.class);
             if(autExcp != null) {
@@ -109,9 +110,10 @@ public class AuthDialogCommands {
                 if(t instanceof AuErrorException
                         || t instanceof AuWarningException) {
                     super.onError(e);
+                    // This return skips the message box below, because the error is passed up.
+                    return;
                 }
-                // This return skips the message box below, because errMsg is still empty here.
-                return;
+                errMsg = String.valueOf(t != null ? t : e);
             }
             else return;
 

@@ -60,8 +60,8 @@ public class AuthDialogCommands
             String mess;
             AuthorizationException ae = ObjectUtil.findThrowable(e, AuthorizationException.class);
             // Server errors and warnings wrapped in an ExecutionException are handed to the
-            // default handler. Any other failure without an authorization cause is dropped with no
-            // message.
+            // default handler, and any other cause of an ExecutionException is shown with its
+            // text. Any other failure without an authorization cause is dropped with no message.
             if (ae == null
                     && e instanceof ExecutionException &&
                     (e.getCause() instanceof AuErrorException || e.getCause() instanceof AuWarningException))
@@ -100,6 +100,9 @@ public class AuthDialogCommands
                     mess = "Error!\n(" + ae.getError() + ").\nContact your Administrator.";
                 }
             }
+            else if (e instanceof ExecutionException &&
+                    !(e.getCause() instanceof AuErrorException || e.getCause() instanceof AuWarningException))
+                mess = String.valueOf(e.getCause() != null ? e.getCause() : e);
             else
                 return;
 

@@ -58,10 +58,15 @@ public class AuthDialogCommands {
             // the top level.
             AuthorizationException exception = ObjectUtil.findThrowable(e, AuthorizationException.class);
             if (exception == null) {
-                // With no authorization error, only an ExecutionException whose direct cause is an
-                // AuErrorException or AuWarningException goes to the base handler; every other
-                // failure is dropped without a message.
-                if (!(e instanceof ExecutionException) || !((e.getCause() instanceof AuErrorException) || (e.getCause() instanceof AuWarningException))) {
+                // With no authorization error, an ExecutionException whose direct cause is an
+                // AuErrorException or AuWarningException goes to the base handler, one with any
+                // other cause is shown with that cause's text; every other failure is dropped
+                // without a message.
+                if (!(e instanceof ExecutionException)) {
+                    return;
+                }
+                if (!((e.getCause() instanceof AuErrorException) || (e.getCause() instanceof AuWarningException))) {
+                    ((FormDirector) ((MainApplet) appNode).getFormDirector()).showMessageBox(String.valueOf(e.getCause() != null ? e.getCause() : e), formNode, NotifyDialogForm.Type.ERROR);
                     return;
                 }
                 super.onError(e);
