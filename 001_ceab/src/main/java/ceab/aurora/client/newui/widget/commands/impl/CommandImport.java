@@ -203,12 +203,13 @@ public class CommandImport extends BaseAction
 
 	protected boolean setImportFileName(BusinessObject bo)
 	{
-		// The dialog's return value is ignored; a null selected file is taken as cancel.
+		// Anything but approval, or a null selected file, is taken as cancel.
 		JFileChooser fc = new JFileChooser(new File(LocalStoreBroker.FOLDER));
 
 		Component parent = ((GenericForm) formNode).getContentPanel();
 
-		fc.showOpenDialog(parent);
+		if (fc.showOpenDialog(parent) != JFileChooser.APPROVE_OPTION)
+			return false;
 
 		File selFile = fc.getSelectedFile();
 		if (selFile == null)
