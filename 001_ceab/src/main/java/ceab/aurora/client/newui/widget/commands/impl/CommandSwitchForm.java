@@ -181,9 +181,9 @@ public class CommandSwitchForm extends BackgroundAction
 
 	
 	private void checkAndDestroyOtherLastForm(AbstractForm sourceForm) throws Exception {
-		// This compares source with the new form, not sourceForm. When switching to the form the
-		// command was started from, that form is neither saved nor destroyed.
-		if (!source.equals(newForm)) {
+		// This compares sourceForm with the new form. When switching to the form that is
+		// sourceForm itself, that form is neither saved nor destroyed.
+		if (!sourceForm.equals(newForm)) {
 			sourceForm.getWidgetDirector().saveFiltering();
 			sourceForm.destroy();
 		}

@@ -267,9 +267,8 @@ public class CommandSwitchForm extends BackgroundAction implements InvisibleForm
     }
 
     private void checkAndDestroyOtherLastForm(AbstractForm sourceForm) throws Exception {
-        // Compares the command's source, not the argument, with the new form. Either way the form
-        // passed in is the one destroyed.
-        if (!source.equals(newForm)) {
+        // Compares the form passed in with the new form, and destroys it only when they differ.
+        if (!sourceForm.equals(newForm)) {
             sourceForm.getWidgetDirector().saveFiltering();
             sourceForm.destroy();
         }

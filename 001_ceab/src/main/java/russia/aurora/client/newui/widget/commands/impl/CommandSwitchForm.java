@@ -163,9 +163,9 @@ public class CommandSwitchForm extends BackgroundAction implements InvisibleForm
     }
 
     private void checkAndDestroyOtherLastForm(AbstractForm sourceForm) throws Exception {
-        // Nothing is destroyed when the source is the same form being switched to, so a form
-        // reloading itself survives.
-        if (!source.equals(newForm)) {
+        // Nothing is destroyed when the form passed in is the same form being switched to, so a
+        // form reloading itself survives.
+        if (!sourceForm.equals(newForm)) {
             sourceForm.getWidgetDirector().saveFiltering();
             sourceForm.destroy();
         }
