@@ -143,9 +143,10 @@ public class RedirectToUrlUserGuideAction
                     (SuperUserRole) objectStorage.get(SuperUserRole.class.getName(),
                         c);
 
-            Authenticator.setDefault(new InnerAuthenticator(superUserRole));
-
             URL url = new URL(getUrl());
+            InnerAuthenticator authenticator = new InnerAuthenticator(superUserRole);
+            authenticator.host = url.getHost();
+            Authenticator.setDefault(authenticator);
 
             LoggerContainer.debug("connecting to " + url);
 
@@ -287,6 +288,7 @@ public class RedirectToUrlUserGuideAction
     private static class InnerAuthenticator
             extends Authenticator {
         private final SuperUserRole superUserRole;
+        private String host;
 
         //------------------------------------------------------
         // Constructor
@@ -301,6 +303,9 @@ public class RedirectToUrlUserGuideAction
         //------------------------------------------------------
 
         protected PasswordAuthentication getPasswordAuthentication() {
+            if (host == null || !host.equalsIgnoreCase(getRequestingHost())) {
+                return null;
+            }
             LoggerContainer.debug("Connecting to HTTPS Site...");
 
             return new PasswordAuthentication(superUserRole.getLogin(),

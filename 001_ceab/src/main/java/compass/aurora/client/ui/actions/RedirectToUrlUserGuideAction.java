@@ -88,9 +88,11 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
             c.setCriterion("UserTypeCode", userTypeCode);
             ObjectStorage objectStorage = application.getObjectStorage();
             SuperUserRole superUserRole = (SuperUserRole) objectStorage.get(SuperUserRole.class.getName(), c);
-            Authenticator.setDefault(new InnerAuthenticator(superUserRole));
 
             URL url = new URL(getUrl());
+            InnerAuthenticator authenticator = new InnerAuthenticator(superUserRole);
+            authenticator.host = url.getHost();
+            Authenticator.setDefault(authenticator);
 
             LoggerContainer.debug("connecting to " + url);
 
@@ -179,6 +181,7 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
 
     private static class InnerAuthenticator extends Authenticator {
         private final SuperUserRole superUserRole;
+        private String host;
 
         public InnerAuthenticator(SuperUserRole superUserRole) {
             this.superUserRole = superUserRole;
@@ -186,6 +189,9 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
 
         @Override
         protected PasswordAuthentication getPasswordAuthentication() {
+            if (host == null || !host.equalsIgnoreCase(getRequestingHost())) {
+                return null;
+            }
             LoggerContainer.debug("Connecting to HTTPS Site...");
             return new PasswordAuthentication(superUserRole.getLogin(), superUserRole.getPswd().toCharArray());
         }

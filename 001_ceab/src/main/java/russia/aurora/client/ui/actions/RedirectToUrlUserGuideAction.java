@@ -105,9 +105,10 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
 
       SuperUserRole superUserRole = (SuperUserRole) objectStorage.get(SuperUserRole.class.getName(), c);
 
-      Authenticator.setDefault(new InnerAuthenticator(superUserRole));
-
       URL url = new URL(getUrl());
+      InnerAuthenticator authenticator = new InnerAuthenticator(superUserRole);
+      authenticator.host = url.getHost();
+      Authenticator.setDefault(authenticator);
       LoggerContainer.debug("connecting to " + url);
       con = (HttpsURLConnection) url.openConnection();
       con.setConnectTimeout(3000);
@@ -226,6 +227,7 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
   private static class InnerAuthenticator extends Authenticator
   {
     private final SuperUserRole superUserRole;
+    private String host;
 
     public InnerAuthenticator(SuperUserRole superUserRole)
     {
@@ -234,6 +236,9 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
 
     protected PasswordAuthentication getPasswordAuthentication()
     {
+      if (host == null || !host.equalsIgnoreCase(getRequestingHost()))
+        return null;
+
       LoggerContainer.debug("Connecting to HTTPS Site...");
 
       PasswordAuthentication pa = new PasswordAuthentication(superUserRole.getLogin(), superUserRole.getPswd().toCharArray());

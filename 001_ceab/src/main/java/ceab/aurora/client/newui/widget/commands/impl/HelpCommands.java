@@ -93,8 +93,10 @@ public class HelpCommands {
                 c.setCriterion("UserTypeCode", userTypeCode);
                 ObjectStorage objectStorage = application.getObjectStorage();
                 final SuperUserRole superUserRole = (SuperUserRole) objectStorage.get(SuperUserRole.class.getName(), c);
-                Authenticator.setDefault(new InnerAuthenticator(superUserRole));
                 final URL url = new URL(getHelpFileUrl(application));
+                InnerAuthenticator authenticator = new InnerAuthenticator(superUserRole);
+                authenticator.host = url.getHost();
+                Authenticator.setDefault(authenticator);
                 LoggerContainer.debug("connecting to " + url);
                 con = (HttpsURLConnection) url.openConnection();
                 con.setConnectTimeout(3000);
@@ -308,6 +310,7 @@ public class HelpCommands {
 
     private class InnerAuthenticator extends Authenticator {
         private final SuperUserRole superUserRole;
+        private String host;
 
         public InnerAuthenticator(SuperUserRole superUserRole) {
             this.superUserRole = superUserRole;
@@ -315,6 +318,9 @@ public class HelpCommands {
 
         @Override
         protected PasswordAuthentication getPasswordAuthentication() {
+            if (host == null || !host.equalsIgnoreCase(getRequestingHost())) {
+                return null;
+            }
             LoggerContainer.debug("Connecting to HTTPS Site...");
             return new PasswordAuthentication(superUserRole.getLogin(), superUserRole.getPswd().toCharArray());
         }

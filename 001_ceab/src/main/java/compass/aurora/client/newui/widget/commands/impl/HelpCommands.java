@@ -107,9 +107,10 @@ public class HelpCommands {
                 ObjectStorage objectStorage = application.getObjectStorage();
                 SuperUserRole superUserRole = (SuperUserRole) objectStorage.get(SuperUserRole.class.getName(), c);
 
-                Authenticator.setDefault(new InnerAuthenticator(superUserRole));
-
                 URL url = new URL(getHelpFileUrl(application));
+                InnerAuthenticator authenticator = new InnerAuthenticator(superUserRole);
+                authenticator.host = url.getHost();
+                Authenticator.setDefault(authenticator);
                 LoggerContainer.debug("connecting to " + url);
 
                 con = (HttpsURLConnection) url.openConnection();
@@ -350,6 +351,7 @@ public class HelpCommands {
 
     private class InnerAuthenticator extends Authenticator {
         private final SuperUserRole superUserRole;
+        private String host;
 
         public InnerAuthenticator(SuperUserRole superUserRole) {
             this.superUserRole = superUserRole;
@@ -357,6 +359,9 @@ public class HelpCommands {
 
         @Override
         protected PasswordAuthentication getPasswordAuthentication() {
+            if (host == null || !host.equalsIgnoreCase(getRequestingHost())) {
+                return null;
+            }
             LoggerContainer.debug("Connecting to HTTPS Site...");
             return new PasswordAuthentication(superUserRole.getLogin(), superUserRole.getPswd().toCharArray());
         }
