@@ -6,6 +6,7 @@ import ceab.aurora.client.ui.Application;
 import ceab.aurora.service.Util;
 
 import core.aurora.business.BusinessObject;
+import core.aurora.service.AuErrorException;
 import core.aurora.service.Command;
 import core.aurora.service.Message;
 
@@ -41,6 +42,7 @@ public class SaveBoHelper {
         } catch (Exception e) {
             if (e.getMessage() != null && e.getMessage().indexOf("Отчет не редактируемый. Операция") > 0) {
                 String s = "Отчет был отослан ранее.\nПроверьте текущий статус отчета.";
+                throw new AuErrorException(s, e);
             }
             else if (getUseLocalStore() && ((DataBroker)application.getObjectStorage()).isLocalSavingAllowed()) {
                 // при разрешённом локальном сохранении ошибка сервера не пробрасывается
