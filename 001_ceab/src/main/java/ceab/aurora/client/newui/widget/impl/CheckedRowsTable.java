@@ -110,7 +110,9 @@ public class CheckedRowsTable extends JTable {
     public int columnAtPoint(Point point) {
         // rowAtPoint gives -1 outside the rows, and convertRowIndexToModel does not accept that
         // value.
-        int rowIndex = convertRowIndexToModel(rowAtPoint(point));
+        int viewRow = rowAtPoint(point);
+        if (viewRow == -1) return super.columnAtPoint(point);
+        int rowIndex = convertRowIndexToModel(viewRow);
         Object object = ((CheckedGroupTableModel) (getModel())).getRowObject(rowIndex);
         if (object instanceof GroupElement)
             return 0;
