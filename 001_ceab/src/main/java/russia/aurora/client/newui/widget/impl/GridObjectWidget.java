@@ -23,6 +23,7 @@ import java.awt.geom.AffineTransform;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -582,19 +583,30 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
             onTextUpdate();
         }
 
+        private static Object toOriginalNumberType(Number parsed, Object original) {
+            if (original instanceof Double)
+                return parsed.doubleValue();
+            if (original instanceof Float)
+                return parsed.floatValue();
+            if (original instanceof BigDecimal)
+                return BigDecimal.valueOf(parsed.doubleValue());
+            return parsed.intValue();
+        }
+
         public void onTextUpdate() {
             try {
                 String textValue = valueView.getText();
                 final boolean receivedEmptyValue = (textValue == null || textValue.isEmpty());
                 // The original value's type decides the write-back. For numbers, empty text keeps
                 // the original number, and other text is parsed with the default locale and
-                // truncated to int ("3,7" or "3.7" gives 3). A parse error is caught and printed,
+                // kept as a decimal when the original is one, else truncated to int ("3,7" or
+                // "3.7" gives 3). A parse error is caught and printed,
                 // and data is left unchanged.
                 boolean expectedNumber = value instanceof Number;
                 if (receivedEmptyValue)
                     tableColumn.setObjectValue(widget.data, expectedNumber ? value : "");
                 else
-                    tableColumn.setObjectValue(widget.data, expectedNumber ? NumberFormat.getInstance().parse(textValue).intValue() : textValue);
+                    tableColumn.setObjectValue(widget.data, expectedNumber ? toOriginalNumberType(NumberFormat.getInstance().parse(textValue), value) : textValue);
                 widget.setToolTip(valueView, valueView.getText());
 
                 // After the write, a linked child column is refreshed through its delegate with
