@@ -231,7 +231,9 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 					tableColumn.setHeaderRenderer(headerRenderer);
 					// Checkable columns cannot be sorted, so a click on their header toggles the
 					// select-all checkbox instead of reordering rows.
-					sorter.setSortable(i, false);
+					if (sorter != null) {
+						sorter.setSortable(i, false);
+					}
 				}
 			}
 			// The flag is only ever set to true here; passing false does not turn off a select-all
@@ -451,11 +453,10 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 
 		for (Object objectInDataList : dataList) {
 
-			// Objects match either by equals or, for DataModel rows, by equal id; o is cast to
-			// DataModel, so a DataModel row compared with an argument of another type throws
-			// ClassCastException.
+			// Objects match either by equals or, when both are DataModel, by equal id.
 			if (objectInDataList.equals(o)
-					|| (((objectInDataList instanceof DataModel) && ((DataModel) objectInDataList).getId() == ((DataModel) o)
+					|| (((objectInDataList instanceof DataModel) && (o instanceof DataModel)
+							&& ((DataModel) objectInDataList).getId() == ((DataModel) o)
 							.getId()))) {
 				dataListIndex = dataList.indexOf(objectInDataList);
 				break;
@@ -631,6 +632,9 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 		List<Object> selectedObjects = new ArrayList();
 		for (int index : selected) {
 			selectedObjects.add(((GenericTableModel) grid.getModel()).getData().get(grid.convertRowIndexToModel(index)));
+		}
+		if (!selectedObjects.isEmpty()) {
+			lastSelectedObjects = selectedObjects;
 		}
 		// In single-selection mode one selected row fires a selection event; anything else with at
 		// least one row fires a multiple-selection event, and an empty selection fires nothing.
