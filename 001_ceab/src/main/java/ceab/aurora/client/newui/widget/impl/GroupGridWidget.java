@@ -247,7 +247,7 @@ public class GroupGridWidget extends GenericWidget.GenericScrollWidget implement
             // With no selection getSelectedRow is -1 and the conversion throws, which is caught
             // and reported as no selection.
             return ((List) data).get(grid.convertRowIndexToModel(grid.getSelectedRow()));
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             LoggerContainer.warning("Нет выбранной строки (" + e.getClass().getSimpleName() + ")");
             return null;
         }
@@ -328,9 +328,13 @@ public class GroupGridWidget extends GenericWidget.GenericScrollWidget implement
         int rowIndex = grid.convertRowIndexToModel(viewRowIndex);
         Object obj = objList.get(rowIndex);// обращение к листу данных а не листу грида, чтобы работало без сортировки и с ней
 
-        // Stores the current view rows, not objects, but refresh later passes them to selectObject
-        // and selectObjects as if they were objects.
-        lastSelectedObjects = getSelectedRows();
+        // Stores the objects of the selected rows, which refresh later passes to selectObject
+        // and selectObjects.
+        List selectedObjects = new ArrayList();
+        for (int i : grid.getSelectedRows()) {
+            selectedObjects.add(objList.get(grid.convertRowIndexToModel(i)));
+        }
+        lastSelectedObjects = selectedObjects;
 
         try {
             fireOnSelection(new WidgetEvent(this, obj));
