@@ -84,8 +84,8 @@ public class TextAreaWidget extends GenericWidget.GenericScrollWidget {
 		}
         Object value = ((AuTableColumn)descriptor.getColumn(0)).getObjectValue(data);
 
-        // The column value must not be null here; a null value throws out of refresh.
-        textArea.setText(value.toString());
+        // A null column value is shown as empty text.
+        textArea.setText(value == null ? "" : value.toString());
         textArea.revalidate();
         // Resets the view to the top after the text is replaced, otherwise the caret stays at the
         // end of the new text.
