@@ -12,6 +12,7 @@ import ceab.aurora.business.RegionList;
 import ceab.aurora.business.impexp.ImpExp;
 import ceab.aurora.business.quota.GroupQuota;
 import ceab.aurora.business.quota.imp.ImportedQuota;
+import ceab.aurora.business.quota.imp.ImportedQuotaItem;
 import ceab.aurora.client.ui.Application;
 import ceab.aurora.service.ObjectStorage;
 
@@ -78,5 +79,44 @@ public class IEImportedQuotaBrokerTest {
         assertEquals(6, quota.size());
         assertEquals(1, asked.size());
         assertEquals("1001,1002", asked.get(0).getCriterion("DistributorIds"));
+    }
+
+    /**
+     * A row of a portable template (name ending in _1) gives items marked portable.
+     */
+    @Test
+    public void marksTheRowsOfAPortableTemplateAsPortable() throws Exception {
+        DistributionChannel channel = new DistributionChannel(11);
+        channel.setSapCode("10");
+        final DistributorList distributors = new DistributorList();
+        distributors.add(distributor(1001, "100001", channel));
+        ProductGroup group = new ProductGroup(new OID(51), "Напитки");
+        group.add(new Product(new OID(2001), "Продукт 1", "4000001"));
+        final ProductList products = new ProductList(1);
+        products.addGroup(group);
+        final ObjectStorage storage = (ObjectStorage) Proxy.newProxyInstance(ObjectStorage.class.getClassLoader(),
+                new Class[]{ObjectStorage.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("get")) {
+                        return null;
+                    }
+                    if (GroupQuota.class.getName().equals(args[0])) {
+                        return new GroupQuota();
+                    }
+                    return ProductList.class.getName().equals(args[0]) ? products
+                            : DistributorList.class.getName().equals(args[0]) ? distributors : new RegionList();
+                });
+        IEImportedQuotaBroker broker = new IEImportedQuotaBroker();
+        broker.setApplication((Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+                new Class[]{Application.class},
+                (proxy, method, args) -> method.getName().equals("getObjectStorage") ? storage : null));
+
+        ImpExp file = new ImpExp();
+        file.setBO(new ImportedQuota());
+        file.setBody("Planning Book\n\n\t\t\t\t\t\t\t\t\t\t\t\tW 01.01.2099 - 07.01.2099\n"
+                + "QRU_WK_1\t476\t4000001\t10\t\t100001\t*\t\t\t\t\t\t100\n");
+        ImportedQuota quota = (ImportedQuota) broker.getImportedBusinessObject(file);
+
+        assertEquals(1, quota.size());
+        assertEquals(Boolean.TRUE, ((ImportedQuotaItem) quota.get(0)).getIsPortable());
     }
 }

@@ -386,7 +386,7 @@ public class IEImportedQuotaBroker extends ImpExpObjectBroker {
         if (timeUnitType.equals("QRU_WK") || timeUnitType.equals("QRU_MP"))
             return false;
         if (timeUnitType.equals("QRU_WK_1") || timeUnitType.equals("QRU_MP_1"))
-            return false;
+            return true;
         return null;
     }
 }

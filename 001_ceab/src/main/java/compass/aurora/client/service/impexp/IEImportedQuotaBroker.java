@@ -472,7 +472,7 @@ public class IEImportedQuotaBroker extends ImpExpObjectBroker {
             return false;
         }
         else if (timeUnitType.equals("QRU_WK_1") || timeUnitType.equals("QRU_MP_1")) {
-            return false;
+            return true;
         }
         return null;
     }
