@@ -282,9 +282,9 @@ public class IEMatDetOldBroker extends ImpExpObjectBroker {
 								mdItem.getPlant()+'\t'+
 								'\t'+
 								mdItem.getPriceList()+'\t'+
-								soldToStr+'\t'+
+								(soldToStr == null ? "" : soldToStr)+'\t'+
 								soldToDescr+'\t'+
-								shipToStr+'\t'+
+								(shipToStr == null ? "" : shipToStr)+'\t'+
 								shipToDescr;
 			if(!(header.equals(newHeader))) {
 				result+='\n';
