@@ -128,14 +128,11 @@ public class IEServiceEntrySheetListBroker extends ImpExpObjectBroker {
 
 		addDeliveryColumn(new IEServiceEntrySheetColumn(n++, "No Заказа SAP", DeliveryNote.OrderSapCode_OA));
 		addSESColumn(new IEServiceEntrySheetColumn(n++, "Тип п/прицепа", ServiceEntrySheet.TruckType_OA));
-		// Skips one column number, so it stays empty in every many-notes row.
-		n++;
 		// The sheet's pallets and the note's total pieces share this number: sheet rows show
 		// pallets, delivery rows show pieces.
 		addSESColumn(new IEServiceEntrySheetColumn(n, "Кол-во пал.", ServiceEntrySheet.Pallets_OA));
-		addDeliveryColumn(new IEServiceEntrySheetColumn(n, "Кол-во пал.", DeliveryNote.TotalPieces_OA));
-		// Reuses the same number as pallets, replacing it in sesCols, so sheet rows show
-		// commercial pallets here; n++ then moves past it.
+		addDeliveryColumn(new IEServiceEntrySheetColumn(n++, "Кол-во пал.", DeliveryNote.TotalPieces_OA));
+		// Commercial pallets take the next number after pallets.
 		addSESColumn(new IEServiceEntrySheetColumn(n++, "Кол-во пал. рекламы", ServiceEntrySheet.CommercialPallets_OA));
 		addSESColumn(new IEServiceEntrySheetColumn(n++, "PO", ServiceEntrySheet.PurchaseSapCode_OA));
 		addSESColumn(new IEServiceEntrySheetColumn(n++, "SES", ServiceEntrySheet.SapCode_OA));

@@ -119,12 +119,10 @@ public class IEServiceEntrySheetListBroker extends ImpExpObjectBroker {
         addSESColumn(new IEServiceEntrySheetColumn(n++, "Стоимость перевозки без НДС", ServiceEntrySheet.Amount_OA));
         addDeliveryColumn(new IEServiceEntrySheetColumn(n++, "No Заказа SAP", DeliveryNote.OrderSapCode_OA));
         addSESColumn(new IEServiceEntrySheetColumn(n++, "Тип п/прицепа", ServiceEntrySheet.TruckType_OA));
-        // the next column number is skipped and left without a column
-        n++;
-        // n is not incremented here: the next two columns share number 10, one in each map, so the
-        // pallet count lands in the same cell for both line types.
+        // The next two columns share number 9, one in each map, so the pallet count lands in the
+        // same cell for both line types.
         addSESColumn(new IEServiceEntrySheetColumn(n, "Кол-во пал.", ServiceEntrySheet.Pallets_OA));
-        addDeliveryColumn(new IEServiceEntrySheetColumn(n, "Кол-во пал.", DeliveryNote.TotalPieces_OA));
+        addDeliveryColumn(new IEServiceEntrySheetColumn(n++, "Кол-во пал.", DeliveryNote.TotalPieces_OA));
         addSESColumn(new IEServiceEntrySheetColumn(n++, "Кол-во пал. рекламы", ServiceEntrySheet.CommercialPallets_OA));
         addSESColumn(new IEServiceEntrySheetColumn(n++, "PO", ServiceEntrySheet.PurchaseSapCode_OA));
         addSESColumn(new IEServiceEntrySheetColumn(n++, "SES", ServiceEntrySheet.SapCode_OA));
