@@ -881,12 +881,12 @@ public abstract class ImpExpObjectBroker {
 		
 		private Map<List<String>, List<String>> dequoteImportedItems(Map<List<String>, List<String>> importedItems) {
 			// The rebuilt map is a HashMap, so the file order of the rows is not kept after
-			// dequoting. The HEADERS key is dequoted like any other key.
+			// dequoting. The HEADERS key is kept as is.
 			Map<List<String>, List<String>> dequoted = new HashMap<List<String>, List<String>>();
 
 			for (Entry<List<String>, List<String>> entry : importedItems.entrySet()) {
 				// Only the keys are dequoted; the row values keep their quotes.
-				dequoted.put(dequote(entry.getKey()), entry.getValue());
+				dequoted.put(entry.getKey().equals(HEADERS) ? entry.getKey() : dequote(entry.getKey()), entry.getValue());
 			}
 
 			return dequoted;
@@ -896,7 +896,7 @@ public abstract class ImpExpObjectBroker {
 			// This reverses `quoteValue`. For "=""007""" (10 chars), substring(3, 8) gives "007".
 			// The doubled quotes are then collapsed and the outer quotes removed, which yields
 			// 007. Input shorter than two characters makes `substring` throw.
-			if(s.indexOf("\"=\"0") == 0) {
+			if(s.indexOf("\"=\"\"0") == 0) {
 				s = s.substring(3, s.length() - 2);
 			}
 			s = StringUtil.replaceAll(s, "\"\"", "\"");

@@ -609,18 +609,18 @@ public abstract class ImpExpObjectBroker
 			Map<List<String>, List<String>> dequoted = new HashMap<List<String>, List<String>>();
 			for (Map.Entry<List<String>, List<String>> entry : importedItems.entrySet())
 			{
-				dequoted.put(dequote(entry.getKey()), entry.getValue());
+				dequoted.put(entry.getKey().equals(HEADERS) ? entry.getKey() : dequote(entry.getKey()), entry.getValue());
 			}
 			return dequoted;
 		}
 
 		private String dequote(String s)
 		{
-			// A value written by quoteValue with a leading zero looks like "="0..."" (the zeros
+			// A value written by quoteValue with a leading zero looks like "=""0...""" (the zeros
 			// stay visible when the file is opened in a spreadsheet); cutting 3 chars in front and
-			// 2 at the end leaves the inner quoted string, e.g. "=""007""" becomes ""007"" before
+			// 2 at the end leaves the inner quoted string, e.g. "=""007""" becomes "007" before
 			// unescaping.
-			if (s.indexOf("\"=\"0") == 0)
+			if (s.indexOf("\"=\"\"0") == 0)
 			{
 				s = s.substring(3, s.length() - 2);
 			}
