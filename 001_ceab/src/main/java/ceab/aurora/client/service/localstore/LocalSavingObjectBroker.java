@@ -56,12 +56,14 @@ public abstract class LocalSavingObjectBroker {
         }
 
         /**
-         * Doubles backslashes and escapes a quote followed by a comma, then wraps in quotes.
+         * Doubles backslashes and escapes a quote followed by a comma or a line break, then wraps
+         * in quotes.
          * Example: a"b,c becomes "a\"b,c" while a",b becomes "a\",b" wait with the comma escaped
          * as a"\,b inside the quotes.
          */
         static String wrapStrValue(String value) {
-            return QUOTE + value.replace("\\", "\\\\").replace(QUOTE + VALUES_DELIMITER, QUOTE + "\\" + VALUES_DELIMITER) + QUOTE;
+            return QUOTE + value.replace("\\", "\\\\").replace(QUOTE + VALUES_DELIMITER, QUOTE + "\\" + VALUES_DELIMITER)
+                    .replace(QUOTE + "\n", QUOTE + "\\\n") + QUOTE;
         }
 
         List<String> getValues() {
@@ -251,7 +253,10 @@ public abstract class LocalSavingObjectBroker {
             } else if (quoteOpened) {
                 // Inside quotes the backslash of an escape pair is dropped and the following
                 // character is kept.
-                if (!isEscapeStartsAt(s, i)) {
+                if (isEscapeStartsAt(s, i)) {
+                    i++;
+                    buffer.append(s.charAt(i));
+                } else {
                     buffer.append(ch);
                 }
             } else if (checkNextCharsForStrEquality(s, i, Row.VALUES_DELIMITER)) {
@@ -326,8 +331,8 @@ public abstract class LocalSavingObjectBroker {
     }
 
     /**
-     * True only for a backslash followed by a comma or another backslash; a trailing backslash is
-     * kept as is.
+     * True only for a backslash followed by a comma, a line break or another backslash; a trailing
+     * backslash is kept as is.
      */
     private boolean isEscapeStartsAt(String s, int i) {
         char ch = s.charAt(i);
@@ -339,7 +344,7 @@ public abstract class LocalSavingObjectBroker {
             return false;
         }
 
-        return s.charAt(i + 1) == ',' || s.charAt(i + 1) == '\\';
+        return s.charAt(i + 1) == ',' || s.charAt(i + 1) == '\\' || s.charAt(i + 1) == '\n';
     }
 
     /**

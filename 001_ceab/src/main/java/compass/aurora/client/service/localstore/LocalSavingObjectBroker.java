@@ -60,14 +60,15 @@ public abstract class LocalSavingObjectBroker {
     }
 
     /**
-     * Backslashes are doubled first, then every quote directly followed by a comma gets a
-     * backslash before the comma; swapping the two replacements would double the backslash just
+     * Backslashes are doubled first, then every quote directly followed by a comma or a line break
+     * gets a backslash before it; swapping the replacements would double the backslash just
      * added. Example: a"b,c becomes "a"\,b,c" wrapped in quotes. A null value throws
      * NullPointerException.
      */
     static String wrapStrValue(String value) {
       return QUOTE
           + value.replace("\\", "\\\\").replace("\"" + VALUES_DELIMITER, "\"\\" + VALUES_DELIMITER)
+              .replace("\"\n", "\"\\\n")
           + QUOTE;
     }
 
@@ -291,9 +292,12 @@ public abstract class LocalSavingObjectBroker {
       } else {  // ch != "
         // внутри значения-строки символ '\' перед ',' или '\' пропускается
         if (quoteOpened) {
-          // Inside a quoted value a backslash before a comma or backslash is dropped and the
-          // following character is kept as is, undoing the escaping done by wrapStrValue.
-          if (!isEscapeStartsAt(str, i)) {
+          // Inside a quoted value a backslash before a comma, line break or backslash is dropped
+          // and the following character is kept as is, undoing the escaping done by wrapStrValue.
+          if (isEscapeStartsAt(str, i)) {
+            i++;
+            buffer.append(str.charAt(i));
+          } else {
             buffer.append(ch);
           }
         } else {
@@ -423,7 +427,7 @@ public abstract class LocalSavingObjectBroker {
       return false;
 
     // проверяем следующий
-    return str.charAt(i + 1) == ',' || str.charAt(i + 1) == '\\';
+    return str.charAt(i + 1) == ',' || str.charAt(i + 1) == '\\' || str.charAt(i + 1) == '\n';
   }
 
   /**
