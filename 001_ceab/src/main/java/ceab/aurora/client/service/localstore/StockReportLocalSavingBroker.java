@@ -81,7 +81,7 @@ public class StockReportLocalSavingBroker extends LocalSavingObjectBroker
 		stockReport.setPriceListId(new DateOID(priceListId, priceListDate));
 		stockReport.setDistributorId(new OID(headerRowValues.get(2)));
 		stockReport.setOid(new OID(headerRowValues.get(3)));
-		stockReport.setVersion(Integer.parseInt(headerRowValues.get(6)));
+		stockReport.setVersion(Integer.parseInt(headerRowValues.get(4)));
 
 		// The items table is optional on read; a document with only a header yields a report with
 		// no items.
