@@ -49,7 +49,7 @@ public class ActivatableMiltiLineComboView extends AuMultiLineComboBoxView {
 
 	/**
 	 * Renders inactive items in italics on a grey background, whether or not they are selected.
-	 * The value must be non-null and an AuActivatable.
+	 * A null value is rendered as active; any other value must be an AuActivatable.
 	 */
 	private class ActivatableMultiLineListCellRenderer extends
 			MultiLineListCellRenderer {
@@ -63,7 +63,7 @@ public class ActivatableMiltiLineComboView extends AuMultiLineComboBoxView {
 					cellHasFocus);
 			// The base renderer runs first, so the font and colours set here override whatever it
 			// chose.
-			if (((AuActivatable) value).isActive()) {
+			if (value == null || ((AuActivatable) value).isActive()) {
 				setFont(activeFont);
 				if (isSelected) {
 					setBackground(list.getSelectionBackground());

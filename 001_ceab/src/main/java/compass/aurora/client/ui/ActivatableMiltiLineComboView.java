@@ -51,9 +51,9 @@ public class ActivatableMiltiLineComboView extends AuMultiLineComboBoxView
 		public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 		{
 	        super.getListCellRendererComponent(list, value, index,isSelected, cellHasFocus);
-            // A null value, such as the empty slot Swing renders with no selection, fails this
-            // cast.
-            if (((AuActivatable)value).isActive())
+            // A null value, such as the empty slot Swing renders with no selection, is rendered as
+            // active.
+            if (value == null || ((AuActivatable)value).isActive())
 			{
                 setFont(activeFont);
 				if (isSelected)
