@@ -153,12 +153,13 @@ public class AppletApplication extends BasicApplication {
 	}
 
 	/**
-	 * After the base handling, the message is shown in the active pane. This needs an active pane
-	 * to exist, and the message may be null.
+	 * After the base handling, the message is shown in the active pane, if one exists; the
+	 * message may be null.
 	 */
 	public void handle(Exception e) {
 		super.handle(e);
-		getPaneContainer().getActivePane().alert(e.getMessage());
+		if (getPaneContainer().getActivePane() != null)
+			getPaneContainer().getActivePane().alert(e.getMessage());
 	}
 
 	public boolean isFlavourMigration() {

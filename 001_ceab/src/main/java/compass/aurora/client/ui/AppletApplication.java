@@ -113,8 +113,9 @@ public class AppletApplication extends BasicApplication
 	public void handle(Exception e)
 	{
 		super.handle(e);
-		// Needs an active pane; if none exists this throws inside the error handler.
-		getPaneContainer().getActivePane().alert(e.getMessage());
+		// The message is shown only when an active pane exists.
+		if (getPaneContainer().getActivePane() != null)
+			getPaneContainer().getActivePane().alert(e.getMessage());
 	}
 
 	@Override

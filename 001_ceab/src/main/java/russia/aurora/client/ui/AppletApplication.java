@@ -165,12 +165,13 @@ public class AppletApplication extends BasicApplication {
 	}
 	
 	/**
-	 * The message is shown in whichever pane is active; if no pane is active this throws
-	 * NullPointerException after the base handling has already run.
+	 * The message is shown in whichever pane is active, if one exists, after the base handling
+	 * has run.
 	 */
 	public void handle(Exception e) {
 		super.handle(e);
-		getPaneContainer().getActivePane().alert(e.getMessage());
+		if (getPaneContainer().getActivePane() != null)
+			getPaneContainer().getActivePane().alert(e.getMessage());
 	}
 	
 	public boolean isFlavourMigration() {
