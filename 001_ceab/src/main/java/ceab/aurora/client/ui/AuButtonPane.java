@@ -60,6 +60,7 @@ public class AuButtonPane extends JPanel implements View {
    			add(button);
     		// This first loop handles only the first button, behind a leading rigid margin. The
     		// second loop continues from i with glue between buttons.
+    		i++;
     		break;
         }
     	for(;i<buttons.size();i++) {
