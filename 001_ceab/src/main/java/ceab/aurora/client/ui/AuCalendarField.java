@@ -694,7 +694,7 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 			else if(maxValue.isEmpty()) fmt = afterFromat;
 			else fmt = betweenFromat;
 
-			AuDate curDate = currentDate;
+			AuDate curDate = maxValue;
 			// Reference equality: true only when both bounds are the same object.
 			if(fmt == betweenFromat && minValue == maxValue)
 				curDate = maxValue;
