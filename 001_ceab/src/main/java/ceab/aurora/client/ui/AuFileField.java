@@ -50,6 +50,10 @@ public class AuFileField extends JPanel implements ActionListener, EditableCompo
   }
 
   public Object getValue() {
+    String path = this.tFileName.getText();
+    if (!path.equals(this.file.getAbsolutePath())) {
+      this.file = new File(path);
+    }
     return this.file;
   }
 

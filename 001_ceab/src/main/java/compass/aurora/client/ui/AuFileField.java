@@ -57,6 +57,11 @@ public class AuFileField extends JPanel implements ActionListener, EditableCompo
 
 	public Object getValue()
 	{
+		String path = tFileName.getText();
+		if (!path.equals(file.getAbsolutePath()))
+		{
+			file = new File(path);
+		}
 		return file;
 	}
 
