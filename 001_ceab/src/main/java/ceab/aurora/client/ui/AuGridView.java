@@ -174,8 +174,11 @@ public abstract class AuGridView extends AuPanelView implements ActionListener
 	{
 		BusinessObject bo = getBusinessObject();
 
-		// Must be re-enabled below; an exception from a control leaves events switched off.
+		// Re-enabled in the finally block, so an exception from a control does not leave events switched off.
 		bo.setFireOnChange(false);
+
+		try
+		{
 
 		// changeableControls is built only by refresh(), so calling this before the first refresh
 		// fails.
@@ -211,7 +214,11 @@ public abstract class AuGridView extends AuPanelView implements ActionListener
 			((JComponent) component).setToolTipText(tooltips);
 		}
 
-		bo.setFireOnChange(true);
+		}
+		finally
+		{
+			bo.setFireOnChange(true);
+		}
 
 		bo.fireBOChanged();
 	}

@@ -130,6 +130,7 @@ public abstract class AuGridView extends AuPanelView implements ActionListener {
     public void updateBO() throws Exception {
         BusinessObject bo = getBusinessObject();
         bo.setFireOnChange(false);
+        try {
         for (int i = 0; i < changeableControls.size(); i++) {
             AuChangeableControl control = getControl(i);
             EditableComponent component = getControlComponent(i);
@@ -145,7 +146,9 @@ public abstract class AuGridView extends AuPanelView implements ActionListener {
             if (StringUtil.isEmpty(tooltips)) tooltips = null;
             ((JComponent) component).setToolTipText(tooltips);
         }
-        bo.setFireOnChange(true);
+        } finally {
+            bo.setFireOnChange(true);
+        }
         bo.fireBOChanged();
     }
 
