@@ -114,7 +114,8 @@ public class AuMultiLineComboBoxView extends JPanel implements BusinessObjectLis
      * counts as empty.
      */
     public boolean isEmpty() {
-        return ((BusinessObject) getSelectedItem()).getOid().toInt() == 0;
+        Object item = getSelectedItem();
+        return item == null || ((BusinessObject) item).getOid().toInt() == 0;
     }
 
     public Object getValue() {

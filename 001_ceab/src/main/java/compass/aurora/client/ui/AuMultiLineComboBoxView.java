@@ -114,9 +114,9 @@ public class AuMultiLineComboBoxView extends JPanel implements BusinessObjectLis
 
   @Override
   public boolean isEmpty() {
-    // Assumes a BusinessObject is selected; with no selection this throws a NullPointerException
-    // rather than reporting empty. An OID of 0 counts as empty.
-    return ((BusinessObject) getSelectedItem()).getOid().toInt() == 0;
+    // No selection, or a selected object with an OID of 0, counts as empty.
+    Object item = getSelectedItem();
+    return item == null || ((BusinessObject) item).getOid().toInt() == 0;
   }
 
   @Override
