@@ -85,15 +85,15 @@ public abstract class AuObjectListFixedView extends AuPanelView
     }
 
     public void setTailPane(View pane) {
-        // Setting a tail pane directly turns search off; switchSearchPane sets the flag and then
-        // installs the search panel as the tail.
+        // Setting a tail pane directly turns search off; switchSearchPane installs the search panel
+        // as the tail and then sets the flag.
         isSearchable = false;
         tail = pane;
     }
 
     public void switchSearchPane(boolean flag) {
-        isSearchable = flag;
         setTailPane(search);
+        isSearchable = flag;
     }
 
     public void refresh() {

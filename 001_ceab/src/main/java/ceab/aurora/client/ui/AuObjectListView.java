@@ -140,15 +140,15 @@ abstract public class AuObjectListView extends AuPanelView implements ListView,
 	}
 
 	public void setTailPane(View pane) {
-		// Setting any tail turns search off; switchSearchPane sets the flag first, then passes the
-		// search panel here, so the flag is reset to false.
+		// Setting any tail turns search off; switchSearchPane passes the search panel here first,
+		// then sets the flag.
 		isSearchable = false;
 		tail = pane;
 	}
 
 	public void switchSearchPane(boolean flag) {
-		isSearchable = flag;
 		setTailPane(search);
+		isSearchable = flag;
 	}
 
 	public void switchTableFilter(boolean flag) {
@@ -390,9 +390,10 @@ abstract public class AuObjectListView extends AuPanelView implements ListView,
 		UnionTableModel tm = (UnionTableModel) getTable().getModel();
 		BusinessObjectList boList = tm.getUnion();
 
-		// indexOfBO gives a model index but it is used as a view row unconverted; the two match
-		// only while the table is neither sorted nor filtered.
+		// indexOfBO gives a model index, which is converted to a view row before use.
 		int index = boList.indexOfBO(oid);
+		if (index != -1)
+			index = viewTable.convertRowIndexToView(index);
 		int selectedRowCount = viewTable.getSelectedRowCount();
 
 		if (index == -1){
@@ -424,6 +425,8 @@ abstract public class AuObjectListView extends AuPanelView implements ListView,
 		for (int i = 0; i < selectionBOList.size(); i++) {
 			// Objects missing from the union give -1 here.
 			index = boList.indexOfBO(selectionBOList.getBO(i).getOid());
+			if (index != -1)
+				index = viewTable.convertRowIndexToView(index);
 			viewTable.getSelectionModel()
 					.addSelectionInterval(index, index);
 		}

@@ -125,8 +125,8 @@ public abstract class AuObjectListView extends AuPanelView
 	}
 
 	public void switchSearchPane(boolean flag) {
-		isSearchable = flag;
 		setTailPane(search);
+		isSearchable = flag;
 	}
 
 	@Override
@@ -322,6 +322,8 @@ public abstract class AuObjectListView extends AuPanelView
 		UnionTableModel tm = (UnionTableModel) getTable().getModel();
 		BusinessObjectList boList = tm.getUnion();
 		int index = boList.indexOfBO(oid);
+		if (index != -1)
+			index = viewTable.convertRowIndexToView(index);
 		int selectedRowCount = viewTable.getSelectedRowCount();
 		if (index == -1) {
 			if (selectedRowCount != 0) {
@@ -329,8 +331,7 @@ public abstract class AuObjectListView extends AuPanelView
 			}
 		} else {
 			// Sets the selection only when it differs from the single target row, so listeners are
-			// not notified when nothing changes. The model index is used directly as a view row
-			// here.
+			// not notified when nothing changes.
 			if ((viewTable.getSelectedRowCount() != 1)
 					|| viewTable.getSelectedRow() != index) {
 				viewTable.getSelectionModel().setSelectionInterval(index, index);
@@ -350,6 +351,8 @@ public abstract class AuObjectListView extends AuPanelView
 		for (int i = 0; i < list.size(); i++) {
 			int index = boList.indexOfBO(list.getBO(i)
 					.getOid());
+			if (index != -1)
+				index = viewTable.convertRowIndexToView(index);
 			viewTable.getSelectionModel().addSelectionInterval(index, index);
 		}
 
