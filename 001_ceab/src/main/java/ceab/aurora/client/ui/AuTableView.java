@@ -106,13 +106,11 @@ public class AuTableView extends AuPanelView {
     /**
      * An open cell editor is committed first, or cancelled if its value cannot be stopped, so the
      * value being typed is either written or dropped before the parent writes back. With no editor
-     * open this returns before calling the parent updateBO.
+     * open this goes straight to the parent updateBO.
      */
     public void updateBO() throws Exception {
         final TableCellEditor editor = table.getCellEditor();
-        if (editor == null)
-            return;
-        if (!editor.stopCellEditing())
+        if (editor != null && !editor.stopCellEditing())
             editor.cancelCellEditing();
         super.updateBO();
     }

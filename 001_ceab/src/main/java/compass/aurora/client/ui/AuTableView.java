@@ -98,11 +98,9 @@ public class AuTableView extends AuPanelView {
 	@Override
 	public void updateBO() throws Exception {
 		final TableCellEditor editor = table.getCellEditor();
-		if (editor == null)
-			return;
 		// A value that fails to commit is discarded so updateBO never leaves an editor open; with
-		// no editor active, the superclass update is skipped entirely.
-		if (!editor.stopCellEditing())
+		// no editor active, the superclass update runs directly.
+		if (editor != null && !editor.stopCellEditing())
 			editor.cancelCellEditing();
 		super.updateBO();
 	}
