@@ -25,6 +25,7 @@ EditableComponent, FocusListener
 	public AuTextFieldView() 
 	{		
 		super();
+		addFocusListener(this);
 	}	
 	
 	/**

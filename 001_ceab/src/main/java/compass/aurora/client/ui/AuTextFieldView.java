@@ -19,6 +19,7 @@ public class AuTextFieldView extends JTextField implements AttributeView, Editab
 
 	public AuTextFieldView() {
 		super();
+		this.addFocusListener(this);
 	}
 
 	public AuTextFieldView(final AuDate text) {
@@ -40,8 +41,8 @@ public class AuTextFieldView extends JTextField implements AttributeView, Editab
 
 	public AuTextFieldView(final Document doc, final String text, final int columns) {
 		super(doc, text, columns);
-		// Only constructors reaching this one register the focus listener; the no-argument and
-		// AuDate constructors never write back on focus loss.
+		// Only this and the no-argument constructor register the focus listener; the AuDate
+		// constructor never writes back on focus loss.
 		this.addFocusListener(this);
 	}
 
