@@ -29,6 +29,8 @@ import java.awt.event.MouseMotionListener;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -902,8 +904,13 @@ public abstract class BulkBusinessObjectView extends AuPanelView
                             String expression = fe.getContent().toString();
                             // The (?iu) prefix makes each column's match case-insensitive and
                             // Unicode-aware. The editor text is used as a raw regex, so characters
-                            // such as "." or "(" keep their regex meaning.
-                            filters.add(RowFilter.regexFilter("(?iu)" + expression, i));
+                            // such as "." or "(" keep their regex meaning; text that is not a valid
+                            // regex is matched literally.
+                            try {
+                                filters.add(RowFilter.regexFilter("(?iu)" + expression, i));
+                            } catch (PatternSyntaxException ex) {
+                                filters.add(RowFilter.regexFilter("(?iu)" + Pattern.quote(expression), i));
+                            }
                         }
                         sorter.setRowFilter(RowFilter.andFilter(filters));
                     }

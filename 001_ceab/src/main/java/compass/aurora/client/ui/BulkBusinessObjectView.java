@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -886,8 +888,13 @@ public abstract class BulkBusinessObjectView
               // Each column's filter editor content becomes a case-insensitive, Unicode-aware
               // regex ("(?iu)" prefix) on that column index, and all columns are ANDed. The column
               // count comes from the header table, so every group table is assumed to have the
-              // same column layout as the header.
-              filters.add(RowFilter.regexFilter("(?iu)" + expression, i));
+              // same column layout as the header. Text that is not a valid regex is matched
+              // literally.
+              try {
+                filters.add(RowFilter.regexFilter("(?iu)" + expression, i));
+              } catch (PatternSyntaxException ex) {
+                filters.add(RowFilter.regexFilter("(?iu)" + Pattern.quote(expression), i));
+              }
             }
 
             sorter.setRowFilter(RowFilter.andFilter(filters));
