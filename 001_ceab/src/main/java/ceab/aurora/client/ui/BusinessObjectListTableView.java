@@ -66,18 +66,17 @@ public abstract class BusinessObjectListTableView extends JPanel implements Busi
     // Detach the listeners of the previous table from the descriptor
     UiUtils.removeAllListeners(getDescriptor());
 
+    jTable = null;
     try
     {
-      // If the model cannot be built, jTable keeps the table from the previous refresh, or stays
-      // null on the first refresh.
+      // If the model cannot be built, jTable stays null.
       jTable = new JTable(new ListTableModel(list, descriptor), descriptor);
     } catch (NoSuchAccessorException ex)
     {
       ex.printStackTrace();
     }
-    // A null list throws here. An empty list with no table goes on to decorateTable, which then
-    // fails on the null jTable.
-    if ((0 != list.size()) && (null == jTable))
+    // Without a table only a message is shown.
+    if (null == jTable)
     {
       this.add(new JLabel("Unable to get values"));
     }

@@ -59,14 +59,14 @@ public abstract class BusinessObjectListTableView extends JPanel
 
     // Listeners are cleared from the reused descriptor so they do not pile up across rebuilds.
     UiUtils.removeAllListeners(getDescriptor());
+    jTable = null;
     try {
       jTable = new JTable(new ListTableModel(list, descriptor), descriptor);
     } catch (NoSuchAccessorException ex) {
       ex.printStackTrace();
     }
-    // If the model failed and the list is not empty, a message is shown instead of the table. If
-    // the list is empty and jTable is null, decorateTable throws NullPointerException.
-    if (0 != list.size() && null == jTable) {
+    // If the model failed, a message is shown instead of the table.
+    if (null == jTable) {
       add(new JLabel("Unable to get values"));
     } else {
       decorateTable(jTable);
