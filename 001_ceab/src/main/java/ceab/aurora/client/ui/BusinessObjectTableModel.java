@@ -68,8 +68,8 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Auro
     {
       ex.printStackTrace();
 
-      // A failure to read a value shows as null; getColumnType and getColumnClass then throw on
-      // that null.
+      // A failure to read a value shows as null; getColumnType and getColumnClass then report
+      // Object for that null.
       return null;
     }
   }
@@ -110,7 +110,8 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Auro
   /** Type of column. */
   public Class getColumnType(int columnIndex)
   {
-    return getValueAt(0, columnIndex).getClass();
+    Object value = getValueAt(0, columnIndex);
+    return value == null ? Object.class : value.getClass();
   }
 
   /**
@@ -131,7 +132,7 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Auro
       AuValue v = new AuValue(value);
       return v.getClass();
     }
-    return value.getClass();
+    return value == null ? Object.class : value.getClass();
   }
 
   /** Returns the descriptor attached to this model. */

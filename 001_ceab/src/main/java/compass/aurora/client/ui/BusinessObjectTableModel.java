@@ -135,8 +135,9 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Auro
    * @return Class
    */
   public Class getColumnType(int columnIndex) {
-    // Throws NullPointerException when the value is null.
-    return getValueAt(0, columnIndex).getClass();
+    // A null value reports Object.
+    Object value = getValueAt(0, columnIndex);
+    return value == null ? Object.class : value.getClass();
   }
 
   /**
@@ -148,13 +149,13 @@ public class BusinessObjectTableModel extends AbstractTableModel implements Auro
   public Class getColumnClass(int columnIndex) {
     Object value = getValueAt(0, columnIndex);
     // Editable non-Boolean columns report AuValue's class so an editor for that type is chosen.
-    // Boolean columns keep their own class so they show as checkboxes. A null value throws
-    // NullPointerException.
+    // Boolean columns keep their own class so they show as checkboxes. A null value reports
+    // Object.
     if (descriptor.getEditable(columnIndex) && !(value instanceof Boolean)) {
       AuValue v = new AuValue(value);
       return v.getClass();
     } else {
-      return value.getClass();
+      return value == null ? Object.class : value.getClass();
     }
 
   }
