@@ -162,9 +162,8 @@ public class DatesSelectionFilter extends JPanel implements java.awt.event.Actio
         if (!isPeriodSelected()) {
           date = (AuDate)value;
           AuDate to;
-          // Relies on dateTo having been set already, which reset or setPeriod does in the normal
-          // startup path.
-          if (dateTo.later(date)) {
+          // dateTo may still be unset when no current period was found at startup.
+          if (dateTo != null && dateTo.later(date)) {
             to = getDateTo();
           } else {
             to = new AuDate(date);
@@ -176,7 +175,7 @@ public class DatesSelectionFilter extends JPanel implements java.awt.event.Actio
         if (!isPeriodSelected()) {
           date = (AuDate)value;
           AuDate from;
-          if (dateFrom.later(date)) {
+          if (dateFrom == null || dateFrom.later(date)) {
             from = new AuDate(date);
           } else {
             from = getDateFrom();
@@ -458,6 +457,7 @@ public class DatesSelectionFilter extends JPanel implements java.awt.event.Actio
     } else {
       toSet = newPeriod;
     }
+    setPeriod(toSet);
     periodComboView.setSelectedObject(toSet);
     setSource(true);
   }
