@@ -88,9 +88,9 @@ public abstract class MainApplet extends JApplet {
 
         try {
             // The working directory is the folder that holds the jar or class folder this class
-            // was loaded from. The path is URL-decoded so escaped characters such as %20 in folder
-            // names become real characters.
-            workingDirectory = new File(URLDecoder.decode(new File(MainApplet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(), "UTF-8")).getParentFile();
+            // was loaded from. The URI-to-file conversion turns escaped characters such as %20 in
+            // folder names into real characters.
+            workingDirectory = new File(MainApplet.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
 
             System.out.println("Working directory: " + workingDirectory);
 
@@ -108,7 +108,7 @@ public abstract class MainApplet extends JApplet {
 
                 ParamStorage.loadParams(parametersDirPath);
             }
-        } catch (UnsupportedEncodingException | URISyntaxException e) {
+        } catch (URISyntaxException e) {
             // Path errors are only printed, so the logger and application below are still set up
             // with a null configuration directory.
             e.printStackTrace();
@@ -642,13 +642,15 @@ public abstract class MainApplet extends JApplet {
 
         try {
             // Blocks the calling thread until ChangePasswordDialog.checkDone() reports true.
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    //Если не закрыто диалоговое окно Смена пароля, ждем
-                    while (!ChangePasswordDialog.checkDone()) {
+            final boolean[] done = new boolean[1];
+            //Если не закрыто диалоговое окно Смена пароля, ждем
+            while (!done[0]) {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        done[0] = ChangePasswordDialog.checkDone();
                     }
-                }
-            });
+                });
+            }
         } catch (InterruptedException e) {
             ObjectUtil.hideException(e);
         } catch (InvocationTargetException e) {
