@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -82,7 +83,12 @@ public class MainPanel extends JPanel implements PaneContainer {
 			repaint();
 		} catch (Exception ex) {
 			LoggerContainer.error(ex);
-			getActivePane().alert(ex, false);
+			if (getActivePane() != null) {
+				getActivePane().alert(ex, false);
+			} else {
+				JOptionPane.showMessageDialog(this, ex.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 		}
 		// Runs after the catch as well, and needs an active pane and form.
 		LoggerContainer.debug("pane=" + activePane.getClass().getName());

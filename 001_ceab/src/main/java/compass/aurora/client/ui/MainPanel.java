@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -110,12 +111,20 @@ public class MainPanel extends JPanel implements PaneContainer
         catch (Exception ex) 
         {
             LoggerContainer.error(ex);
-            // If the pane could not be created, activePane may be null here and the alert itself
-            // fails.
-            getActivePane().alert(ex, false);
+            // If the pane could not be created, activePane is null here and the error is shown in
+            // a plain message dialog instead.
+            if (getActivePane() != null)
+            {
+                getActivePane().alert(ex, false);
+            }
+            else
+            {
+                JOptionPane.showMessageDialog(this, ex.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }
         
-    // Runs even after a failure, so a null activePane throws here.
+    // Runs even after a failure, once an active pane exists.
     LoggerContainer.debug("pane=" + activePane.getClass().getName());
            LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
     }

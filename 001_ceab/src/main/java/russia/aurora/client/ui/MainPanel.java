@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class MainPanel extends JPanel implements PaneContainer
@@ -79,10 +80,17 @@ public class MainPanel extends JPanel implements PaneContainer
 		catch (Exception ex)
 		{
 			LoggerContainer.error(ex);
-			getActivePane().alert(ex, false);
+			if (getActivePane() != null)
+			{
+				getActivePane().alert(ex, false);
+			}
+			else
+			{
+				JOptionPane.showMessageDialog(this, ex.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 		}
-		// Runs even after a failure: if the IntroPane could not be created, activePane may still
-		// be null here and this line throws.
+		// Runs even after a failure, once an active pane exists.
 		LoggerContainer.debug("pane=" + activePane.getClass().getName());
 		LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
 	}
