@@ -271,24 +271,27 @@ public class TableModelDescriptor extends DefaultTableColumnModel
 	}
 
 	/**
-	 * The index is looked up by identifier before removal; with duplicate identifiers
-	 * getColumnIndex returns the first match, which may not be this column.
+	 * The model index of the removed column is taken before removal; every remaining column with a
+	 * greater model index is decremented.
 	 */
 	public void removeColumn(TableColumn column)
 	{
 		Object id = column.getIdentifier();
-		// try to find an index by identifier
-		int index = getColumnIndex(id);
+		// take the model index of the column being removed
+		int index = column.getModelIndex();
 		// now remove this column and decrement
 		// model indices of all others (having greater index)
 		// call parent
 		super.removeColumn(column);
-		// Columns after the removed one shift left, so each model index is decremented to keep it
-		// equal to its position, e.g. removing index 1 of 4 turns indices 2,3 into 1,2.
-		for (int i = index; i < getColumnCount(); i++)
+		// Model indices above the removed one shift down by one, e.g. removing model index 1 of 4
+		// turns model indices 2,3 into 1,2.
+		for (int i = 0; i < getColumnCount(); i++)
 		{
 			int oldIndex = getColumn(i).getModelIndex();
-			getColumn(i).setModelIndex(oldIndex - 1);
+			if (oldIndex > index)
+			{
+				getColumn(i).setModelIndex(oldIndex - 1);
+			}
 		}
 	}
 
@@ -357,9 +360,11 @@ public class TableModelDescriptor extends DefaultTableColumnModel
 		for (int i = 0; i < getColumnCount(); i++)
 		{
 			AuTableColumn cln = (AuTableColumn) getColumn(i);
-			// The copied column gets a fresh model index from its position and is added as not
-			// editable and not checkable, whatever the original had.
-			columnModelCopy.addColumn(cln.makeCopy());
+			// The copied column gets a fresh model index from its position and keeps the
+			// original's editable and checkable flags.
+			AuTableColumn clnCopy = cln.makeCopy();
+			columnModelCopy.addColumn(clnCopy, cln.getEditable());
+			clnCopy.setCheckable(cln.getCheckable());
 		}
 		// The selection model and listeners are shared with this model, not copied, so selection
 		// and events affect both.

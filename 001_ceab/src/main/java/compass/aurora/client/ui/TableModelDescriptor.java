@@ -375,17 +375,17 @@ public class TableModelDescriptor extends DefaultTableColumnModel {
 
     @Override
     public void removeColumn(TableColumn column) {
-        // The index must be looked up before removal; afterwards the identifier is no longer
-        // found.
+        // The model index of the removed column is taken before removal.
         Object id = column.getIdentifier();
-        int index = getColumnIndex(id);
+        int index = column.getModelIndex();
         super.removeColumn(column);
-        // Columns after the removed one have their model index lowered by one, keeping model
-        // indexes contiguous. Example: removing position 1 of indexes 0,1,2 turns the last
-        // column's index 2 into 1.
-        for (int i = index; i < getColumnCount(); i++) {
+        // Columns with a greater model index have it lowered by one, keeping model indexes
+        // contiguous. Example: removing model index 1 of indexes 0,1,2 turns index 2 into 1.
+        for (int i = 0; i < getColumnCount(); i++) {
             int oldIndex = getColumn(i).getModelIndex();
-            getColumn(i).setModelIndex(oldIndex - 1);
+            if (oldIndex > index) {
+                getColumn(i).setModelIndex(oldIndex - 1);
+            }
         }
     }
 
@@ -444,8 +444,10 @@ public class TableModelDescriptor extends DefaultTableColumnModel {
         for (int i = 0; i < getColumnCount(); i++) {
             AuTableColumn cln = (AuTableColumn) getColumn(i);
             // Each column is copied and re-added, so model indexes are reassigned 0..n-1 in
-            // display order.
-            columnModelCopy.addColumn(cln.makeCopy());
+            // display order; the editable and checkable flags are kept.
+            AuTableColumn clnCopy = cln.makeCopy();
+            columnModelCopy.addColumn(clnCopy, cln.getEditable());
+            clnCopy.setCheckable(cln.getCheckable());
         }
         // The selection model and the column model listeners are shared with the original, not
         // copied, so selection changes and listener calls affect both descriptors.
