@@ -564,15 +564,14 @@ public class UiUtils
 
 		while (true)
 		{
-			// The scan continues past the given cell in row order. After a row wraps, column 0 is
-			// passed as the previous column, so column 0 itself is never checked: with columns
-			// {0,2} the next row starts at 2.
+			// The scan continues past the given cell in row order. After a row wraps, -1 is
+			// passed as the previous column, so column 0 of the next row is checked too.
 			currentColumn = calculateNextColumn(table, currentColumn, columns);
 
 			if (currentColumn == -1)
 			{
 				currentRow++;
-				currentColumn = 0;
+				currentColumn = -1;
 
 				// Returns null when the last row runs out. The returned Point holds the row in x
 				// and the column in y.
@@ -591,9 +590,9 @@ public class UiUtils
 			int... columns)
 	{
 		int totalColumns = table.getColumnCount();
-		// A null list means every column is searched. With explicit columns they must be in
+		// A null or empty list means every column is searched. With explicit columns they must be in
 		// ascending order, because the first one greater than the current column is taken.
-		if(columns == null)
+		if(columns == null || columns.length == 0)
 		{
 			int possibleColumn = column + 1;
 			if(possibleColumn < totalColumns)
@@ -602,8 +601,7 @@ public class UiUtils
 				return -1;
 		}
 		
-		// An empty columns array (no varargs passed) gives -1 at once, so only row moves happen
-		// and the result is always null.
+		// Explicit columns are scanned in order; -1 means none is left in this row.
 		for (int col : columns)
 			if (column < col) return col;
 		return -1;
