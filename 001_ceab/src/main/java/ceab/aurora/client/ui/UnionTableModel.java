@@ -119,9 +119,11 @@ public class UnionTableModel extends AbstractTableModel implements
     // Тип колонки
     @Override
     public Class getColumnType(int columnIndex) {
-        // Uses row 0 as the sample, so an empty table or a null first value throws
-        // NullPointerException.
-        return getValueAt(0, columnIndex).getClass();
+        // Uses row 0 as the sample; an empty table or a null first value reports
+        // Object.
+        Object value = getValueAt(0, columnIndex);
+        if (value == null) return Object.class;
+        return value.getClass();
     }
 
     @Override

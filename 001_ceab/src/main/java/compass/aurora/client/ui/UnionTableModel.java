@@ -107,8 +107,10 @@ public class UnionTableModel extends AbstractTableModel implements AuroraSpecifi
   }
   @Override
   public Class getColumnType(int columnIndex) {
-    // Throws NullPointerException when the table is empty or the first row's cell is null.
-    return getValueAt(0,columnIndex).getClass();
+    // An empty table or a null first-row cell reports Object.
+    Object value = getValueAt(0,columnIndex);
+    if (null == value) return Object.class;
+    return value.getClass();
   }
 
 	@Override
