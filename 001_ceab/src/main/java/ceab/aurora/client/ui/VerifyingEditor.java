@@ -196,7 +196,7 @@ public class VerifyingEditor extends DefaultCellEditor {
 			// the unchanged value.
 			value = table.getValueAt(table.getEditingRow(), table
 					.getEditingColumn());
-			((JTextField) getComponent()).setText(value.toString());
+			((JTextField) getComponent()).setText(value == null ? "" : value.toString());
 		}
 		
 		// Tells a BulkGroupTable not to move to another cell after a rejected edit.

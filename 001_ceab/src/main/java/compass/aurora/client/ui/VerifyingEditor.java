@@ -165,7 +165,7 @@ public class VerifyingEditor extends DefaultCellEditor {
       // The editing row and column are view indexes, read back through the table, so they match
       // the cell being edited.
       value = table.getValueAt(table.getEditingRow(), table.getEditingColumn());
-      ((JTextField) getComponent()).setText(value.toString());
+      ((JTextField) getComponent()).setText(value == null ? "" : value.toString());
       }
     if (table instanceof BulkGroupTable) {
       ((BulkGroupTable) table).setDontMove(true);
