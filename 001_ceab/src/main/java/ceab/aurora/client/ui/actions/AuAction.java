@@ -491,6 +491,7 @@ public abstract class AuAction extends AbstractAction implements SystemAction
           try
           {
                AuVerifiableForm form = (AuVerifiableForm) application.getPaneContainer().getActivePane().getActiveForm();
+               if( form == null ) return;
                if( checkActionType == Types.SAVE )
                {
                     form.setState( 3 );

@@ -516,6 +516,7 @@ public abstract class AuAction extends AbstractAction implements SystemAction
 			AuVerifiableForm form = 
 				(AuVerifiableForm) application.getPaneContainer().getActivePane()
 					.getActiveForm();
+			if (form == null) return;
 			if (checkActionType == Types.SAVE)
 			{
 				form.setState(3);
