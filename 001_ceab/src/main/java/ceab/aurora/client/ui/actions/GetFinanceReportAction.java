@@ -30,9 +30,8 @@ public class GetFinanceReportAction extends GetObjectAction implements Threadabl
         criteria = cf.getCriteria(10);
         if (null == criteria)
             throw new AuErrorException("Не выбран ни один из дистрибьюторов");
-        // Both operands test DateFrom, so DateTo is never checked here; a missing DateFrom ends in
-        // the date error below.
-        if (criteria.getCriterion("DateFrom") != null && criteria.getCriterion("DateFrom") != null)  {
+        // Both DateFrom and DateTo must be present; a missing date ends in the date error below.
+        if (criteria.getCriterion("DateFrom") != null && criteria.getCriterion("DateTo") != null)  {
             //.. проверим нет ли такого дистрибьютора на клиенте
             try {
                 // проверка на существование объекта
@@ -51,7 +50,7 @@ public class GetFinanceReportAction extends GetObjectAction implements Threadabl
             LoggerContainer.debug("GetFinanceReportAction.beforeDoing(): distributor " +criteria.getCriterion("OID") +
                     " ; " +criteria.getCriterion("DateFrom") +" - " +criteria.getCriterion("DateTo"));
         } else {
-            // This message is raised only when DateFrom is absent, not when the dates are out of
+            // This message is raised only when a date is absent, not when the dates are out of
             // order.
             throw new AuErrorException("Начальная дата должна быть меньше конечной");
         }

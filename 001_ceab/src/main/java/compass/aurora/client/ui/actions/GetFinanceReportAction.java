@@ -30,8 +30,8 @@ public class GetFinanceReportAction extends GetObjectAction implements Threadabl
       throw new AuErrorException("Не выбран ни один из дистрибьюторов");
     }
 
-    // Both checks test DateFrom, so a missing DateTo does not stop the action here.
-    if (null == criteria.getCriterion("DateFrom") || null == criteria.getCriterion("DateFrom")) {
+    // A missing DateFrom or DateTo stops the action here.
+    if (null == criteria.getCriterion("DateFrom") || null == criteria.getCriterion("DateTo")) {
       throw new AuErrorException("Начальная дата должна быть меньше конечной");
     }
 
