@@ -123,9 +123,10 @@ public class GetInquiryAction extends GetSelectedObjectAction implements Threada
 
         AuCriteria matDetListCriteria = new AuCriteria();
         matDetListCriteria.setCriterion("MatDetLevel", MatDetLevel.ALL);
-        // getAddress() is dereferenced here, before the null-address check further down. A null
-        // address will fail at this line.
-        matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
+        // This runs before the null-address check further down, so the address is sent only
+        // when one is set.
+        if (null != inquiry.getAddress())
+            matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
         MatDetList matdetList = (MatDetList) storage.get(MatDetList.class.getName(), matDetListCriteria);
         // The MatDet list is put into storage so other code can read it from storage.
         storage.add(matdetList);

@@ -123,9 +123,9 @@ public class GetInquiryAction
     // 3
     AuCriteria matDetListCriteria = new AuCriteria();
     matDetListCriteria.setCriterion("MatDetLevel",MatDetLevel.ALL);
-    // getAddress() is dereferenced here, so a null address would fail at this line. The null check
-    // further down is never reached for a null address.
-    matDetListCriteria.setCriterion("AddressId",inquiry.getAddress().getOid());
+    // The address is sent only when one is set; a null address is handled further down.
+    if (null != inquiry.getAddress())
+      matDetListCriteria.setCriterion("AddressId",inquiry.getAddress().getOid());
     DirectDeliveryFilterList directDeliveryFilterList = null;
     if (isDD) {
       AuCriteria getDDs = InquiryFactory.getDDFiltersByDistributorCriteria(inquiry.getDistributor());
