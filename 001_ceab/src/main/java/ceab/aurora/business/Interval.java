@@ -47,7 +47,7 @@ public class Interval extends BusinessObjectList {
      * Both ends are included. If stop comes before start, an IllegalArgumentException is thrown.
      */
     public void setup(AuDate start, AuDate stop) {
-        if (stop.format("yyyyMMdd").compareTo(start.format("yyyyMMdd")) < 0)
+        if (stop.before(start, "yyyyMMdd"))
             throw new IllegalArgumentException("Stop date must not be before start date");
         clear();
         addBO(new Day(start));

@@ -86,8 +86,7 @@ public class Region extends SingleBusinessObject {
 
     @Override
     public String toString() {
-        // A null SAP code is left out. A null
-        // name is appended as the text "null".
+        // A null SAP code is left out. A null name is appended as the text "null".
         StringBuilder sb = new StringBuilder(getSapCode() == null ? "" : getSapCode());
         if(!StringUtil.isEmpty(getSapCode()))
             sb.append(" ");

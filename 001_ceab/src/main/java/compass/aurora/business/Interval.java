@@ -65,7 +65,7 @@ public class Interval extends BusinessObjectList {
     public void setup(AuDate startDate, AuDate finishDate) {
         // Adds days until the last one equals finishDate by day; a finishDate before startDate is
         // refused with an IllegalArgumentException.
-        if (finishDate.format("yyyyMMdd").compareTo(startDate.format("yyyyMMdd")) < 0)
+        if (finishDate.before(startDate, "yyyyMMdd"))
             throw new IllegalArgumentException("Stop date must not be before start date");
         clear();
         addBO(new Day(startDate));

@@ -60,7 +60,7 @@ public class Interval extends BusinessObjectList
 	 */
 	public void setup(AuDate start, AuDate stop)
 	{
-		if (stop.format("yyyyMMdd").compareTo(start.format("yyyyMMdd")) < 0)
+		if (stop.before(start, "yyyyMMdd"))
 			throw new IllegalArgumentException("Stop date must not be before start date");
 		clear();
 		addBO(new Day(start));

@@ -165,8 +165,7 @@ public class ManagerMatDetControlForShipToAssignmentFormCommands {
             setActionCode(451);
 
             ActionCheckerImpl actionChecker = new ActionCheckerImpl();
-            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, mDItemGrid) {
-            });
+            actionChecker.addChecker(new WidgetDataSelectionChecker(WidgetDataSelectionChecker.SelectionType.SINGLE_SELECTION, mDItemGrid));
             setChecker(actionChecker);
         }
 
