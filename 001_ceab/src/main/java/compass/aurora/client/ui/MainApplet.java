@@ -519,6 +519,9 @@ public abstract class MainApplet extends JApplet {
                         done[0] = ChangePasswordDialog.checkDone();
                     }
                 });
+                if (!done[0]) {
+                    Thread.sleep(100);
+                }
             }
         } catch (InterruptedException e) {
             ObjectUtil.hideException(e);
