@@ -279,13 +279,13 @@ public class ImportAction extends SimpleAction implements ThreadableAction {
 	}
 
 	protected boolean setImportFileName(final BusinessObject bo) {
-		// Cancelling the chooser leaves no selected file, so this returns false and the import
+		// Cancelling the chooser, or leaving no file selected, returns false and the import
 		// stops.
 		JFileChooser fc = new JFileChooser(new File(LocalStoreBroker.FOLDER));
 		Component parent = getActiveForm();
-		fc.showOpenDialog(parent);
+		int rc = fc.showOpenDialog(parent);
 		File selFile = fc.getSelectedFile();
-		if (selFile == null)
+		if (rc != JFileChooser.APPROVE_OPTION || selFile == null)
 			return false; // отмена
 
 		String fileName = selFile.getPath();

@@ -271,13 +271,13 @@ public class ImportAction extends SimpleAction implements ThreadableAction {
   }
 
   protected boolean setImportFileName(BusinessObject bo) {
-    // The chooser starts in the local store folder. A cancelled dialog leaves no selection, which
-    // is reported as false.
+    // The chooser starts in the local store folder. A cancelled dialog, or no file selected, is
+    // reported as false.
     JFileChooser fc = new JFileChooser(new File(LocalStoreBroker.FOLDER));
     Component parent = getActiveForm();
-    fc.showOpenDialog(parent);
+    int rc = fc.showOpenDialog(parent);
     File selFile = fc.getSelectedFile();
-    if (selFile == null)
+    if (rc != JFileChooser.APPROVE_OPTION || selFile == null)
       return false;
     String fileName = selFile.getPath();
     getApplication().putProperty("import-filename", fileName);
