@@ -48,10 +48,15 @@ public class SaveInquiryAction extends SaveAction {
   protected void doSomething(ActionEvent event) throws Exception {
     // Change events are switched off before bad items are cleared, so the removals do not fire
     // change handling during the save.
-    getOrderBO().setFireOnChange(false);
-    Inquiry inquiry = (Inquiry) getOrderBO();
-    inquiry.clearBadItems();
-    super.doSomething(event);
+    OrderBO orderBO = getOrderBO();
+    orderBO.setFireOnChange(false);
+    try {
+      Inquiry inquiry = (Inquiry) orderBO;
+      inquiry.clearBadItems();
+      super.doSomething(event);
+    } finally {
+      orderBO.setFireOnChange(true);
+    }
   }
 
   private OrderBO getOrderBO() throws Exception {

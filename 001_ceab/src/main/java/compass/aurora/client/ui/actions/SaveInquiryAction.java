@@ -47,12 +47,17 @@ public class SaveInquiryAction extends SaveAction {
     }
 
     protected void doSomething(ActionEvent e) throws Exception {
-        // Change events are switched off before bad items are removed and are not switched back on
-        // here.
-        getOrderBO().setFireOnChange(false);
-        Inquiry inquiry = (Inquiry)getOrderBO();
-        inquiry.clearBadItems();        
-        super.doSomething(e);
+        // Change events are switched off while bad items are removed and the order is saved, and
+        // switched back on afterwards.
+        OrderBO orderBO = getOrderBO();
+        orderBO.setFireOnChange(false);
+        try {
+            Inquiry inquiry = (Inquiry)orderBO;
+            inquiry.clearBadItems();
+            super.doSomething(e);
+        } finally {
+            orderBO.setFireOnChange(true);
+        }
     }
 
     private OrderBO getOrderBO() throws Exception{
