@@ -82,7 +82,11 @@ public class ClaimItemBlockEditor extends AbstractCellEditor implements TableCel
             panel.add(new JLabel("Штук"));
             panel.add(pieces);
         }
-        JComboBox<String> codes = new JComboBox<String>(getAllowedCodes(block.getBlockTypeId()).toArray(new String[0]));
+        List<String> allowed = getAllowedCodes(block.getBlockTypeId());
+        if (block.getMisfitCode() != null && !allowed.contains(block.getMisfitCode())) {
+            allowed.add(String.valueOf(block.getMisfitCode()));
+        }
+        JComboBox<String> codes = new JComboBox<String>(allowed.toArray(new String[0]));
         codes.setEditable(false);
         codes.setSelectedItem(block.getMisfitCode());
         panel.add(new JLabel("Несоответствие"));
