@@ -35,6 +35,8 @@ public class CurrencyRateView extends JPanel implements ListView, ListSelectionL
 	List selectedCurrency;
 	/** Таблица валют. */
 	RateTable rateTable;
+	/** Список валют, отображаемый в таблице. */
+	CurrencyList shownList;
 	/** Дата курсов валют. */
 	AuDate rateDate = new AuDate("");
 	/** Скролируемое представление для таблицы. */
@@ -111,6 +113,7 @@ public class CurrencyRateView extends JPanel implements ListView, ListSelectionL
     public void valueChanged(ListSelectionEvent e) {
     	// This is the selection listener for the table created in refresh, so rateTable is already
     	// set by the time it is called.
+    	CurrencyList currencyList = shownList;
     	int column = rateTable.getSelectedColumn();
     	int row = rateTable.getSelectedRow();
     	String text;
@@ -176,12 +179,14 @@ public class CurrencyRateView extends JPanel implements ListView, ListSelectionL
 				partList.add(iter.next());
 			}
 			rateTable = new RateTable(partList.size());
+			shownList = partList;
 			rateTable.addValueChangedListener(this);
 			rateTable.setData(partList);
 		} else {
 			// Without a selection currencyList must already be set, or this line fails;
 			// setSelectedCurrency called before setBusinessObject reaches it with a null list.
 			rateTable = new RateTable(currencyList.size());
+			shownList = currencyList;
 			rateTable.addValueChangedListener(this);
 			rateTable.setData(currencyList);
 		}

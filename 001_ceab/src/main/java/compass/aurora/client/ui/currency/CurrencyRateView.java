@@ -34,6 +34,7 @@ public class CurrencyRateView extends JPanel implements ListView, ListSelectionL
   List selectedCurrency;
 
   RateTable rateTable;
+  CurrencyList shownList;
   AuDate rateDate = new AuDate("");
   JScrollPane jScrollPane;
   JLabel currencyRateInfo = new JLabel();
@@ -81,6 +82,7 @@ public class CurrencyRateView extends JPanel implements ListView, ListSelectionL
   public void valueChanged(ListSelectionEvent e)
   {
     String text;
+    CurrencyList currencyList = shownList;
     int column = rateTable.getSelectedColumn();
     int row = rateTable.getSelectedRow();
     if (column != -1 && row != -1)
@@ -159,12 +161,14 @@ public class CurrencyRateView extends JPanel implements ListView, ListSelectionL
       }
 
       rateTable = new RateTable(partList.size());
+      shownList = partList;
       rateTable.addValueChangedListener(this);
       rateTable.setData(partList);
     }
     else
     {
       rateTable = new RateTable(currencyList.size());
+      shownList = currencyList;
       rateTable.addValueChangedListener(this);
       rateTable.setData(currencyList);
     }
