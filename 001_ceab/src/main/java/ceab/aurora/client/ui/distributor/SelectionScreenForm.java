@@ -63,7 +63,7 @@ public class SelectionScreenForm extends AuForm {
 			name = "Current period";
 			Period period = (Period) storage.get(Period.class.getName());
 			dates.setPeriod(period);
-			// Stays null if the period cannot be read; command 30 uses it.
+			// The period's current date is kept for command 30.
 			currentDate = period.getCurrentDate();
 
 			name = "Distributor";
@@ -73,6 +73,7 @@ public class SelectionScreenForm extends AuForm {
 		} catch (Exception exc) {
 			LoggerContainer.debug("ReportSelectionScreen.prepare: невозможно получить объект [" + name + "]");
 			exc.printStackTrace();
+			throw exc;
 		}
 	}
 
@@ -100,6 +101,7 @@ public class SelectionScreenForm extends AuForm {
 		} catch (Exception ex) {
 			LoggerContainer.debug("ReportSelectionScreenForm.getCriteria(): Какие-то проблемы с формированием критерия");
 			ex.printStackTrace();
+			return null;
 		}
 
 

@@ -83,6 +83,7 @@ public class SelectionScreenForm extends AuForm {
 					.debug("ReportSelectionScreen.prepare: невозможно получить объект ["
 							+ string + "]");
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -126,6 +127,7 @@ public class SelectionScreenForm extends AuForm {
 			LoggerContainer
 					.debug("ReportSelectionScreenForm.getCriteria(): Какие-то проблемы с формированием критерия");
 			e.printStackTrace();
+			return null;
 		}
 
 		// Command 10 sends the filter's date range. Command 30 sends only the period's current
