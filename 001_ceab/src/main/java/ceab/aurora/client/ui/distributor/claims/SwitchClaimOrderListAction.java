@@ -117,6 +117,7 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
                 getActiveForm().addFormParameter(CACHED_CRITERIA_ADDRESS, null);
             }
             getActiveForm().addFormParameter(CACHED_CRITERIA_STATUSES, createStringFromStatuses(statusList));
+            TrackingProperty.putStatusList(statusList);
         }
 
         super.doSomething(e);

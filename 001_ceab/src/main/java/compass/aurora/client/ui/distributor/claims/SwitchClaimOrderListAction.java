@@ -139,6 +139,7 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
             
             getActiveForm().addFormParameter(CACHED_CRITERIA_STATUSES, 
                     createStringFromStatuses(statusList));
+            TrackingProperty.putStatusList(statusList);
         }
 		
 		// The inherited order list fetch runs only after TrackingProperty holds the dates, address
