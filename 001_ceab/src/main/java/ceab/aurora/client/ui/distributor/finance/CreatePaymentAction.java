@@ -38,12 +38,13 @@ public class CreatePaymentAction extends SimpleAction {
         OID pid = null;
         try {
             // Error code 20519 becomes a warning that the time for entering a payment is over; any
-            // other database error is swallowed and leaves pid null.
+            // other database error is passed on to the caller.
             pid = this.getApplication().getObjectStorage().create(Payment.class.getName(), criteria0);
         } catch (AuDbException dbexc) {
             if (dbexc.getErrorCode() == 20519) {
                 throw new AuWarningException("Время для ввода платежа истекло.");
             }
+            throw dbexc;
         }
         // The suggested amount is the outgoing arrear only when it is above zero; otherwise the
         // draft starts at zero.

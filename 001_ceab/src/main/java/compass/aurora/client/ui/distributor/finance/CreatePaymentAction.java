@@ -46,8 +46,8 @@ public class CreatePaymentAction extends SimpleAction
 		LoggerContainer.debug("PaymentScheduleForm.actionPerformed(NEW): Пробуем создать заготовку платежки");
 		OID pid = null;
 		
-		// Only error code 20519 becomes a warning; any other database error is swallowed and pid
-		// stays null.
+		// Only error code 20519 becomes a warning; any other database error is passed on to the
+		// caller.
 		try
 		{
 			pid = getApplication().getObjectStorage().create(Payment.class.getName(),criteria0);
@@ -59,6 +59,7 @@ public class CreatePaymentAction extends SimpleAction
 			{
 				throw new AuWarningException ( "Время для ввода платежа истекло.");
 			}
+			throw dbexc;
 		}	
 				
 		
