@@ -58,6 +58,7 @@ public class EditDirectDeliveryForm extends InquiryForm {
 		LoggerContainer.debug("dropdown=" + dropdown.getClass().getName());
 		if (dropdown instanceof AuMultiLineComboBoxView){
 			AuMultiLineComboBoxView combo= (AuMultiLineComboBoxView) dropdown;
+			EditDirectDeliveryForm.selectedAddressNum = combo.getSelectedIndex();
 
 			// One action instance is reused so that removeActionListener finds the instance that
 			// was added on the earlier resume.

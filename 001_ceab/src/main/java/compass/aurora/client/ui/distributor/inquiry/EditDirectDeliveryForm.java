@@ -60,6 +60,7 @@ public class EditDirectDeliveryForm extends InquiryForm {
         LoggerContainer.debug("dropdown=" + dropdown.getClass().getName());
         if (dropdown instanceof AuMultiLineComboBoxView) {
             AuMultiLineComboBoxView combo = (AuMultiLineComboBoxView) dropdown;
+            selectedAddressNum = combo.getSelectedIndex();
 
             if (changeAddressAction==null) {
                 changeAddressAction = new ChangeAddressAction();
