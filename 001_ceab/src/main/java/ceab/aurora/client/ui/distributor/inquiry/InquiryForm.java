@@ -113,9 +113,9 @@ public class InquiryForm extends OrderBOForm {
 		bSwitch.setText( orderBO.getFullList() ? "Неполный список" : "Полный список");
 		bSave.setEnabled(!orderBO.getFullList()||(0!=orderBO.getTotalCases().intValue()));
 		try {
-			// && binds tighter than ||, so right 4 is checked only when the full list has cases;
-			// with the full list off, send is enabled regardless of rights.
-			bSend.setEnabled(!orderBO.getFullList()||(0!=orderBO.getTotalCases().intValue()) && getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(4));
+			// Send follows the same list condition as switch and save, and also
+			// requires right 4.
+			bSend.setEnabled((!orderBO.getFullList()||(0!=orderBO.getTotalCases().intValue())) && getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(4));
 		} catch (AuException e) {
 			// If the user's rights cannot be read, the send button keeps its previous state.
 			LoggerContainer.registerEvent(0, this, e.getMessage());

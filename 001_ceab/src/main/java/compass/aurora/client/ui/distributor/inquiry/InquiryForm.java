@@ -98,9 +98,8 @@ public class InquiryForm extends OrderBOForm {
     bSwitch.setText(( orderBO.getFullList()? "Неполный список" : "Полный список"));
     bSave.setEnabled(!orderBO.getFullList() || 0 != orderBO.getTotalCases().intValue());
     try {
-        // && binds tighter than ||, so a partial list enables Send regardless of rights; the
-        // rights check (right 4) applies only when the full list has cases.
-        bSend.setEnabled(!orderBO.getFullList() || 0 != orderBO.getTotalCases().intValue() && getPane().getApplication().getObjectStorage().
+        // Send follows the same list condition as Switch and Save, and also requires right 4.
+        bSend.setEnabled((!orderBO.getFullList() || 0 != orderBO.getTotalCases().intValue()) && getPane().getApplication().getObjectStorage().
                 getAuthorizedUser().getUserAccount().getRights().isAllowed(4));
         }
     catch (AuException ex) {
