@@ -124,8 +124,8 @@ public class ClaimItemBulkView extends BulkBusinessObjectView
 		descriptor.addColumn("Код", "SapCode", false, SAP_CODE_WIDTH);
 		descriptor.addColumn("Наименование", "Name", false, NAME_WIDTH);
 		descriptor.addColumn("Цена", "Price", false, PRICE_WIDTH);
-		// This misfit column is bound to Price and never editable.
-		descriptor.addColumn("Несоответствие", "Price", false, MISFIT_WIDTH, new ClaimItemBlockRenderer(), new ClaimItemBlockEditor( form.getApplication().getUserTypeCode(), crl ));
+		// This misfit column is bound to Misfit and never editable.
+		descriptor.addColumn("Несоответствие", "Misfit", false, MISFIT_WIDTH, new ClaimItemBlockRenderer(), new ClaimItemBlockEditor( form.getApplication().getUserTypeCode(), crl ));
 		descriptor.addColumn("На продажу", "ToSale", false, TO_SALE_WIDTH);
 		descriptor.addColumn("Возврат", "ToReturn", false, TO_RETURN_WIDTH);
 		descriptor.addColumn("Уничтожение", "ToDestruction", false, TO_DESTRUCTION_WIDTH);
