@@ -43,9 +43,9 @@ public class CreateNoticeLetterActionNew extends SimpleAction implements Threada
             claim = ( Claim ) form.getMainView().getBusinessObject();
         else
             throw new Exception( "Only for ClaimListForm and EditClaimForm and ClaimFormNew but found [" + form.getClass().getName() + "]" );
-        // A claim in state 0 cannot get a letter. A list form with no selection would give a null
-        // claim here.
-        if( claim.getState() == 0 )
+        // A claim in state 0 cannot get a letter. A list form with no selection gives a null
+        // claim here, which is refused the same way.
+        if( claim == null || claim.getState() == 0 )
             throw new AuErrorException( "Создание письма не доступно." );
         AuCriteria c = new AuCriteria();
         c.setCriterion( "ClaimId", claim.getOid().toString() );

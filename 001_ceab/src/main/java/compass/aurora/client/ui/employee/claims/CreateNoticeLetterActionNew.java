@@ -40,8 +40,9 @@ public class CreateNoticeLetterActionNew  extends SimpleAction implements Thread
     } else {
       throw new Exception("Only for ClaimListForm and EditClaimForm and ClaimFormNew but found ["+form.getClass().getName()+"]");
     }
-    // Claims in state 0 cannot get a letter.
-    if (claim.getState() == 0) {
+    // Claims in state 0 cannot get a letter; a list with no selection gives a null claim, which
+    // is refused the same way.
+    if (claim == null || claim.getState() == 0) {
       throw new AuErrorException("Создание письма не доступно.");
     }
     AuCriteria c = new AuCriteria();
