@@ -54,8 +54,10 @@ public class ReacceptClaimAction extends SaveAction implements ConfirmableAction
         AuForm activeForm = getActiveForm();
         Claim claim;
         if (activeForm instanceof ClaimListFormNew) {
-            // Throws a NullPointerException when nothing is selected in the list, so the null
-            // check in doSomething does not catch this case.
+            // Nothing selected in the list: null is returned and handled by the callers.
+            if (((ClaimListFormNew) activeForm).getSelectedClaim() == null) {
+                return null;
+            }
             OID claimId = ((ClaimListFormNew) activeForm).getSelectedClaim().getOid();
             AuCriteria auCriteria = new AuCriteria();
 
@@ -152,6 +154,9 @@ public class ReacceptClaimAction extends SaveAction implements ConfirmableAction
             claim = getActiveClaim();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+        if (claim == null) {
+            return "Вы действительно хотите сделать претензию редактируемой?";
         }
         return "Вы действительно хотите сделать претензию " + claim.getClaimNumber() + " редактируемой?";
     }

@@ -48,8 +48,11 @@ public class ReacceptClaimAction extends SaveAction implements ConfirmableAction
 		AuForm activeForm = getActiveForm();
 		Claim claim = null;
 		if (activeForm instanceof ClaimListFormNew) {
-			// From the list, the claim is loaded again from storage; with no selection this throws
-			// before the null check in doSomething.
+			// From the list, the claim is loaded again from storage; with no selection null is
+			// returned and handled by the callers.
+			if (((ClaimListFormNew) activeForm).getSelectedClaim() == null) {
+				return null;
+			}
 			OID claimId = ((ClaimListFormNew) activeForm).getSelectedClaim()
 					.getOid();
 			AuCriteria auCriteria = new AuCriteria();
@@ -147,6 +150,9 @@ public class ReacceptClaimAction extends SaveAction implements ConfirmableAction
 			claim = getActiveClaim();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
+		}
+		if (claim == null) {
+			return "Вы действительно хотите сделать претензию редактируемой?";
 		}
 		return "Вы действительно хотите сделать претензию "
 				+ claim.getClaimNumber() + " редактируемой?";
