@@ -219,8 +219,9 @@ public class PrintableClaimForm extends AbstractPrintableClaimForm {
 		revalidate();
 		repaint();
 		// Sizes are fixed after revalidation so the BoxLayout does not stretch these views on a
-		// taller page. This line assumes the title header is not null, unlike the check above.
-		claimItemsView.getTitleTableHeader().setMaximumSize(claimItemsView.getTitleTableHeader().getSize());
+		// taller page. The title header is only sized when present, as in the check above.
+		if (claimItemsView.getTitleTableHeader() != null)
+			claimItemsView.getTitleTableHeader().setMaximumSize(claimItemsView.getTitleTableHeader().getSize());
 		claimItemsView.setMaximumSize(claimItemsView.getSize());
 		totalsView.setMaximumSize(totalsView.getSize());
 	}

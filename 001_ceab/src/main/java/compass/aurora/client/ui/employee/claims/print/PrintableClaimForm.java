@@ -234,9 +234,10 @@ public class PrintableClaimForm extends AbstractPrintableClaimForm {
         repaint();
         
         // Freezes the current sizes as maxima so the vertical BoxLayout cannot stretch these
-        // parts; this needs the revalidate above to have run, and throws if there is no title
-        // header.
-        claimItemsView.getTitleTableHeader().setMaximumSize(claimItemsView.getTitleTableHeader().getSize());
+        // parts; this needs the revalidate above to have run. The title header is only sized
+        // when present, as in the check above.
+        if (claimItemsView.getTitleTableHeader() != null)
+            claimItemsView.getTitleTableHeader().setMaximumSize(claimItemsView.getTitleTableHeader().getSize());
         claimItemsView.setMaximumSize(claimItemsView.getSize());
         totalsView.setMaximumSize(totalsView.getSize());
     }
