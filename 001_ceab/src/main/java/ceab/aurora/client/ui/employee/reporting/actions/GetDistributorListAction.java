@@ -19,9 +19,9 @@ import java.awt.event.ActionEvent;
 public class GetDistributorListAction extends SwitchAction implements ThreadableAction
 {
 	/**
-	 * Starts as one zero code until setActionCodes or addActionCode replaces it.
+	 * Starts empty until setActionCodes replaces it; addActionCode appends to it.
 	 */
-	private int actionCodes[] = new int[1];
+	private int actionCodes[] = new int[0];
 
 	public GetDistributorListAction(String title) {
 		super(title);
@@ -61,14 +61,15 @@ public class GetDistributorListAction extends SwitchAction implements Threadable
 	}
 
 	/*
-	 * Заменяет коды действий массивом той же длины,
-	 * в котором задан только последний код.
+	 * Добавляет код действия в конец массива кодов,
+	 * сохраняя уже заданные коды.
 	 */
 	public void addActionCode(int actionCode) {
-		int[] newActionCodes = new int[actionCodes.length];
-		// The new array keeps the old length, so with old codes {7, 9} and code 5 the result is
-		// {0, 5}.
-		newActionCodes[actionCodes.length - 1] = actionCode;
+		int[] newActionCodes = new int[actionCodes.length + 1];
+		// The new array is one longer, so with old codes {7, 9} and code 5 the result is
+		// {7, 9, 5}.
+		System.arraycopy(actionCodes, 0, newActionCodes, 0, actionCodes.length);
+		newActionCodes[actionCodes.length] = actionCode;
 		setActionCodes(newActionCodes);
 	}
 	

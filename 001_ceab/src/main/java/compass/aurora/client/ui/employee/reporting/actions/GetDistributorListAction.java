@@ -20,9 +20,9 @@ public class GetDistributorListAction
     extends SwitchAction implements ThreadableAction {
 
     /**
-     * This starts as a single code, which is 0 until codes are set.
+     * This starts empty until codes are set; addActionCode appends to it.
      */
-    private int[] actionCodes = new int[1];
+    private int[] actionCodes = new int[0];
 
     public GetDistributorListAction(String s) {
         super(s);
@@ -70,8 +70,9 @@ public class GetDistributorListAction
     }
 
     public void addActionCode(int actionCode){
-        int[] actionCodesArray = new int[actionCodes.length];
-        actionCodesArray[actionCodes.length - 1] = actionCode;
+        int[] actionCodesArray = new int[actionCodes.length + 1];
+        System.arraycopy(actionCodes, 0, actionCodesArray, 0, actionCodes.length);
+        actionCodesArray[actionCodes.length] = actionCode;
         setActionCodes(actionCodesArray);
     }
 
