@@ -99,10 +99,10 @@ public class ComplexReportBulk extends BulkBusinessObject
 
 			for (int index=0; index<group.size(); index++)
 			{
-				// OIDs are compared by reference, not equals; whenever the current row's OID
-				// object differs from the last one seen, a DUMMY row for that distributor is
-				// inserted in front of it.
-				if (((ComplexReportItem)group.get(index)).getDistributor().getOid() != distrNum)
+				// OIDs are compared with equals; whenever the current row's OID differs from
+				// the last one seen, a DUMMY row for that distributor is inserted in front of
+				// it.
+				if (!((ComplexReportItem)group.get(index)).getDistributor().getOid().equals(distrNum))
 				{
 					ComplexReportItem item = new ComplexReportItem();
 					item.setItemType(ComplexReportItem.DUMMY);

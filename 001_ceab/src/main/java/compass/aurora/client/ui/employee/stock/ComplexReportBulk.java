@@ -80,10 +80,8 @@ public class ComplexReportBulk extends BulkBusinessObject {
             Group group = (Group) it.next();
             OID oldDistrId = ((ComplexReportItem) group.get(0)).getDistributor().getOid();
             for (int i = 0; i < group.size(); i++) {
-                // OIDs are compared by reference here, unlike findItem which uses equals; two
-                // equal OID objects from different sources would still count as a change of
-                // distributor.
-                if (((ComplexReportItem) group.get(i)).getDistributor().getOid() != oldDistrId) {
+                // OIDs are compared with equals, as in findItem.
+                if (!((ComplexReportItem) group.get(i)).getDistributor().getOid().equals(oldDistrId)) {
                     ComplexReportItem dummyItem = new ComplexReportItem();
                     dummyItem.setItemType(ComplexReportItem.DUMMY);
                     dummyItem.setDistributor(((ComplexReportItem) group.get(i)).getDistributor());
