@@ -223,7 +223,7 @@ public class StockDaysView extends BulkBusinessObjectView implements ListView
             JTable groupTable = getGroupTable(group);
             int row = groupTable.getSelectedRow();
             int column = groupTable.getSelectedColumn();
-            if (row <0 && column <getDescriptor().getColumnCount())
+            if (row <0 || column <getDescriptor().getColumnCount())
                 continue;
             return group.getItem(row);
         }

@@ -267,7 +267,7 @@ implements ListView {
 		    JTable groupTable = getGroupTable(group);
 		    int row = groupTable.getSelectedRow();
             int column = groupTable.getSelectedColumn();
-		    if (row >= 0 || column >= getDescriptor().getColumnCount()) {
+		    if (row >= 0 && column >= getDescriptor().getColumnCount()) {
 		      return group.getItem(row);
 		    }
 	      }
