@@ -133,16 +133,16 @@ public class CompensationForPriceChangeForm extends FinanceForm {
 		TableColumnModel cm = header.getColumnModel();
 
 		ColumnGroup priceGroup = new ColumnGroup("Цена");
-		priceGroup.add(cm.getColumn(3));
-		priceGroup.add(cm.getColumn(4));
+		priceGroup.add(cm.getColumn(5));
+		priceGroup.add(cm.getColumn(6));
 
 		ColumnGroup vatGroup = new ColumnGroup("НДС");
-		vatGroup.add(cm.getColumn(5));
-		vatGroup.add(cm.getColumn(6));
+		vatGroup.add(cm.getColumn(7));
+		vatGroup.add(cm.getColumn(8));
 
 		ColumnGroup costGroup = new ColumnGroup("Стоимость с НДС");
-		costGroup.add(cm.getColumn(9));
-		costGroup.add(cm.getColumn(10));
+		costGroup.add(cm.getColumn(11));
+		costGroup.add(cm.getColumn(12));
 
 		// Runs on every resume. Groups are added again each time without removing earlier ones.
 		header.addColumnGroup(priceGroup);
