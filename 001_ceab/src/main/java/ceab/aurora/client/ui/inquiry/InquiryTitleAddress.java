@@ -54,14 +54,18 @@ public class InquiryTitleAddress  extends AuGridView
 	    // Change events are muted while quotas are recomputed so listeners do not react to each
 	    // intermediate change.
 	    bo.setFireOnChange(false);
-
+	    try
+	    {
 	    PriceList priceList = (PriceList)AuToolkit.getApplication().getObjectStorage().get(PriceList.class.getName());
 	    // Assumes the bound object is an Inquiry and that a PriceList is stored under its class
 	    // name.
 	    InquiryFactory.setQuotaForInquiry(AuToolkit.getApplication(), (Inquiry)bo, priceList);
-
+	    }
+	    finally
+	    {
 	    // для таблицы
 	    bo.setFireOnChange(true);
+	    }
 	}
 	catch (Exception ex)
 	{
@@ -74,7 +78,8 @@ public class InquiryTitleAddress  extends AuGridView
     @Override
     public void init()
     {
-	// The address column is added only when the view is not editable.
+	// init() runs from the AuGridView constructor, before editable is assigned, so editable is
+	// still false here and the address column is always added.
 	if (!editable)
 	{
 	    LoggerContainer.debug("InquiryTitleAddress.init: Редактируемая вью адреса");

@@ -47,16 +47,21 @@ public class InquiryTitleAddress extends AuGridView
             // перепроверяем квоты и цены.
             BusinessObject bo = getBusinessObject();
             // Change events are muted while quotas are recomputed so the bulk update does not
-            // trigger per-field listeners; if the quota call throws, events stay off because
-            // re-enabling is skipped.
+            // trigger per-field listeners; they are turned on again even if the quota call throws.
             bo.setFireOnChange(false);
+            try
+            {
             // The price list is fetched from the application object storage by class name; a null
             // result is passed on as-is.
             PriceList priceList = (PriceList)AuToolkit.getApplication().getObjectStorage().get(PriceList.class.getName());
             // The cast requires the bound object to be an Inquiry; any other type raises
             // ClassCastException, which the catch below only logs.
             InquiryFactory.setQuotaForInquiry(AuToolkit.getApplication(), (Inquiry)bo, priceList);
+            }
+            finally
+            {
             bo.setFireOnChange(true);
+            }
         }
         catch (Exception ex)
         {
