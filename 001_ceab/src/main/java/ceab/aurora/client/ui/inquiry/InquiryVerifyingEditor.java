@@ -55,6 +55,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor {
         String s = (String)super.getCellEditorValue();
         if(recursive)
             s = value.toString();
+        boolean retry = recursive;
         recursive = false;
         
         try  {
@@ -85,8 +86,13 @@ public class InquiryVerifyingEditor extends DefaultCellEditor {
         	LoggerContainer.debug("catch exception...");
             if(value != null) 
                 LoggerContainer.debug(value.toString());
+            // A failed retry cancels editing, so the cell keeps its old value.
+            if(retry) {
+                cancelCellEditing();
+                return false;
+            }
             // Rollback reloads the current table value; the recursive call then commits that
-            // value, so the retry runs once.
+            // value or cancels editing, so the retry runs once.
             rollbackValue();
             recursive = true;
             return stopCellEditing();

@@ -56,7 +56,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor
 		String s = (String) super.getCellEditorValue();
 		if (recursive)
 			s = value.toString();
-		
+		boolean retry = recursive;
 		recursive = false;
 		try
 		{
@@ -101,11 +101,16 @@ public class InquiryVerifyingEditor extends DefaultCellEditor
 			if (value != null)
 				LoggerContainer.debug(value.toString());
 
+			// A failed retry cancels editing, so the cell keeps its old value.
+			if (retry)
+			{
+				cancelCellEditing();
+				return false;
+			}
 			// restore the table's value and retry with it
 			rollbackValue();
 			recursive = true;
-			// One retry with the restored value; that value also has to parse as an integer, or
-			// the catch runs again.
+			// One retry with the restored value; if that value fails too, editing is cancelled.
 			return stopCellEditing();
 		}
 		boolean b = super.stopCellEditing();
