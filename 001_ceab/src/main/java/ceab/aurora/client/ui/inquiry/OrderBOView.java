@@ -185,6 +185,7 @@ public class OrderBOView extends BulkBusinessObjectView implements ComponentList
 		this.piece = ((OrderBO) getBusinessObject()).getDistributor().isPieced();
 		toLog("piece ");
 		rebuildDescriptor();
+		setEditableFields();
 		toLog("rebuildDescriptor finished ");
 		// The descriptor is rebuilt before super.refresh so tables are built from the new column
 		// set.

@@ -219,6 +219,7 @@ public class OrderBOView extends BulkBusinessObjectView implements ComponentList
 		piece = ((OrderBO) getBusinessObject()).getDistributor().isPieced();
 		toLog("piece ");
 		rebuildDescriptor();
+		setEditableFields();
 		toLog("rebuildDescriptor finished ");
 		// Runs after the descriptor is rebuilt so the parent builds its tables from the new
 		// columns.
