@@ -51,8 +51,8 @@ public class InquiryPrintableForm extends AuPrintableForm {
         title.setBusinessObject(inq);
         view.setBusinessObject(inq);
 
-        // The totals descriptors are appended to, never cleared, so each resume on the same form
-        // adds another set of columns.
+        // The totals descriptors are replaced with fresh ones on each resume, so columns are not
+        // added twice.
         rebuildTotalsDescriptor(inq);
         BusinessObjectTableModel m = new BusinessObjectTableModel(inq, totalsDescriptor);
         JTable table = new JTable(m);
@@ -145,6 +145,7 @@ public class InquiryPrintableForm extends AuPrintableForm {
     }
 
     private void rebuildTotalsDescriptor(Inquiry ip) {
+        totalsDescriptor = new TableModelDescriptor();
         // The column widths here copy the item view's widths (60, 220, ...) so totals align even
         // when no reference table is present.
         boolean piece = ip.getDistributor().isPieced();
@@ -173,6 +174,7 @@ public class InquiryPrintableForm extends AuPrintableForm {
     }
 
     private void rebuildTotalsCRPCPercentDescriptor(Inquiry ip) {
+        totalsCRPCPercentDescriptor = new TableModelDescriptor();
         boolean piece = ip.getDistributor().isPieced();
         totalsCRPCPercentDescriptor.addDummyColumn("", "", 60);
         totalsCRPCPercentDescriptor.addDummyColumn("", "В том числе Процент надбавки CRPC %", 220);
@@ -189,14 +191,16 @@ public class InquiryPrintableForm extends AuPrintableForm {
             totalsCRPCPercentDescriptor.addDummyColumn("", "", 40);
         }
 
-        // The two 60-wide dummies skip the case total and gross weight, plus the net weight slot,
+        // The three 60-wide dummies skip the case total, gross weight and net weight slots,
         // so the percent sits in the 90-wide cost column.
+        totalsCRPCPercentDescriptor.addDummyColumn("", "", 60);
         totalsCRPCPercentDescriptor.addDummyColumn("", "", 60);
         totalsCRPCPercentDescriptor.addDummyColumn("", "", 60);
         totalsCRPCPercentDescriptor.addColumn(new AuTableColumn("", OrderBO.CRPCPercent_OA, 90));
     }
 
     private void rebuildTotalsCRPCAmountDescriptor(Inquiry ip) {
+        totalsCRPCAmountDescriptor = new TableModelDescriptor();
         boolean piece = ip.getDistributor().isPieced();
         totalsCRPCAmountDescriptor.addDummyColumn("", "", 60);
         totalsCRPCAmountDescriptor.addDummyColumn("", "В том числе Сумма надбавки CRPC", 220);
@@ -213,6 +217,7 @@ public class InquiryPrintableForm extends AuPrintableForm {
             totalsCRPCAmountDescriptor.addDummyColumn("", "", 40);
         }
 
+        totalsCRPCAmountDescriptor.addDummyColumn("", "", 60);
         totalsCRPCAmountDescriptor.addDummyColumn("", "", 60);
         totalsCRPCAmountDescriptor.addDummyColumn("", "", 60);
         totalsCRPCAmountDescriptor.addColumn(new AuTableColumn("", OrderBO.CRPCAmount_OA, 90));

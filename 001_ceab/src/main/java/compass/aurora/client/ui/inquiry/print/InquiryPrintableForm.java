@@ -160,6 +160,7 @@ public class InquiryPrintableForm extends AuPrintableForm
 	 */
 	private void rebuildTotalsDescriptor(Inquiry inquiry)
 	{
+		totalsDescriptor = new TableModelDescriptor();
 		boolean piece = inquiry.getDistributor().isPieced();
 		totalsDescriptor.addDummyColumn("", "", 60); // Код SAP
 		totalsDescriptor.addDummyColumn("", "Итого по заявке", 220); // Наименование продукта
@@ -187,11 +188,12 @@ public class InquiryPrintableForm extends AuPrintableForm
 	}
 
 	/**
-	 * Leaves out the net weight column, so the 90-wide percent value falls under the Стоимость
-	 * column.
+	 * Skips the total, gross and net weight columns, so the 90-wide percent value falls under the
+	 * Стоимость column.
 	 */
 	private void rebuildTotalsCRPCPercentDescriptor(Inquiry inquiry)
 	{
+		totalsCRPCPercentDescriptor = new TableModelDescriptor();
 		boolean piece = inquiry.getDistributor().isPieced();
 		totalsCRPCPercentDescriptor.addDummyColumn("", "", 60); // Код SAP
 		totalsCRPCPercentDescriptor.addDummyColumn("", "В том числе Процент надбавки CRPC %", 220); // Наименование продукта
@@ -213,6 +215,7 @@ public class InquiryPrintableForm extends AuPrintableForm
 		}
 		totalsCRPCPercentDescriptor.addDummyColumn("", "", 60); // "Всего заказано"
 		totalsCRPCPercentDescriptor.addDummyColumn("", "", 60); // "Вес брутто, кг",
+		totalsCRPCPercentDescriptor.addDummyColumn("", "", 60); // "Вес нетто, кг",
 		totalsCRPCPercentDescriptor.addColumn(new AuTableColumn("", OrderBO.CRPCPercent_OA, 90));
 	}
 
@@ -221,6 +224,7 @@ public class InquiryPrintableForm extends AuPrintableForm
 	 */
 	private void rebuildTotalsCRPCAmountDescriptor(Inquiry inquiry)
 	{
+		totalsCRPCAmountDescriptor = new TableModelDescriptor();
 		boolean piece = inquiry.getDistributor().isPieced();
 		totalsCRPCAmountDescriptor.addDummyColumn("", "", 60); // Код SAP
 		totalsCRPCAmountDescriptor.addDummyColumn("", "В том числе Сумма надбавки CRPC", 220); // Наименование продукта
@@ -242,6 +246,7 @@ public class InquiryPrintableForm extends AuPrintableForm
 		}
 		totalsCRPCAmountDescriptor.addDummyColumn("", "", 60); // "Всего заказано"
 		totalsCRPCAmountDescriptor.addDummyColumn("", "", 60); // "Вес брутто, кг",
+		totalsCRPCAmountDescriptor.addDummyColumn("", "", 60); // "Вес нетто, кг",
 		totalsCRPCAmountDescriptor.addColumn(new AuTableColumn("", OrderBO.CRPCAmount_OA, 90));
 	}
 
