@@ -176,10 +176,12 @@ public class CategoryListForm extends AuForm {
 		}
 
 		protected void doSomething(ActionEvent e) throws Exception {
-			// With nothing selected this is null, and value.getValue() throws before the dialog
-			// opens.
+			// With nothing selected this is null, and then nothing is done.
 			AttributeValue value =
 				(AttributeValue) categoryView.cbAttributeValueList.getSelectedItem();
+			if (value == null) {
+				return;
+			}
 
 			//confirm the value deletion
 			int result = showConfirmDialog("Удалить значение " + value.getValue() + "?",

@@ -141,11 +141,13 @@ public class CategoryListForm extends AuForm {
         }
 
         /**
-         * Assumes a value is selected; with an empty combo box, getSelectedItem is null and
-         * reading value.getValue() fails.
+         * With an empty combo box, getSelectedItem is null and nothing is done.
          */
         protected void doSomething(ActionEvent e) throws Exception {
             AttributeValue value = ((AttributeValue) categoryView.cbAttributeValueList.getSelectedItem());
+            if (value == null) {
+                return;
+            }
             int result = showConfirmDialog(
                     "Удалить значение " + value.getValue() + "?",
                     "Информационная поддержка - Категории");
