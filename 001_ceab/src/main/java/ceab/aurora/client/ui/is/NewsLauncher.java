@@ -110,10 +110,13 @@ public class NewsLauncher {
     }
 
     private void save(File source, File dest) {
-      // The result of renameTo is not checked, so a failed move goes unreported.
-      if (dest != null)
-        source.renameTo(dest);
-      else
+      // A failed move is logged and reported to the user.
+      if (dest != null) {
+        if (!source.renameTo(dest)) {
+          LoggerContainer.error("Can not move file " + source.getAbsolutePath() + " to " + dest.getAbsolutePath());
+          JOptionPane.showMessageDialog(owner, "Сохранить файл не удалось");
+        }
+      } else
         LoggerContainer.debug("\ndest == null");
     }
   }

@@ -130,9 +130,13 @@ public class NewsLauncher
             {
             if(dest != null)
                 {
-                // The result of renameTo is ignored, so a move that fails, for example across file
-                // systems, goes unreported.
-                source.renameTo(dest);
+                // A move that fails, for example across file systems, is logged and reported to
+                // the user.
+                if(!source.renameTo(dest))
+                    {
+                    LoggerContainer.error("Can not move file " + source.getAbsolutePath() + " to " + dest.getAbsolutePath());
+                    JOptionPane.showMessageDialog(owner, "Сохранить файл не удалось");
+                    }
                 }
             else
                 LoggerContainer.debug("\ndest == null");
