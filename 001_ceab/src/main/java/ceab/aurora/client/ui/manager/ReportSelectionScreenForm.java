@@ -638,6 +638,17 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
             {
                 LoggerContainer.debug("Пробовали изменить, но обломились на ... "+name);
                 ex.printStackTrace();
+                try
+                {
+                    if (CORRECTIONS == currentMode) corrections.setBusinessObjectList((CorrectionList)storage.get(CorrectionList.class.getName(),getCriteria(30)));
+                    else credits.setBusinessObjectList((CreditLineList)storage.get(CreditLineList.class.getName(),getCriteria(30)));
+                    ((AuObjectListView)getMainView()).getTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+                getPane().alert("Не удалось сохранить изменения: "+title);
             }
         }
         else
@@ -761,6 +772,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
         if ("AGAIN".equalsIgnoreCase(action))
         {
             currentMode = SELECTION;
+            refreshDistributorList(distList);
             splitLeft.setLeftComponent(regions);
             splitRight.setRightComponent(null);
             setMainView(distributors);
@@ -828,6 +840,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
 
     public void itemStateChanged(ItemEvent event)
     {
+        if (CORRECTIONS == currentMode || CREDITS == currentMode) return;
         refreshDistributorList(distList);
     }
 

@@ -570,6 +570,14 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
             } catch (Exception ex) {
                      LoggerContainer.debug("Пробовали изменить, но обломились на ... "+name);
                     ex.printStackTrace();
+                try {
+                    if (CORRECTIONS == currentMode) corrections.setBusinessObjectList((CorrectionList) storage.get(CorrectionList.class.getName(),getCriteria(30)));
+                    else credits.setBusinessObjectList((CreditLineList) storage.get(CreditLineList.class.getName(),getCriteria(30)));
+                    ((AuObjectListView) getMainView()).getTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                getPane().alert("Не удалось сохранить изменения: "+title);
                 return;
             }
         } else
@@ -680,6 +688,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
             // Reverses what the CORRECTIONS and CREDITLINES branches set up: mode, region pane,
             // main view and toolbar state.
             currentMode = SELECTION;
+            refreshDistributorList(distList);
             splitLeft.setLeftComponent(regions);
             splitRight.setRightComponent(null);
 
@@ -748,6 +757,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
         refreshDistributorList(distList);
     }
     public void itemStateChanged(ItemEvent event) {
+        if (CORRECTIONS == currentMode || CREDITS == currentMode) return;
         refreshDistributorList(distList);
     }
 
