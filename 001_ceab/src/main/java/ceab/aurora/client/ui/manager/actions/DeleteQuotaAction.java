@@ -42,6 +42,7 @@ public class DeleteQuotaAction extends SimpleAction implements ConfirmableAction
 
     public ProgressStepList createProgressStepList() {
         ProgressStepList psList = new ProgressStepList(ProgressStepList.TO_SERVER);        
+        BO_CACHE.clear();
         try {
             Collection<PersonalQuotaItem> bos = getBOForDeletion();
             for (PersonalQuotaItem bo : bos) {
@@ -115,6 +116,7 @@ public class DeleteQuotaAction extends SimpleAction implements ConfirmableAction
     public String getConfirmationMessage() {
         // Builds a list of quoted names separated by commas and line breaks, e.g. "A", \n"B". The
         // result fills the %s in message.
+        BO_CACHE.clear();
         try {
             StringBuilder sb = new StringBuilder();        
             Collection<PersonalQuotaItem> bos = getBOForDeletion();

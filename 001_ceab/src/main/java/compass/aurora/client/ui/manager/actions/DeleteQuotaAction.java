@@ -39,6 +39,7 @@ public class DeleteQuotaAction extends SimpleAction implements ConfirmableAction
   public ProgressStepList createProgressStepList()
   {
     ProgressStepList psList = new ProgressStepList(ProgressStepList.TO_SERVER);
+    BO_CACHE.clear();
     try
     {
       Collection bos = getBOForDeletion();
@@ -138,6 +139,7 @@ public class DeleteQuotaAction extends SimpleAction implements ConfirmableAction
    */
   public String getConfirmationMessage()
   {
+    BO_CACHE.clear();
     try
     {
       StringBuilder sb = new StringBuilder();
