@@ -92,10 +92,10 @@ public class MatdetActions extends ActionMap {
 		toMatDetPlantEditListAction.setFormClassName(MatDetListForm.class.getName());
 		actionMap.put(TO_MATDET_PLANT_LIST_DIALOG, toMatDetPlantEditListAction);
 		
-		// Although registered under the distribution channel plant key, this dialog is set to the
-		// PRICE_LIST_PLANT level and title, the same as the next one.
+		// This dialog is set to the DISTR_CHANNEL_PLANT level but reuses the price list plant
+		// title key.
 		ToMatDetListDialogAction toMatDetDistrChPlantToEditListAction = new ToMatDetListDialogAction("");
-		toMatDetDistrChPlantToEditListAction.setMatDetLevel(MatDetLevel.PRICE_LIST_PLANT);
+		toMatDetDistrChPlantToEditListAction.setMatDetLevel(MatDetLevel.DISTR_CHANNEL_PLANT);
 		toMatDetDistrChPlantToEditListAction.setFormTitle(Glossary.get("glossary.title.matdet.pricelistplant"));
 		toMatDetDistrChPlantToEditListAction.setActionCode(333);
 		toMatDetDistrChPlantToEditListAction.setApplication(application);

@@ -81,11 +81,9 @@ public class MatdetActions extends ActionMap {
 		toMatDetPlantEditListAction.setFormClassName(MatDetListForm.class.getName());
 		actionMap.put(TO_MATDET_PLANT_LIST_DIALOG, toMatDetPlantEditListAction);
 
-		// Despite its key name, this action uses the PRICE_LIST_PLANT level and the
-		// price-list-plant title, the same as the next action. The two keys lead to identically
-		// configured actions.
+		// This action uses the DISTR_CHANNEL_PLANT level but reuses the price-list-plant title.
 		ToMatDetListDialogAction toMatDetDistrChPlantToEditListAction = new ToMatDetListDialogAction("");
-		toMatDetDistrChPlantToEditListAction.setMatDetLevel(MatDetLevel.PRICE_LIST_PLANT);
+		toMatDetDistrChPlantToEditListAction.setMatDetLevel(MatDetLevel.DISTR_CHANNEL_PLANT);
 		toMatDetDistrChPlantToEditListAction.setFormTitle(Glossary.get("glossary.title.matdet.pricelistplant"));
 		toMatDetDistrChPlantToEditListAction.setActionCode(333);
 		toMatDetDistrChPlantToEditListAction.setApplication(application);
