@@ -51,7 +51,8 @@ public class SaveSapTypesAction extends SaveAction {
             DistributorList distributorList = (DistributorList) application.getObjectStorage().
                     get(DistributorList.class.getName());
             for (int i = 0; i < distributorList.size(); i++) {
-                application.getObjectStorage().remove(Distributor.class.getName(), distributorList.getOid());
+                application.getObjectStorage().remove(Distributor.class.getName(),
+                        ((Distributor) distributorList.get(i)).getOid());
             }
             application.getObjectStorage().remove(DistributorList.class.getName(), new OID(DistributorList.FULL_LIST));
         } catch (Exception ex) {
