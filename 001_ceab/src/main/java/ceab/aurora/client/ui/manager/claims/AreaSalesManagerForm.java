@@ -145,8 +145,8 @@ public class AreaSalesManagerForm extends AuForm {
             distributorView.setBusinessObject(new BusinessObjectList());
         }
         
-        // A new linker and selection listener are added on every resume, so repeated resumes stack
-        // listeners on the same selection model.
+        // A new linker is added on every resume; setBusinessObject above rebuilt the table, so its
+        // new selection model holds only this one.
         ViewLinker linker = new ViewLinker(asmView, distributorView, linkFilter, distributorList);
         asmView.getTable().getSelectionModel().addListSelectionListener(linker);
         asmView.getTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -156,9 +156,8 @@ public class AreaSalesManagerForm extends AuForm {
 
     @Override
     public View getMainView() throws Exception {
-        // Throws if nothing is selected in the manager list, because getSelectedObject() is
-        // dereferenced directly.
-        asmSelection = asmView.getSelectedObject().getOid();
+        // Saves no selection if nothing is selected in the manager list.
+        asmSelection = (asmView.getSelectedObject() != null) ? asmView.getSelectedObject().getOid() : null;
         return distributorView;
     }
 

@@ -169,8 +169,8 @@ public class AreaSalesManagerForm extends AuForm {
      * selected.
      */
     public View getMainView() throws Exception {
-
-        asmSelection = asmView.getSelectedObject().getOid();
+        // Saves no selection if nothing is selected in the manager list.
+        asmSelection = (asmView.getSelectedObject() != null) ? asmView.getSelectedObject().getOid() : null;
         
         return distributorView;
     }
