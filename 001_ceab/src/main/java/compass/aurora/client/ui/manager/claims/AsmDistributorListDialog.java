@@ -239,9 +239,9 @@ public class AsmDistributorListDialog extends AuDialog {
         // active form must be AreaSalesManagerForm with a manager selected.
         filteredAllItems = (BusinessObjectList) getPane().getActiveForm().getMainView().getBusinessObject();
 
-        // At this point filteredAllItems still holds the linked list itself, so the unlinked list
+        // At this point filteredAllItems still holds the linked distributors, so the unlinked list
         // is empty until changeRegionSelection rebuilds it from the chosen region.
-        setLinkedItems(filteredAllItems);
+        setLinkedItems(copyOf(filteredAllItems));
         changeRegionSelection();
         linkedView.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         unlinkedView.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -304,16 +304,15 @@ public class AsmDistributorListDialog extends AuDialog {
     }
 
     /**
-     * Both "all" moves ignore the region filter and use the full distributor list; linkAll shares
-     * the allItems instance as the linked list.
+     * Both "all" moves ignore the region filter and use a copy of the full distributor list.
      */
     private void linkAll() {
-        linkedView.setBusinessObject(allItems);
+        linkedView.setBusinessObject(copyOf(allItems));
         unlinkedView.setBusinessObject(new BusinessObjectList());
     }
 
     private void unlinkAll() {
-        unlinkedView.setBusinessObject(allItems);
+        unlinkedView.setBusinessObject(copyOf(allItems));
         linkedView.setBusinessObject(new BusinessObjectList());
     }
 
@@ -354,6 +353,14 @@ public class AsmDistributorListDialog extends AuDialog {
         linkedView.setBusinessObject(linkedItems);
         unlinkedItems.resort(Distributor.class.getName(), "getSapCode", 2, true);
         unlinkedView.setBusinessObject(unlinkedItems);
+    }
+
+    private BusinessObjectList copyOf(BusinessObjectList source) {
+        BusinessObjectList copy = new BusinessObjectList();
+        for (Object item : source) {
+            copy.add((BusinessObject) item);
+        }
+        return copy;
     }
 
 }
