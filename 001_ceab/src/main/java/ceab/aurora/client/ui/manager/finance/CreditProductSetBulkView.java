@@ -142,7 +142,7 @@ public class CreditProductSetBulkView
 		
 		CreditProductSetBulk bulk = (CreditProductSetBulk) getBusinessObject();
 		// Tables are greyed and disabled when items are locked or the set is not editable;
-		// boChanged reapplies the lock part of this rule on later changes.
+		// boChanged reapplies this rule on later changes.
 		table.setForeground((!bulk.isLockItems() && bulk.isEditable()) ? Color.black : Color.lightGray);
 		table.setEnabled((!bulk.isLockItems()) && (bulk.isEditable()));
 	}
@@ -359,8 +359,8 @@ public class CreditProductSetBulkView
 			List tables = getAllTables(); 
 			for (Object table: tables)
 			{
-				((JTable) table).setForeground(bulk.isLockItems() ? Color.lightGray : Color.black);
-				((JTable) table).setEnabled(!bulk.isLockItems());
+				((JTable) table).setForeground((!bulk.isLockItems() && bulk.isEditable()) ? Color.black : Color.lightGray);
+				((JTable) table).setEnabled((!bulk.isLockItems()) && (bulk.isEditable()));
 			}
 			
 		}

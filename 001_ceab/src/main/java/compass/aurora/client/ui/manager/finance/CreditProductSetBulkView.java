@@ -281,8 +281,8 @@ public class CreditProductSetBulkView extends BulkBusinessObjectView implements 
     }
 
     /**
-     * Only events from the bulk itself are handled. Tables are greyed and disabled by the lock
-     * flag alone, unlike renderGroupTable, which also checks isEditable.
+     * Only events from the bulk itself are handled. Tables are greyed and disabled by the same
+     * rule as in renderGroupTable.
      */
     public void boChanged(BOChangedEvent e) {
         if (e.getSource() instanceof CreditProductSetBulk) {
@@ -290,8 +290,8 @@ public class CreditProductSetBulkView extends BulkBusinessObjectView implements 
             List tables = getAllTables();
             for (Object tableObject : tables) {
                 JTable table = (JTable) tableObject;
-                table.setForeground(bulk.isLockItems() ? Color.lightGray : Color.black);
-                table.setEnabled(!bulk.isLockItems());
+                table.setForeground(!bulk.isLockItems() && bulk.isEditable() ? Color.black : Color.lightGray);
+                table.setEnabled(!bulk.isLockItems() && bulk.isEditable());
             }
         }
     }
