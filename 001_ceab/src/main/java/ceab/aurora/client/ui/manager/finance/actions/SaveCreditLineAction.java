@@ -77,5 +77,6 @@ public class SaveCreditLineAction extends SimpleAction implements ThreadableActi
 		// which is usually the credit line list.
 		getApplication().getPaneContainer().back();
 		getApplication().getPaneContainer().getActivePane().getActiveForm().resume();
+		done = true;
 	}
 }
