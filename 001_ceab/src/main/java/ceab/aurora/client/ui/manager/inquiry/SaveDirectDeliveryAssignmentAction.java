@@ -53,10 +53,11 @@ public class SaveDirectDeliveryAssignmentAction extends SimpleAction implements 
                 showMessageDialog(getNotification(), "Сообщение");
             } catch (AuDbException dbexc) {
                 // Only error 20504 becomes a warning about the distributor's plant; any other
-                // database error is dropped, and the success message is not shown.
+                // database error is passed on, and the success message is not shown.
                 if (dbexc.getErrorCode() == 20504) {
                     throw new AuWarningException("Некорректный завод для дистрибьютора");
                 }
+                throw dbexc;
             }
         } else
             showMessageDialog("Назначения не выбраны", "Сообщение");

@@ -55,9 +55,10 @@ public class SaveDirectDeliveryAssignmentAction extends SimpleAction implements 
             }
             catch (AuDbException dbexc) {
                 // Error 20504 is shown to the user as an invalid plant for the distributor. Any
-                // other database error code is caught and dropped silently.
+                // other database error is passed on, and the success message is not shown.
                 if (dbexc.getErrorCode() == 20504)
                     throw new AuWarningException("Некорректный завод для дистрибьютора");
+                throw dbexc;
             }
         }
         else
