@@ -24,8 +24,9 @@ public class MatDetExportProperty extends Property {
      * values mean.
      */
     public static boolean CheckLevel(MatDetLevel level) {
-        // Throws a NullPointerException when no levels have been stored.
+        // Answers false when no levels have been stored.
         Integer[] levels = getProperty(MD_LEVELS, Integer[].class);
+        if (levels == null) return false;
         for (Integer i : levels) {
             // The int comparison unboxes i, so a null element throws.
             if (i == level.ordinal()) return true;

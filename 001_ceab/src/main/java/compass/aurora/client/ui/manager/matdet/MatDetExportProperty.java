@@ -18,11 +18,14 @@ public class MatDetExportProperty extends Property {
 
     /**
      * Compares stored level ordinals with the enum ordinal, so reordering the enum constants
-     * changes what stored values mean. Throws if no levels are stored, or if any stored entry is
-     * null.
+     * changes what stored values mean. Answers false if no levels are stored; throws if any stored
+     * entry is null.
      */
     public static boolean CheckLevel(MatDetLevel level) {
        Integer[] levels = getProperty(MatDetExportProperty.MD_LEVELS, Integer[].class);
+       if (levels == null) {
+           return false;
+       }
        for(Integer i : levels) {
            // Integer == int unboxes, so this compares values and not references.
            if(i == level.ordinal()) {
