@@ -35,6 +35,7 @@ public class ImportMDAction extends ImportAction {
 	
 	@Override
 	protected void doSomething(ActionEvent e) throws Exception {
+		postImportResult = true;
 		super.doSomething(e);
 	}
 	
