@@ -261,12 +261,24 @@ public class BlockEditor extends DefaultCellEditor implements CellEditorListener
                         block.setBlocked(groupBlock.isBlocked());
                         break;
 
+                    case 2:
+                    case 3:
+                    case 4:
+                        block.setState(returnBlock.getState());
+                        block.setBlocked(returnBlock.isBlocked());
+                        break;
+
                     default:
                         throw new IllegalArgumentException("Unknown block state for group changes <" + block.getState() + ">");
                 }
 
             } else {
                 switch (returnBlock.getState()) {
+                    case 1:
+                        block.setState(1);
+                        block.setBlocked(returnBlock.isBlocked());
+                        break;
+
                     case 2:
                         block.setState(1);
                         block.setBlocked(groupBlock.isBlocked());

@@ -217,7 +217,7 @@ public class BlockEditor extends DefaultCellEditor implements CellEditorListener
                 returnValues.add(new ReturnValue(returnBlock, r, column));
             }
             // Blocking the group: a child that was in its own state 1 becomes 4 if already
-            // blocked, otherwise 2 (inherited). Any other original state throws.
+            // blocked, otherwise 2 (inherited). Any other original state is restored.
             if (groupBlock.isBlocked()) {
                 switch (returnBlock.getState()) {
                     case 1:
@@ -227,13 +227,23 @@ public class BlockEditor extends DefaultCellEditor implements CellEditorListener
                             block.setState(2);
                         block.setBlocked(groupBlock.isBlocked());
                         break;
+                    case 2:
+                    case 3:
+                    case 4:
+                        block.setState(returnBlock.getState());
+                        block.setBlocked(returnBlock.isBlocked());
+                        break;
                     default:
                         throw new IllegalArgumentException("Unknown block state for group changes <" + block.getState() + ">");
                 }
             } else {
                 // Unblocking the group brings children in states 2, 3 or 4 back to state 1; only
-                // state 2 copies the unblocked flag.
+                // state 2 copies the unblocked flag. A child that was in state 1 is restored.
                 switch (returnBlock.getState()) {
+                    case 1:
+                        block.setState(1);
+                        block.setBlocked(returnBlock.isBlocked());
+                        break;
                     case 2:
                         block.setState(1);
                         block.setBlocked(groupBlock.isBlocked());
