@@ -58,7 +58,7 @@ public class BlockRenderer extends JCheckBox implements TableCellRenderer, Seria
 
         this.setSelected(block.isBlocked());
         // A checkbox for a cell that cannot be edited is drawn disabled.
-        this.setEnabled(table.getModel().isCellEditable(row, column));
+        this.setEnabled(table.isCellEditable(row, column));
 
         Color color;
         // The view row is converted to a model row because the model is read by model index.

@@ -53,7 +53,7 @@ public class BlockRenderer extends JCheckBox implements TableCellRenderer, Seria
 
         setSelected(block.isBlocked());
 
-        setEnabled(table.getModel().isCellEditable(row, column));
+        setEnabled(table.isCellEditable(row, column));
 
         Color color;
         if (getBoAtRow(table, table.convertRowIndexToModel(row)) instanceof Group)
