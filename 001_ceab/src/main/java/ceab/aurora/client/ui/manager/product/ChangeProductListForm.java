@@ -447,11 +447,11 @@ public class ChangeProductListForm extends AuForm {
 		if (deleteFromLeft) {
 			AuTable leftTable = getLeftTable();
 			// Takes the last entry of the selected rows, which is the highest selected index.
-			lastCurrent = leftTable.getSelectedRows()[leftTable.getSelectedRowCount()-1];
+			lastCurrent = leftTable.getSelectedRowCount() == 0 ? -1 : leftTable.getSelectedRows()[leftTable.getSelectedRowCount()-1];
 		}
 		else {
 			AuTable rightTable = getRightTable();
-			lastCurrent = rightTable.getSelectedRows()[rightTable.getSelectedRowCount()-1];
+			lastCurrent = rightTable.getSelectedRowCount() == 0 ? -1 : rightTable.getSelectedRows()[rightTable.getSelectedRowCount()-1];
 		}
 		
 		return lastCurrent;

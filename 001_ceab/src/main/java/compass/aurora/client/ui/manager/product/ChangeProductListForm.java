@@ -380,11 +380,11 @@ public class ChangeProductListForm extends AuForm {
         int lastCurrent;
         if (deleteFromLeft) {
             AuTable leftTable = getLeftTable();
-            // The last index of the selected rows; with no selection this index is -1.
-            lastCurrent = leftTable.getSelectedRows()[leftTable.getSelectedRowCount() - 1];
+            // The last index of the selected rows; with no selection this gives -1.
+            lastCurrent = leftTable.getSelectedRowCount() == 0 ? -1 : leftTable.getSelectedRows()[leftTable.getSelectedRowCount() - 1];
         } else {
             AuTable rightTable = getRightTable();
-            lastCurrent = rightTable.getSelectedRows()[rightTable.getSelectedRowCount() - 1];
+            lastCurrent = rightTable.getSelectedRowCount() == 0 ? -1 : rightTable.getSelectedRows()[rightTable.getSelectedRowCount() - 1];
         }
         return lastCurrent;
     }
