@@ -61,12 +61,12 @@ public class ImportQuotaAction extends ImportAction
 
 		Component parent=getActiveForm();
 			
-		fc.showOpenDialog(parent);
+		int option=fc.showOpenDialog(parent);
 		
 		File selFile=fc.getSelectedFile();
 		
-		// A cancelled dialog leaves no selection, so the import is aborted.
-		if (selFile==null)
+		// A cancelled dialog or an empty selection aborts the import.
+		if (option!=JFileChooser.APPROVE_OPTION || selFile==null)
 			return false;
 		else
 		{

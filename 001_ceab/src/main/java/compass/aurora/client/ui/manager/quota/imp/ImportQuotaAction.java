@@ -61,9 +61,9 @@ public class ImportQuotaAction extends ImportAction {
                 fc = new JFileChooser(new File(LocalStoreBroker.FOLDER));
 
             Component parent = getActiveForm();
-            fc.showOpenDialog(parent);
+            int option = fc.showOpenDialog(parent);
             File selFile = fc.getSelectedFile();
-            if (selFile != null) {
+            if (option == JFileChooser.APPROVE_OPTION && selFile != null) {
                 String fileName = selFile.getPath();
                 // Both keys are written: the general key for the import itself, the quota key to
                 // reopen this folder and show the name on the form.
