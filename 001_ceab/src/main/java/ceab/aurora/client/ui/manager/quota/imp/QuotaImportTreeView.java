@@ -30,7 +30,7 @@ public class QuotaImportTreeView extends AuTreeTableView {
      * Column indices merged into one cell on error rows, so the message can span the similar-quota
      * columns.
      */
-    private static final int[] SPAN_ERROR_COLUMNS = new int[] { 10, 11, 12, 13 };
+    private static final int[] SPAN_ERROR_COLUMNS = new int[] { 8, 9, 10, 11 };
 
     @Override
     protected AuTreeTableNode createRootNode() {

@@ -29,10 +29,10 @@ import javax.swing.JTable;
 public class QuotaImportTreeView extends AuTreeTableView
 {
     /**
-     * Model indexes 10 to 13 are merged into one cell on item rows and error rows, so an error
+     * Model indexes 8 to 11 are merged into one cell on item rows and error rows, so an error
      * message can use the width of the similar-quota columns.
      */
-    private static final int[] SPAN_ERROR_COLUMNS = {10, 11, 12, 13};
+    private static final int[] SPAN_ERROR_COLUMNS = {8, 9, 10, 11};
     private static final String ROOT_LABEL = "";
 
     /**
