@@ -523,10 +523,19 @@ public class SalesManDistributorDialog extends AuDialog{
                 }
             }
             
-            // Distributors already linked to this salesman are removed so the two lists never
+            // Distributors currently shown in the linked list are removed so the two lists never
             // overlap.
-            DistributorList unlinkedList = (DistributorList) getFilteredList(
-                distributors, salesManDistributorList.getListForSalesman(salesMan), false);
+            Collection<Integer> linkedIds = new TreeSet<Integer>();
+            for (Object linked : (Collection) linkedView.getBusinessObject()) {
+                linkedIds.add(((BusinessObject) linked).getOid().toInt());
+            }
+            DistributorList unlinkedList = new DistributorList();
+            for (Object distributor : distributors) {
+                BusinessObject bo = (BusinessObject) distributor;
+                if (!linkedIds.contains(bo.getOid().toInt())) {
+                    unlinkedList.add(bo);
+                }
+            }
             
             //фильтруем по активности, типу и каналу
             unlinkedView.setBusinessObjectList(getActiveList(unlinkedList));

@@ -470,10 +470,19 @@ public class SalesManDistributorDialog extends AuDialog {
                         distributors.add(distr);
                 }
             }
-            // Linked distributors are removed from the candidate list, so the free list never
-            // shows one already bound to this salesman in storage.
-            DistributorList unlinkedList = (DistributorList) getFilteredList(distributors,
-                    salesManDistributorList.getListForSalesman(salesMan), false);
+            // Distributors currently shown in the linked list are removed from the candidate list,
+            // so the two lists never overlap.
+            Collection<Integer> linkedIds = new TreeSet<>();
+            for (Object linked : (Collection) linkedView.getBusinessObject()) {
+                linkedIds.add(((BusinessObject) linked).getOid().toInt());
+            }
+            DistributorList unlinkedList = new DistributorList();
+            for (Object distributor : distributors) {
+                BusinessObject bo = (BusinessObject) distributor;
+                if (!linkedIds.contains(bo.getOid().toInt())) {
+                    unlinkedList.add(bo);
+                }
+            }
             unlinkedView.setBusinessObjectList(getActiveList(unlinkedList));
         } catch (AuException e) {
             e.printStackTrace();
