@@ -76,15 +76,17 @@ public class SocratView extends AuGridView {
 	}
 	
 	/**
-	 * Adds this view as the action listener on every refresh, so listeners can pile up on the
-	 * checkboxes.
+	 * Registers this view as the action listener on the checkboxes on every refresh, replacing
+	 * any earlier registration.
 	 */
 	public void refresh() {
 		super.refresh();
 		Distributor d = (Distributor) getBusinessObject();
 		getControl(DATE_SOCRAT).getControl().setEnabled(d.isReplenishable());
+		((AuCheckBox) getControl(IS_SOCRAT).getControl()).removeActionListener(this);
 		((AuCheckBox) getControl(IS_SOCRAT).getControl()).addActionListener(this);
 		getControl(DATE_OWN_STOCK).getControl().setEnabled(d.isAttachOwnStock());
+		((AuCheckBox) getControl(OWN_STOCK).getControl()).removeActionListener(this);
 		((AuCheckBox) getControl(OWN_STOCK).getControl()).addActionListener(this);		
 		// The Informator panel is added once only. It is shown only while the distributor is
 		// replenishable.
@@ -125,14 +127,14 @@ public class SocratView extends AuGridView {
 			}
 
 			// When own stock was already ticked and Socrat is being turned on, execution reaches
-			// the else branch. The checkbox is then left enabled rather than locked.
+			// the else branch. The checkbox is then locked as well.
 			if(!isConnectOwnStock && isSocratNow){
 				((AuCheckBox) getControl(OWN_STOCK).getControl()).setSelected(true);
 				getControl(OWN_STOCK).getControl().setEnabled(false);
 				((Distributor) getBusinessObject()).setAttachOwnStock(true);
 				
 			} else {
-				getControl(OWN_STOCK).getControl().setEnabled(true);
+				getControl(OWN_STOCK).getControl().setEnabled(!isSocratNow);
 				
 				if(!isSocratNow){
 					if(d.isAttachOwnStock())

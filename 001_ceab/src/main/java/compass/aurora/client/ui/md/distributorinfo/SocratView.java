@@ -85,9 +85,11 @@ import javax.swing.UIManager;
 
 			Distributor d = (Distributor) getBusinessObject();
 			getControl(DATE_SOCRAT).getControl().setEnabled(d.isReplenishable());
+			((AuCheckBox) getControl(IS_SOCRAT).getControl()).removeActionListener(this);
 			((AuCheckBox) getControl(IS_SOCRAT).getControl()).addActionListener(this);
 
 			getControl(DATE_OWN_STOCK).getControl().setEnabled(d.isAttachOwnStock());
+			((AuCheckBox) getControl(OWN_STOCK).getControl()).removeActionListener(this);
 			((AuCheckBox) getControl(OWN_STOCK).getControl()).addActionListener(this);
 			
 
@@ -123,8 +125,8 @@ import javax.swing.UIManager;
 				}
 
 				// Replenishment requires own stock. If own stock is off, it is switched on and
-				// locked. Otherwise own stock stays editable, and when replenishment goes off the
-				// box is reset to the stored value.
+				// locked. Otherwise own stock is locked while replenishment is on, and when
+				// replenishment goes off the box is editable again and reset to the stored value.
 				if((!isConnectOwnStock)  && isSocratNow) {
 
 					((AuCheckBox)getControl(OWN_STOCK).getControl()).setSelected(true);
@@ -132,7 +134,7 @@ import javax.swing.UIManager;
 					((Distributor) getBusinessObject()).setAttachOwnStock(true);
 				}
 				else {
-					getControl(OWN_STOCK).getControl().setEnabled(true);
+					getControl(OWN_STOCK).getControl().setEnabled(!isSocratNow);
 					if(!isSocratNow) {
 						((AuCheckBox)getControl(OWN_STOCK).getControl()).setSelected(d.isAttachOwnStock());
 					}
