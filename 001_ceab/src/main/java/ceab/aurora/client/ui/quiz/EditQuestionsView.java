@@ -21,6 +21,7 @@ import javax.swing.JScrollPane;
 public class EditQuestionsView extends AuPanelView {
     private QuizQuestionList questions;
     private Collection<EditQuestionView> editViews = new ArrayList<EditQuestionView>();
+    private JPanel pane;
 
     /**
      * создает панель с вью для каждого вопроса из переданного списка
@@ -29,7 +30,7 @@ public class EditQuestionsView extends AuPanelView {
      */
     public EditQuestionsView(QuizQuestionList questions) {
         this.questions = questions;
-        JPanel pane = new JPanel();
+        pane = new JPanel();
         pane.setLayout(new BoxLayout(pane, BoxLayout.Y_AXIS));
         for (Object item : questions) {
             QuizQuestion q = (QuizQuestion) item;
@@ -56,9 +57,9 @@ public class EditQuestionsView extends AuPanelView {
         updateBO();
         questions.add(question);
         EditQuestionView editView = new EditQuestionView(question);
-        // The new view is added to this panel itself, not to the scrolled pane that holds the
-        // views built in the constructor.
-        add(editView);
+        // The new view is added to the scrolled pane that holds the views built in the constructor.
+        pane.add(editView);
+        pane.revalidate();
         editViews.add(editView);
     }
 

@@ -21,10 +21,11 @@ public class EditQuestionsView extends AuPanelView {
     private final QuizQuestionList questions;
     private final Collection<EditQuestionView> editViews =
             new ArrayList<EditQuestionView>();
+    private final JPanel pane;
 
     public EditQuestionsView(QuizQuestionList questions) {
         this.questions = questions;
-        JPanel pane = new JPanel();
+        pane = new JPanel();
         pane.setLayout(new BoxLayout(pane, BoxLayout.Y_AXIS));
         for (Object question1 : questions) {
             QuizQuestion question = (QuizQuestion) question1;
@@ -46,9 +47,9 @@ public class EditQuestionsView extends AuPanelView {
         updateBO();
         questions.add(question);
         EditQuestionView editView = new EditQuestionView(question);
-        // The new view is added to this panel, not the inner scrolled pane, so it appears outside
-        // the scrolled stack.
-        this.add(editView);
+        // The new view is added to the scrolled pane that holds the views built in the constructor.
+        pane.add(editView);
+        pane.revalidate();
         editViews.add(editView);
     }
 
