@@ -225,6 +225,7 @@ public class QuestionView extends AuPanelView {
             if (textArea.getText() == null || textArea.getText().trim().length() == 0) {
                 return false;
             }
+            return true;
         }
         return mainViewResult;
     }

@@ -228,7 +228,7 @@ public class QuestionView extends AuPanelView {
                 && (textArea.getText() == null || textArea.getText().trim().length() == 0)) {
             return false;
         }
-        return mainViewResult;
+        return mainViewResult || question.getHasOther();
     }
 
     public QuizQuestion getQuestion() {
