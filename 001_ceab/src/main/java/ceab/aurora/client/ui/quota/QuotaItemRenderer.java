@@ -58,6 +58,7 @@ public class QuotaItemRenderer extends DefaultTableCellRenderer {
             return c;
         }
 
+        c.setBackground(table.getBackground());
         if (item.isShipToType()) {
             c.setBackground(SHIP_TO_QUOTA_TABLE_BACKGROUND_COLOR);
         }

@@ -74,6 +74,7 @@ public class QuotaItemRenderer
 				return c;
 			}
 		
+			c.setBackground(table.getBackground());
 			// These checks are not exclusive, so when an item matches several types the later one
 			// wins: region over sold-to over ship-to.
 			if (item.isShipToType())
