@@ -136,13 +136,13 @@ public abstract class DictionaryRenderer<E extends BusinessObject> extends AuRen
 
     protected static int getOID(final Object object) {
         final Class<?> valueClass = object.getClass();
-        // The isAssignableFrom checks run from the value's runtime class, so a subclass of
-        // BusinessObject or OID does not match its branch and falls through to the exception.
+        // The BusinessObject and OID checks test the value's runtime class against each type, so a
+        // subclass of BusinessObject or OID matches its branch.
         if (valueClass.isAssignableFrom(Integer.TYPE) || valueClass.isAssignableFrom(Integer.class)) {
             return Integer.class.cast(object);
-        } else if (valueClass.isAssignableFrom(BusinessObject.class)) {
+        } else if (BusinessObject.class.isAssignableFrom(valueClass)) {
             return getOID(BusinessObject.class.cast(object));
-        } else if (valueClass.isAssignableFrom(OID.class)) {
+        } else if (OID.class.isAssignableFrom(valueClass)) {
             return getOID(OID.class.cast(object));
         } else {
             throw new IllegalArgumentException(StringUtil.format(wrongTypeFormat, valueClass));
