@@ -40,9 +40,13 @@ public class DseProductDetailesMoveAction extends SimpleAction {
         }
         OID currentId = getCurrentItemID();
         int currentIdx = report.getItemIndex(currentId);
-        // The step is the number of filtered items for the current product, so the move skips past
+        // For next, the step is the number of filtered items for the current product, so the move skips past
         // all of that product's rows. For example, at index 4 with 3 rows, next goes to index 7.
+        // For previous, the step is the row count of the product just before the current one.
         int step = report.getFilteredItems(currentId).size();
+        if (getDirection() == MOVE_PREV && currentIdx > 0) {
+            step = report.getFilteredItems(items.get(currentIdx - 1).getOid()).size();
+        }
         int nextIdx = getNextIdx(items.size(), step, currentIdx);
         if (nextIdx != currentIdx) {
             Item item = items.get(nextIdx);

@@ -35,9 +35,13 @@ public class DseProductDetailesMoveAction extends SimpleAction {
 
         OID currentId = getCurrentItemID();
         int currentIdx = report.getItemIndex(currentId);
-        // The step equals the number of filtered items for the current product. For example, index
-        // 4 with step 2 moves to index 6 or 2.
+        // For next, the step equals the number of filtered items for the current product. For
+        // example, index 4 with step 2 moves to index 6. For previous, the step is the row count of
+        // the product just before the current one.
         int step = report.getFilteredItems(currentId).size();
+        if (getDirection() == MOVE_PREV && currentIdx > 0) {
+            step = report.getFilteredItems(items.get(currentIdx - 1).getOid()).size();
+        }
         int nextIdx = getNextIdx(items.size(), step, currentIdx);
 
         // When the index has not changed, no reload happens; this covers a step of 0 or an unknown
