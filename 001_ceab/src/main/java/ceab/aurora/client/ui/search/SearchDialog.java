@@ -284,7 +284,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     
     private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat) {
         while (ci.backwards())
-            if (matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col)))
+            if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+                && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col)))
                 return ci.getLocation();
         return null;
     }
@@ -306,7 +307,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private CellIndex findNext(CellIndexIterator ci, TableModel model, String findWhat) {
         while (ci.forward()) {
             Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
-            if (matches(findWhat, val))
+            if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1 && matches(findWhat, val))
                 return ci.getLocation();
         }
         return null;
@@ -349,14 +350,14 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
 
     /**
-     * The row is converted to model index because the search walks the model. The column stays a
-     * view index and is used unchanged against the model.
+     * The row is converted to model index because the search walks the model. The column is
+     * converted to model index as well.
      */
     private CellIndex getSelectedCell(JTable table) {
         int row = table.getSelectionModel().getLeadSelectionIndex();
         int col = table.getColumnModel().getSelectionModel().getLeadSelectionIndex();
         if (col == -1 || row == -1) return null;
-        return new CellIndex(table.convertRowIndexToModel(row), col);
+        return new CellIndex(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col));
     }
 
     private void selectCell(JTable table, int row, int col) {
@@ -364,6 +365,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
         // A match is found in model rows and converted back to a view row before selecting, so
         // sorted or filtered tables highlight the correct line.
         row = table.convertRowIndexToView(row);
+        col = table.convertColumnIndexToView(col);
         table.getSelectionModel().addSelectionInterval(row, row);
         table.getColumnModel().getSelectionModel().addSelectionInterval(col, col);
         Rectangle rect = table.getCellRect(row, col, true);

@@ -293,7 +293,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 
     private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat) {
 	while (ci.backwards()) {
-	    if (matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
+	    if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+		    && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
 		return ci.getLocation();
 	    }
 	}
@@ -319,7 +320,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private CellIndex findNext(CellIndexIterator ci, TableModel model, String findWhat) {
 	while (ci.forward()) {
 	    Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
-	    if (matches(findWhat, val)) {
+	    if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1 && matches(findWhat, val)) {
 		return ci.getLocation();
 	    }
 	}
@@ -362,8 +363,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
 
     /**
-     * Rows are converted to model indices because the search reads the TableModel; columns are
-     * used as is, so column order is assumed to match the model.
+     * Rows and columns are converted to model indices because the search reads the TableModel.
      */
     private CellIndex getSelectedCell(JTable table) {
 	int row = table.getSelectionModel().getLeadSelectionIndex();
@@ -371,7 +371,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	if (col == -1 || row == -1) {
 	    return null;
 	} else {
-	    return new CellIndex(table.convertRowIndexToModel(row), col);
+	    return new CellIndex(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col));
 	}
     }
 
@@ -382,6 +382,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private void selectCell(JTable table, int row, int col) {
 	clearSelection();
 	row = table.convertRowIndexToView(row);
+	col = table.convertColumnIndexToView(col);
 	table.getSelectionModel().addSelectionInterval(row, row);
 	table.getColumnModel().getSelectionModel().addSelectionInterval(col, col);
 	Rectangle rect = table.getCellRect(row, col, true);

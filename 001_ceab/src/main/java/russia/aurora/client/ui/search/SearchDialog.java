@@ -352,7 +352,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat)
 	{
 		while (ci.backwards()) {
-			if (matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
+			if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+				&& matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
 				return ci.getLocation();
 			}
 		}
@@ -386,7 +387,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 
 			Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
 
-			if (matches(findWhat, val)) {
+			if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1 && matches(findWhat, val)) {
 				return ci.getLocation();
 			}
 
@@ -448,7 +449,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 
 	/**
 	 * The row is converted to model index so a sorted or filtered view searches the model order.
-	 * The column stays a view index and is used on the model as it is.
+	 * The column is converted to model index as well.
 	 */
 	private CellIndex getSelectedCell(JTable table) {
 		int row = table.getSelectionModel().getLeadSelectionIndex();
@@ -457,7 +458,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 		if (col == -1 || row == -1) {
 			return null;
 		} else {
-			return new CellIndex(table.convertRowIndexToModel(row), col);
+			return new CellIndex(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col));
 		}
 	}
 
@@ -467,6 +468,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 		// Found rows are model indices. They are converted back to view indices before selecting
 		// and scrolling.
 		row = table.convertRowIndexToView(row);
+		col = table.convertColumnIndexToView(col);
 
 		table.getSelectionModel().addSelectionInterval(row, row);
 		table.getColumnModel().getSelectionModel().addSelectionInterval(col, col);
