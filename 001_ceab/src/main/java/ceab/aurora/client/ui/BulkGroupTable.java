@@ -159,11 +159,11 @@ public class BulkGroupTable extends JTable implements GroupTable
       {
         if (bulkBusinessObjectView.getDirection() == 1)
         {
-          newColumnIndex = getNextEditableColumn(nextColumn, 1); // get next editable index first x > current
+          newColumnIndex = getNextEditableColumn(nextColumn - 1, 1); // get next editable index first x > current
         }
         else if (bulkBusinessObjectView.getDirection() == 2)
         {
-          newColumnIndex = getNextEditableColumn(nextColumn, 2); // get next editable index first x < current
+          newColumnIndex = getNextEditableColumn(nextColumn + 1, 2); // get next editable index first x < current
         }
       }
 

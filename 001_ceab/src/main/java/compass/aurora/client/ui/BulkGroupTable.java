@@ -133,9 +133,9 @@ public class BulkGroupTable extends JTable implements GroupTable {
 
     if (bulkBusinessObjectView.isFocusOnEditablesOnly()) {
       if (bulkBusinessObjectView.getDirection() == 1) {
-        newColumnIndex = getNextEditableColumn(nextColumn, 1);
+        newColumnIndex = getNextEditableColumn(nextColumn - 1, 1);
       } else if (bulkBusinessObjectView.getDirection() == 2) {
-        newColumnIndex = getNextEditableColumn(nextColumn, 2);
+        newColumnIndex = getNextEditableColumn(nextColumn + 1, 2);
       }
     }
 

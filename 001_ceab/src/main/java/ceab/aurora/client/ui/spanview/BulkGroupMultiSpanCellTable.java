@@ -136,9 +136,9 @@ public class BulkGroupMultiSpanCellTable extends MultiSpanCellTable implements G
 		// only.
 		if( bulkBOView.isFocusOnEditablesOnly() ){
 			if( bulkBOView.getDirection() == 1 ){
-				newColumnIndex = getNextEditableColumn(nextColumn, 1);
+				newColumnIndex = getNextEditableColumn(nextColumn-1, 1);
 			}else if( bulkBOView.getDirection()==2 ){
-				newColumnIndex = getNextEditableColumn(nextColumn, 2);
+				newColumnIndex = getNextEditableColumn(nextColumn+1, 2);
 			}
 		}
 	
