@@ -63,6 +63,9 @@ public class BulkGroupTableModelSingle extends AttributiveCellTableModel {
         rowSpans = new int[descriptor.getColumnCount()];
 
         List allItems = createList(groups, toIndex-fromIndex);
+        for (GroupMarker marker : groupMarkers) {
+            marker.pos -= fromIndex;
+        }
         List items = new ArrayList(allItems.subList(fromIndex, toIndex));
         init(items, descriptor);
         applyGroupSpan();
@@ -301,14 +304,14 @@ public class BulkGroupTableModelSingle extends AttributiveCellTableModel {
       * Item rows follow the marker directly, at pos+1 through pos+size.
       */
      private void setItemsVisible(boolean fVisible) {
-           for (int i = pos + 1; i < pos + size + 1; i++) {
+           for (int i = pos + 1; i < Math.min(pos + size + 1, visibleRowFlags.length); i++) {
                  visibleRowFlags[i] = fVisible;
            }
      }
 
         /**
-         * Packs the indexes of visible list rows into the front of rowNumbers; entries past
-         * visibleRowCount are left stale.
+         * Packs the indexes of visible list rows into the front of rowNumbers and sets
+         * visibleRowCount to their number; entries past visibleRowCount are left stale.
          */
         private void prepareVisibleRowFlags() {
             int p = 0;
@@ -317,6 +320,7 @@ public class BulkGroupTableModelSingle extends AttributiveCellTableModel {
                     rowNumbers[p++] = i;
                 }
             }
+            visibleRowCount = p;
         }
 
         public boolean isVisible() {

@@ -75,13 +75,14 @@ public class BulkGroupTableModelSingle extends AttributiveCellTableModel {
 
     private void setItemsVisible(boolean fVisible) {
       // The group's items are the size rows that follow its marker at pos.
-      for (int i=pos+1; i < pos+size+1; i++)
+      for (int i=pos+1; i < Math.min(pos+size+1, visibleRowFlags.length); i++)
         visibleRowFlags[i] = fVisible;
     }
 
     /**
-     * Packs the indices of visible rows into the front of rowNumbers. Entries past visibleRowCount
-     * keep stale values and are never read, because getRowCount bounds the view.
+     * Packs the indices of visible rows into the front of rowNumbers and sets visibleRowCount to
+     * their number. Entries past visibleRowCount keep stale values and are never read, because
+     * getRowCount bounds the view.
      */
     private void prepareVisibleRowFlags() {
       // добавить все не помеченные, как невидимые, строки в маленький массив
@@ -90,6 +91,7 @@ public class BulkGroupTableModelSingle extends AttributiveCellTableModel {
       for (int i=0; i < rowNumbers.length; i++)
         if (visibleRowFlags[i])
           rowNumbers[p++] = i;
+      visibleRowCount = p;
     }
 
     public boolean isVisible() {
@@ -148,14 +150,16 @@ public class BulkGroupTableModelSingle extends AttributiveCellTableModel {
 
     SizeInfo sizeInfo = getListSize(groups);
     groupMarkers = new GroupMarker[sizeInfo.groupSize];
-    // In this constructor the flags and row index cover only the slice fromIndex to toIndex.
-    // Marker positions still refer to the full list.
+    // In this constructor the flags and row index cover only the slice fromIndex to toIndex;
+    // marker positions are moved to the slice below.
     visibleRowCount = (toIndex-fromIndex);
     visibleRowFlags = createVisibleFlags(toIndex-fromIndex);
     rowNumbers = createRowNumbers(toIndex-fromIndex);
     rowSpans = new int[descriptor.getColumnCount()];
 
     List allItems = createList(groups, toIndex-fromIndex);
+    for (GroupMarker marker : groupMarkers)
+      marker.pos -= fromIndex;
     List items = new ArrayList(allItems.subList(fromIndex, toIndex));
 
     init(items, descriptor);
