@@ -97,6 +97,9 @@ public class BulkGroupTableSingle extends MultiSpanCellTable {
             if (obj instanceof BulkGroupTableModelSingle.IGroupMarker) {
                 int s = span[0] < 1 ? 1 : span[0];
                 newRow += rowDir * s;
+                if (newRow < 0 || newRow >= model.getRowCount()) {
+                    return;
+                }
                 span = spanAttrs.getSpan(newRow, newCol);
             } else {
                 break;
