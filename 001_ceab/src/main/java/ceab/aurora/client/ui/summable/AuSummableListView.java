@@ -14,7 +14,7 @@ public abstract class AuSummableListView extends AuObjectListView {
 
     /**
      * The descriptor is cleared first and then refilled, so calling this again does not duplicate
-     * columns. The loop reads the inherited field descriptor, not the parameter descr.
+     * columns. The loop reads the parameter descr, not the inherited field descriptor.
      */
     public void init(TableModelDescriptor descr) {
 
@@ -22,8 +22,8 @@ public abstract class AuSummableListView extends AuObjectListView {
         while (getDescriptor().getColumnCount() > 0)
             getDescriptor().removeColumn(getDescriptor().getColumn(0));
         // заполнить описателями дескриптора
-        for (int i = 0; i < descriptor.getColumnCount(); i++)
-            getDescriptor().addColumn(descriptor.getColumn(i));
+        for (int i = 0; i < descr.getColumnCount(); i++)
+            getDescriptor().addColumn(descr.getColumn(i));
     }
 
     /**

@@ -22,8 +22,8 @@ public abstract class AuSummableListView extends AuObjectListView
         {
             getDescriptor().removeColumn(getDescriptor().getColumn(0));
         }
-        for (int i = 0; i < descriptor.getColumnCount(); i++)
-            getDescriptor().addColumn(descriptor.getColumn(i));
+        for (int i = 0; i < descr.getColumnCount(); i++)
+            getDescriptor().addColumn(descr.getColumn(i));
     }
 
     public void refresh()
