@@ -74,13 +74,13 @@ public class AuTreeTableModelAdapter extends AttributiveCellTableModel {
     }
 
     public int getRowCount() {
-    	// With the root hidden the count is one less than the tree rows, but row indexes below are
-    	// still passed to the tree unshifted.
+    	// With the root hidden the count is one less than the tree rows, and row indexes below are
+    	// shifted by one when passed to the tree.
     	return hideRootNode ? tree.getRowCount() -1 : tree.getRowCount();
     }
 
     protected Object nodeForRow( int row ) {
-        TreePath treePath = tree.getPathForRow( row );
+        TreePath treePath = tree.getPathForRow( hideRootNode ? row + 1 : row );
         // Returns null for a row index with no tree path, for example one past the last visible
         // row.
         return treePath == null ? null : treePath.getLastPathComponent();

@@ -77,7 +77,7 @@ public class AuTreeTableModelAdapter extends AttributiveCellTableModel{
 
 	protected Object nodeForRow(int row) {
 		// Returns null for a row with no visible tree path, such as an index past the last row.
-		TreePath treePath = tree.getPathForRow(row);
+		TreePath treePath = tree.getPathForRow(hideRootNode ? row + 1 : row);
 		return treePath==null?null:treePath.getLastPathComponent();
 	}
 

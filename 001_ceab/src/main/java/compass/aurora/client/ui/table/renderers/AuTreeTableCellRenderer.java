@@ -2,6 +2,7 @@ package compass.aurora.client.ui.table.renderers;
 
 import compass.aurora.client.ui.table.AuTreeTable;
 import compass.aurora.client.ui.table.AuTreeTableModel;
+import compass.aurora.client.ui.table.AuTreeTableModelAdapter;
 
 import java.awt.Component;
 import java.awt.Graphics;
@@ -13,7 +14,8 @@ import javax.swing.table.TableCellRenderer;
 /**
  * The tree of an AuTreeTable, used as the renderer of its hierarchical column. The tree is as high
  * as the whole table; for each row it is painted shifted up so that only that row's line shows in
- * the cell. Its rows are the rows of the table (the adapter model counts the tree's rows).
+ * the cell. Its rows are the rows of the table (the adapter model counts the tree's rows), one
+ * down when the adapter hides the root.
  */
 public class AuTreeTableCellRenderer extends JTree implements TableCellRenderer {
 
@@ -54,7 +56,7 @@ public class AuTreeTableCellRenderer extends JTree implements TableCellRenderer 
             setBackground(table.getBackground());
             setForeground(table.getForeground());
         }
-        visibleRow = row;
+        visibleRow = ((AuTreeTableModelAdapter) this.table.getModel()).isHideRootNode() ? row + 1 : row;
         return this;
     }
 }
