@@ -190,6 +190,7 @@ public class BulkBOTableModel extends AttributiveCellTableModel implements Auror
 
     public int getRowCount()
     {
+        if (bulk == null) return rowValues.length;  //- Composition array
         if( justTotal)                              //- basic total
         {
             if (bulkBODescriptor.getTotalCRPCPercentDescriptor() != null)

@@ -217,6 +217,7 @@ public class BulkBOTableModel extends AttributiveCellTableModel implements Auror
     }
 
     public int getRowCount() {
+        if (bulk == null) return rowValues.length;  //- Composition array
         if (justTotal) {
             if (this.bulkBODescriptor.getTotalCRPCPercentDescriptor() != null) {
                 return 3;
