@@ -17,7 +17,6 @@ import javax.swing.AbstractButton;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -58,9 +57,9 @@ public class ComponentHelper {
 	public void keyReleased(KeyEvent e) {
 	    super.keyReleased(e);
 	    Object source = e.getSource();
-	    // On key release only JTextField is trimmed; on key press any JTextComponent is.
-	    if (source instanceof JTextField)
-		validateLength(JTextField.class.cast(source));
+	    // On key release and on key press any JTextComponent is trimmed.
+	    if (source instanceof JTextComponent)
+		validateLength(JTextComponent.class.cast(source));
 	}
 
 	@Override

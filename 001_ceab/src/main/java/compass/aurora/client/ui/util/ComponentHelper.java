@@ -17,7 +17,6 @@ import javax.swing.AbstractButton;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 public class ComponentHelper
@@ -56,11 +55,10 @@ public class ComponentHelper
 		{
 			super.keyReleased(e);
 			Object source = e.getSource();
-	        // On release only JTextField sources are checked, while key press checks any
-	        // JTextComponent.
-	        if(source instanceof JTextField)
+	        // On release and on key press any JTextComponent is checked.
+	        if(source instanceof JTextComponent)
 	        {
-	            validateLength((JTextField)source);
+	            validateLength((JTextComponent)source);
 	        }
 	    }
 

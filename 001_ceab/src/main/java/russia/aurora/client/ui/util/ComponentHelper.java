@@ -15,7 +15,6 @@ import javax.swing.AbstractButton;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 import russia.aurora.client.ui.components.treetable.ComponentFixer;
@@ -62,8 +61,8 @@ public class ComponentHelper {
         public void keyReleased(KeyEvent e) {
             super.keyReleased(e);
             Object source = e.getSource();
-            if (source instanceof JTextField) {
-                validateLength(JTextField.class.cast(source));
+            if (source instanceof JTextComponent) {
+                validateLength(JTextComponent.class.cast(source));
             }
         }
 
