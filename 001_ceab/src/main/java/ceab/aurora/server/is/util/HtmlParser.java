@@ -80,12 +80,11 @@ public class HtmlParser {
                 && tokenizer.ttype != StreamTokenizer.TT_WORD && tokenizer.ttype != '>');
             // A '>' ends the attribute scan for this tag; otherwise the token here is a word or
             // EOF.
-            if (tokenizer.ttype == '>') {
+            if (tokenizer.ttype == '>' || tokenizer.ttype == StreamTokenizer.TT_EOF) {
               // конец текущего тега
               break;
             }
-            // On EOF sval is null, so reaching this line at the end of input inside an open tag
-            // can throw NullPointerException.
+            // Here the token is a word, so sval is set.
             if (tokenizer.sval.equalsIgnoreCase(attribute)) {
               // найден искомый атрибут
               if (tokenizer.nextToken() != '=' || tokenizer.nextToken() != '\"'
@@ -139,8 +138,8 @@ public class HtmlParser {
     tokenizer.wordChars('A', 'Z');
     tokenizer.wordChars('<','<');
     tokenizer.wordChars(':',':');
-    // Only double quotes delimit values here, so a single-quoted value is never matched by the
-    // quote check further down.
+    // Only double quotes delimit strings in general; single quotes are a quote character only
+    // while the attribute value is read further down.
     tokenizer.quoteChar('"');
 
     while (tokenizer.ttype != StreamTokenizer.TT_EOF) {
@@ -192,6 +191,7 @@ public class HtmlParser {
             // copied by the outer loop.
             if (tokenizer.ttype != '=')
               break;
+            tokenizer.quoteChar('\'');
             for (;;) {
               if (tokenizer.nextToken() == StreamTokenizer.TT_EOF) {
                 // конец файла
@@ -202,6 +202,7 @@ public class HtmlParser {
                 break;
               append(out, tokenizer);
             }
+            tokenizer.ordinaryChar('\'');
             if (tokenizer.ttype != '"' && tokenizer.ttype != '\'') {
               // не ссылка, выйдем
               append(out, tokenizer);

@@ -67,9 +67,9 @@ public class HtmlParser {
                 && tokenizer.ttype != StreamTokenizer.TT_WORD
                 && tokenizer.ttype != '>');
 
-            // The closing '>' ends the attribute scan for this tag, and the outer loop looks for
-            // the next tag.
-            if (tokenizer.ttype == '>')
+            // The closing '>' or the end of input ends the attribute scan for this tag, and the
+            // outer loop looks for the next tag.
+            if (tokenizer.ttype == '>' || tokenizer.ttype == StreamTokenizer.TT_EOF)
               break;
 
             if (tokenizer.sval.equalsIgnoreCase(attribute)) {
@@ -125,8 +125,8 @@ public class HtmlParser {
     tokenizer.wordChars('A', 'Z');
     tokenizer.wordChars('<', '<');
     tokenizer.wordChars(':', ':');
-    // Only the double quote is a quote character here, so the ttype test for '\'' below never
-    // matches a single-quoted value.
+    // Only the double quote is a quote character in general; the single quote is one only while
+    // the attribute value is read below.
     tokenizer.quoteChar('"');
     while (tokenizer.ttype != StreamTokenizer.TT_EOF) {
       while (tokenizer.nextToken() != StreamTokenizer.TT_EOF
@@ -173,6 +173,7 @@ public class HtmlParser {
             } while (true);
             append(out, tokenizer);
             if (tokenizer.ttype == '=') {
+              tokenizer.quoteChar('\'');
               do {
                 tokenizer.nextToken();
                 if (tokenizer.ttype == StreamTokenizer.TT_EOF || tokenizer.ttype != ' ') {
@@ -180,6 +181,7 @@ public class HtmlParser {
                 }
                 append(out, tokenizer);
               } while (true);
+              tokenizer.ordinaryChar('\'');
 
               if (tokenizer.ttype == '"' || tokenizer.ttype == '\'') {
                 // The quoted value is always written between single quotes. A URL with no entry in
