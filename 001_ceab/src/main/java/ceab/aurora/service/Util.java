@@ -274,10 +274,8 @@ public class Util {
 		// Only Windows is supported because the copy goes through cmd's copy command.
 		if (!(System.getProperty("os.name", "").contains("Windows")))
 			throw new Exception("Util.copy(..) works only under Windows. ");
-		// The paths are concatenated unquoted, so paths containing spaces split into separate
-		// arguments.
-		String cmd = "cmd /C copy /Y " + srcPath + " " + dstPath;
-		exec(cmd);
+		// Each path is passed as a single argument, so paths may contain spaces.
+		execArgs(new String[] { "cmd", "/C", "copy", "/Y", srcPath, dstPath });
 	}
 
 	public static void copy(String srcPath, String dstPath) throws Exception {
@@ -304,12 +302,19 @@ public class Util {
 			throw new Exception("Error executing command: " + cmd);
 	}
 
+	private static void execArgs(String[] cmdarray) throws Exception {
+		Process p = Runtime.getRuntime().exec(cmdarray);
+		int errCode = p.waitFor();
+		if (errCode != 0)
+			throw new Exception("Error executing command: "
+					+ compose(cmdarray, " "));
+	}
+
 	public static void rmdir(String dir) throws Exception {
 		if (!(System.getProperty("os.name", "").contains("Windows")))
 			throw new Exception("Util.rmdir(..) works only under Windows. ");
-		// /S /Q removes the whole tree without prompting. The path is unquoted.
-		String cmd = "cmd /C rmdir /Q /S " + dir;
-		exec(cmd);
+		// /S /Q removes the whole tree without prompting. The path is passed as one argument.
+		execArgs(new String[] { "cmd", "/C", "rmdir", "/Q", "/S", dir });
 	}
 
 	/**

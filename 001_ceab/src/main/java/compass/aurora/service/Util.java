@@ -245,10 +245,8 @@ public class Util {
 			throws Exception {
 		if (!System.getProperty("os.name", "").contains("Windows"))
 			throw new Exception("Util.copy(..) works only under Windows. ");
-		// Paths are joined into one command string without quoting, so paths containing spaces
-		// split into separate arguments.
-		String cmd = "cmd /C copy /Y " + srcPath + " " + dstPath;
-		exec(cmd);
+		// Each path is passed as a single argument, so paths may contain spaces.
+		execArgs(new String[] { "cmd", "/C", "copy", "/Y", srcPath, dstPath });
 	}
 
 	public static void copy(String srcPath, String dstPath) throws Exception {
@@ -272,11 +270,18 @@ public class Util {
 
 	}
 
+	private static void execArgs(String[] cmdarray) throws Exception {
+		Process p = Runtime.getRuntime().exec(cmdarray);
+		int errCode = p.waitFor();
+		if (errCode != 0)
+			throw new Exception("Error executing command: "
+					+ compose(cmdarray, " "));
+	}
+
 	public static void rmdir(String dir) throws Exception {
 		if (!System.getProperty("os.name", "").contains("Windows"))
 			throw new Exception("Util.rmdir(..) works only under Windows. ");
-		String cmd = "cmd /C rmdir /Q /S " + dir;
-		exec(cmd);
+		execArgs(new String[] { "cmd", "/C", "rmdir", "/Q", "/S", dir });
 	}
 
 	/*

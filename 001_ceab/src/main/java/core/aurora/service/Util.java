@@ -356,10 +356,8 @@ public class Util {
 		if (!System.getProperty("os.name", "").contains("Windows"))
 			throw new Exception("Util.copy(..) works only under Windows. ");
 
-		// Paths are concatenated unquoted, so a path containing spaces splits into extra
-		// arguments.
-		String cmd = "cmd /C copy /Y " + srcPath + " " + dstPath;
-		exec(cmd);
+		// Each path is passed as a single argument, so paths may contain spaces.
+		execArgs(new String[] { "cmd", "/C", "copy", "/Y", srcPath, dstPath });
 	}
 
 	public static void copy(String srcPath, String dstPath) throws Exception {
@@ -382,6 +380,14 @@ public class Util {
 			throw new Exception("Error executing command: " + cmd);
 	}
 
+	private static void execArgs(String[] cmdarray) throws Exception {
+		Process p = Runtime.getRuntime().exec(cmdarray);
+		int errCode = p.waitFor();
+		if (errCode != 0)
+			throw new Exception("Error executing command: "
+					+ compose(cmdarray, " "));
+	}
+
 	/**
 	 * Method: rmdir
 	 * Description: ...
@@ -392,9 +398,7 @@ public class Util {
 		if (!System.getProperty("os.name", "").contains("Windows"))
 			throw new Exception("Util.rmdir(..) works only under Windows. ");
 
-		String cmd = "cmd /C rmdir /Q /S " + dir;
-
-		exec(cmd);
+		execArgs(new String[] { "cmd", "/C", "rmdir", "/Q", "/S", dir });
 	}
 
 	/**

@@ -300,11 +300,8 @@ public class Util
             throw new Exception( "Util.copy(..) works only under Windows. " );
         }
 
-        // Paths are joined unquoted, so a path containing spaces splits into extra arguments for
-        // copy.
-        String cmd = "cmd /C copy /Y " +srcPath +" " +dstPath;
-        
-        exec( cmd );
+        // Each path is passed as a single argument, so paths may contain spaces.
+        execArgs( new String[] { "cmd", "/C", "copy", "/Y", srcPath, dstPath } );
     }
     
     /** Copy file using the Windows system copy command */
@@ -330,6 +327,14 @@ public class Util
                 throw new Exception( "Error executing command: " +cmd );
             }
     }        
+
+    private static void execArgs( String[] cmdarray ) throws Exception {
+        Process p = Runtime.getRuntime().exec(cmdarray);
+        int errCode = p.waitFor();
+        if (errCode!=0) {
+            throw new Exception( "Error executing command: " +String.join(" ", cmdarray) );
+        }
+    }
      
     /* check is executing os Windows. If true - execute windows dependent system command */
     public static void rmdir( String dir ) throws Exception
@@ -339,10 +344,9 @@ public class Util
             throw new Exception( "Util.rmdir(..) works only under Windows. " );
         }
 
-        // /S removes the whole tree and /Q suppresses the confirmation prompt.
-        String cmd = "cmd /C rmdir /Q /S " + dir;
-
-        exec( cmd );
+        // /S removes the whole tree and /Q suppresses the confirmation prompt. The path is passed
+        // as one argument.
+        execArgs( new String[] { "cmd", "/C", "rmdir", "/Q", "/S", dir } );
     }
 
     public static boolean compareObjects(Object o1, Object o2)
