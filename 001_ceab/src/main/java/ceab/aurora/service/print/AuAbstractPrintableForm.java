@@ -174,9 +174,8 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
 
     protected void printBottom( Graphics2D g2D ) {
         try {
-            // Checks TOP_PAGE_COUNT, not BOTTOM_PAGE_COUNT, so the bottom title is printed only
-            // when top page numbers are enabled too, and never on the last page.
-            if ( (documentConfig != null) && (documentConfig.get( TOP_PAGE_COUNT )) && (documentConfig.get( BOTTOM_COLONTITLE )) && (currentPage < printing.get( "pageCount" ).intValue( )) ) {
+            // The bottom title is never printed on the last page, matching getServiceSize.
+            if ( (documentConfig != null) && (documentConfig.get( BOTTOM_COLONTITLE )) && (currentPage < printing.get( "pageCount" ).intValue( )) ) {
                 printColonTitle( g2D, getBottomColonTitle( ) );
             }
         }
@@ -445,7 +444,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
                 boolean hasSpace = false;
                 // Checks printedRows against the rows still left, so the last slice is only as big
                 // as the rows remaining.
-                if ( printedRows > rowCount ) {
+                if ( printedRows >= rowCount ) {
                     hasSpace = true;
                     printedRows = rowCount;
                 }
@@ -687,6 +686,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
                 return Printable.NO_SUCH_PAGE;
             }
             currentPage = 1;
+            startPrint = false;
             initialTransform( pageFormat, g2D, pageIndex );
             printBorder( getPreviewPane( ), g2D );
             //true print starts from here...

@@ -123,7 +123,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
      */
     protected void printBottom(Graphics2D g2D){
         try{
-            if((documentConfig != null) && documentConfig.get(TOP_PAGE_COUNT).booleanValue()){
+            if(documentConfig != null){
                 if( (documentConfig.get(BOTTOM_COLONTITLE).booleanValue()) && (currentPage < printing.get("pageCount").intValue() ) ){
                     printColonTitle(g2D, getBottomColonTitle());
                 }
@@ -363,9 +363,9 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
                 // (500-380-1)/20 = 5 rows.
                 int printedRows = (int)((height-sizeY-1)/rowHeight);
                 boolean hasSpace = false;
-                // When more rows fit than remain, the last slice takes all remaining rows and no
+                // When all remaining rows fit, the last slice takes all remaining rows and no
                 // padding is added below it.
-                if(printedRows>rowCount){hasSpace = true;printedRows = rowCount;}
+                if(printedRows>=rowCount){hasSpace = true;printedRows = rowCount;}
                 JTable tmpTable = getTmpTable(table, alreadyPrintedRows, printedRows, columnCount);
                 sizeY+=tmpTable.getRowCount()*tmpTable.getRowHeight();
                 int componentHeight = 0;
@@ -572,6 +572,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
             // currentPage is static and reset on every call, so page numbering restarts for each
             // page index passed by the printer.
             currentPage = 1;
+            startPrint = false;
             initialTransform(pageFormat, g2D, pageIndex);
             printBorder(getPreviewPane(), g2D);
 
