@@ -63,7 +63,11 @@ public class AuFormPrinter {
 				baseY = line.getTop();
 				// A table row that begins a page needs its column header repeated above it.
 				if (line instanceof RowLine) {
+					Line lastLine = oldPage.peekLast();
 					transferPage((RowLine) line, page, oldPage, baseY, i);
+					if (lastLine instanceof HeaderLine) {
+						baseY = lastLine.getTop();
+					}
 				}
 			}
 			page.add(line);
@@ -94,7 +98,7 @@ public class AuFormPrinter {
 		if (lastLine instanceof HeaderLine) {
 			oldPage.pop();
 			page.add(lastLine);
-		} else {
+		} else if (rowLine.getHeader() != null) {
 			HeaderLine dopHeaderLine = new HeaderLine(rowLine.getHeader(), rowLine.getX(), baseY);
 			page.add(dopHeaderLine);
 			// The added header pushes this row and every later line down by the header's height.
@@ -173,7 +177,7 @@ public class AuFormPrinter {
 		}
 		// A component starting at or below the last line's bottom starts a new line; otherwise it
 		// widens the current line.
-		if (line.getBottom() <= y0) {
+		if (line.getBottom() <= y0 || !(line instanceof ComponentsLine)) {
 			if (last > -1) {
 				line = new ComponentsLine();
 			}
@@ -181,7 +185,7 @@ public class AuFormPrinter {
 			line.setBottom(y0 + component.getHeight() - 1);
 			lines.add(line);
 		} else {
-			line.setBottom(y0 + component.getHeight() - 1);
+			line.setBottom(Math.max(line.getBottom(), y0 + component.getHeight() - 1));
 		}
 		if (line instanceof ComponentsLine) {
 			((ComponentsLine) line).add(component, x0, y0);

@@ -63,7 +63,9 @@ public class AuFormPrinter {
         book.append(page, format);
         baseY = line.getTop();
         if (line instanceof RowLine) {
+          Line lastLine = oldPage.peekLast();
           transferPage( (RowLine)line, page, oldPage, baseY, i);
+          if (lastLine instanceof HeaderLine) baseY = lastLine.getTop();
         }
       }
       page.add(line);
@@ -105,7 +107,7 @@ public class AuFormPrinter {
     if (lastLine instanceof HeaderLine) {
       oldPage.pop();
       page.add(lastLine);
-    } else {
+    } else if (rowLine.getHeader() != null) {
       HeaderLine dopHeaderLine = new HeaderLine(rowLine.getHeader(),rowLine.getX(), baseY);
       page.add(dopHeaderLine);
       shiftLinesY(numLine, dopHeaderLine.getHeight());
@@ -183,7 +185,7 @@ public class AuFormPrinter {
 
 
   /**
-   * A leaf overlapping the last line vertically extends it; otherwise it starts a new line.
+   * A leaf overlapping the last components line vertically extends it; otherwise it starts a new line.
    */
   protected void checkLine(Component component, int x0, int y0)
   {
@@ -191,13 +193,13 @@ public class AuFormPrinter {
     int last = lines.size()-1;
     if (last==-1) line = new ComponentsLine();
     else line = (Line)lines.get(last);
-    if (line.getBottom()<=y0) {
+    if (line.getBottom()<=y0 || !(line instanceof ComponentsLine)) {
       if (last>-1) line = new ComponentsLine();
       line.setTop(y0);
       line.setBottom(y0+component.getHeight()-1);
       lines.add(line);
     } else {
-      line.setBottom(y0+component.getHeight()-1);
+      line.setBottom(Math.max(line.getBottom(), y0+component.getHeight()-1));
     }
     if (line instanceof ComponentsLine) {
       ((ComponentsLine)line).add(component, x0, y0);

@@ -86,7 +86,11 @@ public class AuFormPrinter {
                 baseY = line.getTop();
                 if (line instanceof RowLine) {
                     // A table row opening a page needs its header repeated above it.
+                    Line lastLine = oldPage.peekLast();
                     transferPage((RowLine) line, page, oldPage, baseY, i);
+                    if (lastLine instanceof HeaderLine) {
+                        baseY = lastLine.getTop();
+                    }
                 }
             }
             page.add(line);
@@ -123,7 +127,7 @@ public class AuFormPrinter {
         if (lastLine instanceof HeaderLine) {
             oldPage.pop();
             page.add(lastLine);
-        } else {
+        } else if (rowLine.getHeader() != null) {
             HeaderLine dopHeaderLine = new HeaderLine(rowLine.getHeader(), rowLine.getX(), baseY);
             page.add(dopHeaderLine);
             shiftLinesY(numLine, dopHeaderLine.getHeight());
@@ -201,7 +205,7 @@ public class AuFormPrinter {
             line = lines.get(last);
         }
         // With no lines yet, the new ComponentsLine's default bottom decides this test.
-        if (line.getBottom() <= y0) {
+        if (line.getBottom() <= y0 || !(line instanceof ComponentsLine)) {
             if (last > -1) {
                 line = new ComponentsLine();
             }
@@ -209,7 +213,7 @@ public class AuFormPrinter {
             line.setBottom(y0 + component.getHeight() - 1);
             lines.add(line);
         } else {
-            line.setBottom(y0 + component.getHeight() - 1);
+            line.setBottom(Math.max(line.getBottom(), y0 + component.getHeight() - 1));
         }
         if (line instanceof ComponentsLine) {
             ((ComponentsLine) line).add(component, x0, y0);
