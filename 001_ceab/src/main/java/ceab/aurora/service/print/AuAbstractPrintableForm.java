@@ -472,6 +472,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
                 sizeY++;
 
                 printJComponent( tmpTable, g2D );
+                tmpTable.getColumnModel( ).removeColumnModelListener( tmpTable );
 
                 if ( borderHeight > 0 ) {
                     printEmptyLabel( g2D, borderHeight, table.getBackground( ) );

@@ -388,6 +388,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
                 sizeY+=1;
 
                 printJComponent(tmpTable, g2D);
+                tmpTable.getColumnModel().removeColumnModelListener(tmpTable);
                 if(borderHeight>0) printEmptyLabel(g2D, borderHeight, table.getBackground());
                 // rowCount counts rows not yet printed; each full slice ends the page, prints
                 // bottom and top decorations and optionally repeats the table header.

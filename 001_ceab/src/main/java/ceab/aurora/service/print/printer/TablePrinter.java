@@ -46,6 +46,7 @@ class TablePrinter {
             JTable tmpTable = createTmpTable();
             rowLines.clear();
             printComponent(g2d, tmpTable, baseY);
+            tmpTable.getColumnModel().removeColumnModelListener(tmpTable);
         }
     }
 

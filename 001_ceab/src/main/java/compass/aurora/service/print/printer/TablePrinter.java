@@ -36,6 +36,7 @@ class TablePrinter {
       JTable tmpTable = createTmpTable();
       rowLines.clear();
       printComponent(g2d, tmpTable, baseY);
+      tmpTable.getColumnModel().removeColumnModelListener(tmpTable);
     }
   }
 

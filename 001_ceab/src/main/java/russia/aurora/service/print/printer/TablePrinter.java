@@ -53,6 +53,7 @@ class TablePrinter {
             rowLines.clear();
 
             printComponent(g2d, tmpTable, baseY);
+            tmpTable.getColumnModel().removeColumnModelListener(tmpTable);
         }
     }
 
