@@ -308,17 +308,17 @@ public class IdentifiedPayment extends SingleBusinessObject
 	};
 	
 	/**
-	 * This dereferences both payments, the correction and the currency without null checks, so it
-	 * needs a fully populated record.
+	 * Missing payments, correction or currency are printed as empty or null, so it also works on
+	 * partially filled records.
 	 */
 	public String toString()
 	{
 		StringBuilder s = new StringBuilder();
 		s.append("Identification: number ").append(getNumber()).append(" date ").append(getIdentifiedDate()).append("\n");
-		s.append("ReceivedPayment: number ").append(receivedPayment.getNumber()).append(" date ").append(getReceivedPaymentDate()).append("\n");
-		s.append("DeclaredPayment: number ").append(declaredPayment.getNumber()).append(" date ").append(getDeclaredPaymentDate()).append("\n");
-		s.append("Correction: number ").append(correction.getNumber()).append(" amount ").append(amount).append("\n");
-		s.append("Currency: ").append(currency.toString()).append("\n");
+		s.append("ReceivedPayment: number ").append(getReceivedPaymentNumber()).append(" date ").append(getReceivedPaymentDate()).append("\n");
+		s.append("DeclaredPayment: number ").append(getDeclaredPaymentNumber()).append(" date ").append(getDeclaredPaymentDate()).append("\n");
+		s.append("Correction: number ").append(correction == null ? "" : correction.getNumber()).append(" amount ").append(amount).append("\n");
+		s.append("Currency: ").append(currency).append("\n");
 		s.append("UserTypeCode: ").append(userTypeCode);
 		
 		return s.toString();
