@@ -112,7 +112,7 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 			 identifiedPayment.setCurrency(payment.getCurrency());
 			 double identifiedAmount=0.0d;
 			 double correctionAmount=0.0d;
-			 if (restPayment > 0) {
+			 if (restPayment > 0 || restRealpayment == 0) {
 				 if (restPayment <= realpayment.getTotalAmount().doubleValue()) {
 					 identifiedAmount = restPayment;
 					 // The correction is written only when this is the last declared payment, so
@@ -170,16 +170,16 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 			 this.add(identifiedPayment);
 		}
 
-		// Declared payments left over are tied to the last received payment. Any received rest is
-		// spent first; after that each gets its full amount as correction. Fails if receivedList
-		// is empty.
+		// Declared payments left over are tied to the last received payment, if any. Any received
+		// rest is spent first; after that each gets its full amount as correction.
 		if (d < declaredList.size()) { //declared payments left after all received ones are used
 			LoggerContainer.debug("[IdentifiedPaymentList] declared payments finishing ");
 			double identifiedAmount, correctionAmount;
 			for(int i = d; i < declaredList.size(); i++ ) {
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
 				identifiedPayment.setDeclaredPayment((Payment)declaredList.get(i));
-				identifiedPayment.setReceivedPayment((RealPayment)receivedList.get(receivedList.size()-1));
+				if (receivedList.size() > 0)
+					identifiedPayment.setReceivedPayment((RealPayment)receivedList.get(receivedList.size()-1));
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
 				identifiedPayment.setCurrency(((Payment)declaredList.get(i)).getCurrency());
@@ -211,19 +211,22 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 			}
 		}
 
-		// Received payments left over are tied to the last declared payment; any declared rest is
-		// used first, then each is booked as a negative correction of its full amount. Fails if
-		// declaredList is empty.
+		// Received payments left over are tied to the last declared payment, if any; any declared
+		// rest is used first, then each is booked as a negative correction of its full amount.
 		if (r < receivedList.size()) {
 			LoggerContainer.debug("[IdentifiedPaymentList] real payments finishing ");
 			double identifiedAmount,correctionAmount;
 			for(int i = r; i < receivedList.size(); i++ ) {
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
-				identifiedPayment.setDeclaredPayment((Payment)declaredList.get(declaredList.size()-1));
+				if (declaredList.size() > 0)
+					identifiedPayment.setDeclaredPayment((Payment)declaredList.get(declaredList.size()-1));
 				identifiedPayment.setReceivedPayment((RealPayment)receivedList.get(i));
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
-				identifiedPayment.setCurrency(((Payment)declaredList.get(declaredList.size()-1)).getCurrency());
+				if (declaredList.size() > 0)
+					identifiedPayment.setCurrency(((Payment)declaredList.get(declaredList.size()-1)).getCurrency());
+				else
+					identifiedPayment.setCurrency(((RealPayment)receivedList.get(i)).getCurrency());
 
 				correctionAmount=0d;
 				if (restPayment > 0) {

@@ -143,7 +143,7 @@ public class IdentifiedPaymentList extends BusinessObjectList
 			double identifiedAmount = 0;
 			double correctionAmount = 0;
 			
-			if (remainedDeclaredPayment > 0)
+			if (remainedDeclaredPayment > 0 || remainedReceivedPayment == 0)
 			{
 				// For example, with 100 declared and 150 received, the record matches 100 and 50
 				// of the received payment is left over for the next declared item.
@@ -244,7 +244,8 @@ public class IdentifiedPaymentList extends BusinessObjectList
 				//Создаем результирующую запись на идентификацию
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
 				identifiedPayment.setDeclaredPayment((Payment)declaredPaymentList.get(i));
-				identifiedPayment.setReceivedPayment((RealPayment)receivedPaymentList.get(receivedPaymentList.size() - 1));
+				if (receivedPaymentList.size() > 0)
+					identifiedPayment.setReceivedPayment((RealPayment)receivedPaymentList.get(receivedPaymentList.size() - 1));
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
 				identifiedPayment.setCurrency(((Payment)declaredPaymentList.get(i)).getCurrency());
@@ -296,11 +297,15 @@ public class IdentifiedPaymentList extends BusinessObjectList
 			{
 				//Создаем результирующую запись на идентификацию
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
-				identifiedPayment.setDeclaredPayment((Payment)declaredPaymentList.get(declaredPaymentList.size() - 1));
+				if (declaredPaymentList.size() > 0)
+					identifiedPayment.setDeclaredPayment((Payment)declaredPaymentList.get(declaredPaymentList.size() - 1));
 				identifiedPayment.setReceivedPayment((RealPayment)receivedPaymentList.get(i));
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
-				identifiedPayment.setCurrency(((Payment)declaredPaymentList.get(declaredPaymentList.size() - 1)).getCurrency());
+				if (declaredPaymentList.size() > 0)
+					identifiedPayment.setCurrency(((Payment)declaredPaymentList.get(declaredPaymentList.size() - 1)).getCurrency());
+				else
+					identifiedPayment.setCurrency(((RealPayment)receivedPaymentList.get(i)).getCurrency());
 				
 				double correctionAmount = 0;
 				double identifiedAmount;
