@@ -92,11 +92,12 @@ public class InquiryItem extends OrderBOItem {
 		int quotedCases = quotaDetailInfo.getTotalCases();
 
 		if(recalculateInquiryItems && this.getTotalCases().intValue() > quotedCases) {
-			// A negative quota clears pallets, layers and cases, while the piece count is kept.
+			// A negative quota clears pallets, layers, cases and pieces.
 			if(quotedCases < 0) {
 				this.setPallet(0);
 				this.setLayer(0);
 				this.setCases(0);
+				this.setPiece(0);
 			}
 			else {
 				// Lines entered in pieces are trimmed to quotedCases times pieces per case, e.g. 3

@@ -81,6 +81,7 @@ public class InquiryItem extends OrderBOItem {
                 setPallet(0);
                 setLayer(0);
                 setCases(0);
+                setPiece(0);
             } else {        //КЛ присутствует, больше нуля
                 // For piece ordering the piece count is set to the quota in pieces, for example 3
                 // cases at 12 per case gives 36 pieces.
