@@ -64,7 +64,7 @@ public class PriceBasedItem extends Product {
 	public void setPriceBasedItem(PriceBasedItem pbItem) {
 		this.setFireOnChange(false);
 
-		this.setBlocked(pbItem == null ? false : pbItem.isBlocked());
+		this.setBlocked(pbItem == null ? false : pbItem.getBlocked());
 		setBlockedOrderCases(pbItem == null ? false : pbItem.isBlockedOrderCases());
 		setBlockedOrderLayers(pbItem == null ? false : pbItem.isBlockedOrderLayers());
 		setBlockedOrderPallets(pbItem == null ? false : pbItem.isBlockedOrderPallets());
@@ -226,8 +226,7 @@ public class PriceBasedItem extends Product {
 	}
 
 	/**
-	 * Always returns false, so setPriceBasedItem copies false for blocked no matter what the
-	 * source item holds.
+	 * Always returns false; setPriceBasedItem copies the stored flag through getBlocked.
 	 */
 	public boolean isBlocked() {
 	  return false;

@@ -60,7 +60,7 @@ public class PriceBasedItem extends Product
   	 */
   	public void setPriceBasedItem(PriceBasedItem pbItem) {
         setFireOnChange(false);
-        setBlocked(pbItem != null && pbItem.isBlocked());
+        setBlocked(pbItem != null && pbItem.getBlocked());
         setBlockedOrderCases (pbItem != null && pbItem.isBlockedOrderCases ());
         setBlockedOrderLayers (pbItem != null && pbItem.isBlockedOrderLayers ());
         setBlockedOrderPallets (pbItem != null && pbItem.isBlockedOrderPallets ());
