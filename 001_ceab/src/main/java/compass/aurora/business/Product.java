@@ -77,10 +77,10 @@ public class Product extends BasicItem {
         String sapCode2 = p.getSapCode();
 
 
-        // The codes are compared with ==, which tests reference identity, so equal text held in
-        // separate String objects does not match. A lower priority number wins; on equal priority
-        // the later recency wins.
-        if ((repCode1 == repCode2 || repCode1 == sapCode2 || sapCode1 == repCode2) &&
+        // The codes are compared by their text, and a null code matches nothing. A lower priority
+        // number wins; on equal priority the later recency wins.
+        if (((repCode1 != null && (repCode1.equals(repCode2) || repCode1.equals(sapCode2)))
+                || (sapCode1 != null && sapCode1.equals(repCode2))) &&
                 (priority < p.getPriority() || (priority == p.getPriority() && recency.later(p.getRecency())))) {
             return true;
         } else

@@ -91,17 +91,17 @@ public class Product extends BasicItem
 	 */
 	public boolean isOverride(Product product)
 	{
-		// Codes are compared by reference with ==, not by content. The override applies only if
-		// the codes match that way and this product ranks higher. A smaller priority number wins,
+		// Codes are compared by their text, and a null code matches nothing. The override applies
+		// only if the codes match and this product ranks higher. A smaller priority number wins,
 		// and on a tie the later recency wins.
 		String xREPitemCode = repItemCode;
 		String xEXTitemCode = product.getRepItemCode();
 		String yREPitemCode = sapCode;
 		String yEXTitemCode = product.getSapCode();
 
-		return ((xREPitemCode == xEXTitemCode
-					|| xREPitemCode == yEXTitemCode
-					|| yREPitemCode == xEXTitemCode)
+		return ((xREPitemCode != null && (xREPitemCode.equals(xEXTitemCode)
+					|| xREPitemCode.equals(yEXTitemCode))
+					|| yREPitemCode != null && yREPitemCode.equals(xEXTitemCode))
 			&& (priority < product.getPriority()
 					|| priority == product.getPriority() && recency.later(product.getRecency())));
 	}
