@@ -296,7 +296,11 @@ public class ShipmentOrder extends SingleBusinessObject {
      * @param order Order object
      */
     public void addOrder(Order order) {
-        getOrderList().add(order);
+        if (orderSet != null) {
+            orderSet.add(order);
+        } else {
+            getOrderList().add(order);
+        }
         fireBOChanged();
     }
 
@@ -304,7 +308,11 @@ public class ShipmentOrder extends SingleBusinessObject {
         // The listener is attached before the stage is added, so changes made to the stage
         // afterwards propagate to this order.
         fireChanges(stage);
-        getStageList().add(stage);
+        if (stageSet != null) {
+            stageSet.add(stage);
+        } else {
+            getStageList().add(stage);
+        }
         fireBOChanged();
     }
 

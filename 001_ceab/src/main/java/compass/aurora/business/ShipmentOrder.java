@@ -126,7 +126,11 @@ public class ShipmentOrder extends SingleBusinessObject {
 	}
 
 	public void addOrder(Order order) {
-		getOrderList().add(order);
+		if (orderSet != null) {
+			orderSet.add(order);
+		} else {
+			getOrderList().add(order);
+		}
 		fireBOChanged();
 	}
 	
@@ -136,7 +140,11 @@ public class ShipmentOrder extends SingleBusinessObject {
 	 */
 	public void addStage(Stage stage) {
 		fireChanges(stage);
-		getStageList().add(stage);
+		if (stageSet != null) {
+			stageSet.add(stage);
+		} else {
+			getStageList().add(stage);
+		}
 		fireBOChanged();
 	}
 	
