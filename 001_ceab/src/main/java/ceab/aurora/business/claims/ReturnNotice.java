@@ -131,22 +131,22 @@ public class ReturnNotice extends AbstractClaimDocument {
     }
 
     /**
-     * Compares stored fields against the other notice's getters. A null declarant, loading point
-     * or reason here is therefore compared with " " from the other side.
+     * Compares both notices through the getters, so a null declarant, loading point or reason
+     * reads as " " on both sides.
      */
     public boolean equals(Object o) {
         if (o instanceof ReturnNotice) {
             ReturnNotice returnNotice = (ReturnNotice) o;
 
-            if (!Util.compareObjects(declarant, returnNotice.getDeclarant())) {
+            if (!Util.compareObjects(getDeclarant(), returnNotice.getDeclarant())) {
                 return false;
             }
 
-            if (!Util.compareObjects(loadingPoint, returnNotice.getLoadingPoint())) {
+            if (!Util.compareObjects(getLoadingPoint(), returnNotice.getLoadingPoint())) {
                 return false;
             }
 
-            if (!Util.compareObjects(returnReason, returnNotice.getReturnReason())) {
+            if (!Util.compareObjects(getReturnReason(), returnNotice.getReturnReason())) {
                 return false;
             }
 

@@ -139,13 +139,13 @@ public class ReturnNotice extends AbstractClaimDocument {
     public boolean equals(Object o) {
         if (o instanceof ReturnNotice) {
             ReturnNotice returnNotice = (ReturnNotice) o;
-            // The local field may be null while the getter returns " ". Because of this, a null
-            // declarant does not equal another notice's null declarant.
-            if (!Util.compareObjects(declarant, returnNotice.getDeclarant()))
+            // Both sides are read through the getters, which return " " for a null field, so a
+            // null declarant equals another notice's null declarant.
+            if (!Util.compareObjects(getDeclarant(), returnNotice.getDeclarant()))
                 return false;
-            if (!Util.compareObjects(loadingPoint, returnNotice.getLoadingPoint()))
+            if (!Util.compareObjects(getLoadingPoint(), returnNotice.getLoadingPoint()))
                 return false;
-            if (!Util.compareObjects(returnReason, returnNotice.getReturnReason()))
+            if (!Util.compareObjects(getReturnReason(), returnNotice.getReturnReason()))
                 return false;
             if (!Util.compareObjects(returnDate, returnNotice.getReturnDate()))
                 return false;
