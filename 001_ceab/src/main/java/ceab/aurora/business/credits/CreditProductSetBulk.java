@@ -295,8 +295,8 @@ public class CreditProductSetBulk extends ProductPriceList
         for (Group groupObj : getGroups())
         {
           CreditProductSetGroup group = (CreditProductSetGroup)groupObj;
-          // Stops at the first group with a matching OID.
-          if (group.getOid().toInt() == item.getOid().toInt() )
+          // Stops at the first group whose OID matches the item's auroraGroupId.
+          if (group.getOid().toInt() == item.getAuroraGroupId().intValue() )
           {
             group.setSelected(Boolean.TRUE);
             break;
@@ -320,7 +320,7 @@ public class CreditProductSetBulk extends ProductPriceList
           for (Object productObj : group)
           {
             CreditProductItem product = (CreditProductItem)productObj;
-            if (product.getOid().toInt() == item.getOid().toInt() )
+            if (product.getOid().toInt() == item.getProductId().intValue() )
             {
               product.setSelected(Boolean.TRUE);
               // After the first matching product, moves straight on to the next list item.

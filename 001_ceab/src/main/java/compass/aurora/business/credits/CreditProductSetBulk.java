@@ -230,9 +230,9 @@ public class CreditProductSetBulk extends ProductPriceList {
                 CreditProductSetItem productSetItem = (CreditProductSetItem) objectGroup;
                 for (Group cpsGroup : getGroups()) {
                     CreditProductSetGroup productSetGroup = (CreditProductSetGroup) cpsGroup;
-                    // Groups are matched by OID, not by auroraGroupId; list entries with no
+                    // Groups are matched by auroraGroupId against the group OID; list entries with no
                     // matching group are skipped.
-                    if (productSetGroup.getOid().toInt() == productSetItem.getOid().toInt()) {
+                    if (productSetGroup.getOid().toInt() == productSetItem.getAuroraGroupId().intValue()) {
                         productSetGroup.setSelected(Boolean.TRUE);
                         break;
                     }
@@ -252,7 +252,7 @@ public class CreditProductSetBulk extends ProductPriceList {
                     CreditProductSetGroup productSetGroup = (CreditProductSetGroup) cpsGroup;
                     for (Object o : productSetGroup) {
                         CreditProductItem cpi = (CreditProductItem) o;
-                        if (cpi.getOid().toInt() == productSetItem.getOid().toInt()) {
+                        if (cpi.getOid().toInt() == productSetItem.getProductId().intValue()) {
                             cpi.setSelected(Boolean.TRUE);
                             continue Loop;
                         }
