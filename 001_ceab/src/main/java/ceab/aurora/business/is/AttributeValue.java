@@ -37,15 +37,14 @@ public class AttributeValue extends SingleBusinessObject {
     }
 
     /**
-     * Equality uses the value id only, while hashCode uses attrId. Equal objects share an id, and
-     * any id is stored with one attrId, so the hash rule still holds.
+     * Equality and hashCode both use the value id only.
      */
     public boolean equals(Object object) {
         return object instanceof AttributeValue && getId() == ((AttributeValue) object).getId();
     }
 
     public int hashCode() {
-        return attrId;
+        return getId();
     }
 
     /**

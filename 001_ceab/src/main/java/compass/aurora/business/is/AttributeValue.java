@@ -47,11 +47,10 @@ public class AttributeValue extends SingleBusinessObject {
     }
 
     /**
-     * Hash uses attrId while equals uses id; two equal values share a hash only when their attrIds
-     * match.
+     * Hash uses the OID-based id, the same field that equals compares.
      */
     public int hashCode() {
-        return attrId;
+        return getId();
     }
 
     /**

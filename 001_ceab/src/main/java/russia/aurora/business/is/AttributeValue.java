@@ -33,15 +33,14 @@ public class AttributeValue extends SingleBusinessObject {
     }
 
     /**
-     * Equality uses only the id, while hashCode uses attrId; equal values share an id, which keeps
-     * hashing consistent only if equal ids always carry the same attrId.
+     * Equality and hashCode both use the value id only.
      */
     public boolean equals(Object obj) {
         return obj instanceof AttributeValue && getId() == ((AttributeValue) obj).getId();
     }
 
     public int hashCode() {
-        return attrId;
+        return getId();
     }
 
     /**
