@@ -38,11 +38,11 @@ public class Document extends SingleBusinessObject {
     private String authorFullName;
 
     /**
-     * A null docId falls back to OID.POSITIVE. The short constructor leaves the docId field null
-     * even when an id is given, because only the long one assigns it.
+     * A null docId falls back to OID.POSITIVE; the docId field itself keeps the given value.
      */
     public Document(String docId, String title, int author, int status) {
         super(docId!=null?new OID(docId):OID.POSITIVE);
+        this.docId = docId;
         this.title = title;
         this.author = author;
         this.status = status;

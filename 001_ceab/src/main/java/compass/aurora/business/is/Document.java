@@ -59,9 +59,9 @@ public class Document extends SingleBusinessObject {
 
 
 	public Document(String docId, String title, int author, int status) {
-		// A null docId falls back to OID.POSITIVE; the docId field itself is assigned only by the
-		// longer constructor.
+		// A null docId falls back to OID.POSITIVE; the docId field itself keeps the given value.
 		super(docId != null ? new OID(docId) : OID.POSITIVE);
+		this.docId = docId;
 		this.title = title;
 		this.author = author;
 		this.status = status;

@@ -47,14 +47,14 @@ public class Document extends SingleBusinessObject {
 
     public Document(String docId, String title, int author, int status) {
         super((docId != null) ? new OID(docId) : OID.POSITIVE);
+        this.docId = docId;
         this.title = title;
         this.author = author;
         this.status = status;
     }
 
     /**
-     * Full constructor; docId is stored only here, so the short constructor leaves getDocId()
-     * null.
+     * Full constructor.
      */
     public Document(String docId, String title, int author, Collection attrValues, Collection addressees, Date creationDate,
                     int status, String contentType, Collection images) {
