@@ -123,8 +123,7 @@ public class InquiryFactory {
             setEmptyAddress(inquiry);
         }        
         
-        PersonalQuota pa = getPersonalQuota(app, inquiry.getDistributorId(), inquiry.getAddressId());
-        inquiry.setQuota(pa, priceList);
+        setQuotaForInquiry(app, inquiry, priceList);
 
         MatDetList matdetList = (MatDetList)storage.get(MatDetList.class.getName());
         inquiry.applyMatDet(matdetList);
