@@ -49,9 +49,9 @@ public class QuotaDetailInfo implements Serializable {
     }
 
     public static QuotaDetailInfo createQuotaDetailInfo(QuotaDetailInfo src) {
-        // NOT_EXISTS is returned as the same instance so the marker identity is kept.
+        // A copy of NOT_EXISTS stays equal to the marker, so it still reads as not quoted.
         if (NOT_EXISTS.equals(src))
-            return NOT_EXISTS;
+            return new QuotaDetailInfo(src);
         else {
             QuotaDetailInfo result = new QuotaDetailInfo(src);
             result.setShipToAdditionalCases(src.getShipToAdditionalCases());
