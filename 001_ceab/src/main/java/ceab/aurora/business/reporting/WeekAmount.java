@@ -128,10 +128,10 @@ public class WeekAmount extends SingleBusinessObject {
 	}
 	
 	/**
-	 * Example: period 3, week 2, year 0 gives 4 * 3 * 1 = 12.
+	 * Uses only period and week, which equals compares. Example: period 3, week 2 gives 4 * 3 = 12.
 	 */
 	public int hashCode()  {
-		return (this.periodNumber + 1) * (this.weekNumber + 1) * (this.year + 1 );
+		return (this.periodNumber + 1) * (this.weekNumber + 1);
 	}
 
 	public int getYear() {

@@ -118,9 +118,9 @@ public class WeekAmount
   }
 
   public int hashCode() {
-    // The hash includes the year even though equals ignores it. Equal objects with different years
-    // therefore hash differently. Example: period 2, week 3, year 0 gives 3 * 4 * 1 = 12.
-    return (periodNumber+1)*(weekNumber+1)*(year+1);
+    // The hash uses only the period and week, both of which equals compares. Example: period 2,
+    // week 3 gives 3 * 4 = 12.
+    return (periodNumber+1)*(weekNumber+1);
   }
 
   public int getYear() {
