@@ -38,6 +38,23 @@ public class StockDayListServerTest {
         assertNull(days.getStockDay(new OID(1001), new AuDate("12.12.2026")));
     }
 
+    @Test
+    public void theReportsOfADayWithoutWarehouseMakeOneLine() {
+        StockDayListServer server = new StockDayListServer();
+        server.getDistributors().put(1001, new Distributor(1001, "100001", "ООО Вектор"));
+        StockDayServer stock = row(7101, StockDayLine.REPORT_TYPE_CONSIGN);
+        stock.setAddressId(0);
+        server.add(stock);
+        StockDayServer socrat = row(7102, StockDayLine.REPORT_TYPE_SOCRAT);
+        socrat.setAddressId(0);
+        server.add(socrat);
+
+        StockDay day = server.createStockDayList().getStockDay(new OID(1001), new AuDate("11.12.2026"));
+        StockDayLine line = day.getStockDayLine(new OID(0));
+        assertEquals(new OID(7101), line.getStockReport().getOid());
+        assertEquals(new OID(7102), line.getSocratReport().getOid());
+    }
+
     private static StockDayServer row(int reportId, int reportType) {
         StockDayServer row = new StockDayServer();
         row.setDistributorId(1001);

@@ -78,8 +78,8 @@ public class StockDayListServer extends BasicBusinessObject {
 
 			StockDayLine line;
 			int addressId = serverDay.getAddressId();
-			// An address id of 0 or less yields an address-less line. A second such row in one day
-			// is dropped by StockDay.addBO, because it shares OID 0.
+			// An address id of 0 or less yields an address-less line, shared by all such rows of
+			// the day under OID 0.
 			if (addressId > 0) {
 				line = day.getStockDayLine(new OID(Integer.valueOf(addressId)));
 				if (line == null) {
@@ -87,7 +87,10 @@ public class StockDayListServer extends BasicBusinessObject {
 					line = new StockDayLine(address);
 				}
 			} else {
-				line = new StockDayLine();
+				line = day.getStockDayLine(new OID(Integer.valueOf(0)));
+				if (line == null) {
+					line = new StockDayLine();
+				}
 			}
 
 			int reportType = serverDay.getReportType();

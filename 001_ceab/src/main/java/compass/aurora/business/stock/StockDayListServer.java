@@ -98,7 +98,7 @@ public class StockDayListServer extends BasicBusinessObject {
 
             StockDayLine line;
             int addressId = serverDay.getAddressId();
-            // Ids of 0 or below mean no address; each such row makes a fresh oid-0 line.
+            // Ids of 0 or below mean no address; such rows share the day's oid-0 line.
             if(addressId > 0)
             {
                 // Reuses the line already holding this address, so its consignment and Socrat rows
@@ -113,7 +113,11 @@ public class StockDayListServer extends BasicBusinessObject {
             }
             else
             {
-                line = new StockDayLine();
+                line = day.getStockDayLine(new OID(Integer.valueOf(0)));
+                if(line == null)
+                {
+                    line = new StockDayLine();
+                }
             }
             int reportType = serverDay.getReportType();
             if(reportType == StockDayLine.REPORT_TYPE_CONSIGN)
