@@ -105,9 +105,10 @@ public class HorizontalTableModel extends AbstractTableModel implements AuroraSp
                     try {
                         values.add(column.getObjectValue(data.get(j)));
                     } catch (Exception e) {
-                        // A value that fails to read is skipped and not stored as null, so that
-                        // row's list becomes shorter and later values move left.
+                        // A value that fails to read is stored as null, so later values keep
+                        // their positions.
                         LoggerContainer.error(e);
+                        values.add(null);
                     }
                 }
             }
