@@ -100,10 +100,12 @@ public class MainPanel extends ceab.aurora.client.ui.MainPanel
             // and this line throws.
             getActivePane().alert(ex, false);
         }
-        // These debug lines run after the catch, so they also need a non-null activePane and
+        // These debug lines run after the catch, so they first check for an active pane and
         // active form.
-        LoggerContainer.debug("pane=" + activePane.getClass().getName());
-        LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+        if (activePane != null && activePane.getActiveForm() != null) {
+            LoggerContainer.debug("pane=" + activePane.getClass().getName());
+            LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+        }
     }
 
     /**

@@ -90,9 +90,11 @@ public class MainPanel extends JPanel implements PaneContainer {
 				return;
 			}
 		}
-		// Runs after the catch as well, and needs an active pane and form.
-		LoggerContainer.debug("pane=" + activePane.getClass().getName());
-		LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+		// Runs after the catch as well, so it first checks for an active form.
+		if (activePane.getActiveForm() != null) {
+			LoggerContainer.debug("pane=" + activePane.getClass().getName());
+			LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+		}
 	}
 
 	public void clearPaneCache() {

@@ -86,10 +86,12 @@ public class MainPanel extends compass.aurora.client.ui.MainPanel implements Pan
             getActivePane().alert(ex,false);
         }
 
-        // These debug lines run even after a failure and need a non-null active pane and active
-        // form.
-        LoggerContainer.debug("pane="+activePane.getClass().getName());
-        LoggerContainer.debug("form="+activePane.getActiveForm().getClass().getName());
+        // These debug lines run even after a failure, so they first check for an active pane and
+        // active form.
+        if (activePane != null && activePane.getActiveForm() != null) {
+            LoggerContainer.debug("pane="+activePane.getClass().getName());
+            LoggerContainer.debug("form="+activePane.getActiveForm().getClass().getName());
+        }
     }
 
     public void clearPaneCache() {

@@ -103,8 +103,10 @@ public class MainPanel extends russia.aurora.client.ui.MainPanel implements Pane
             getActivePane().alert(ex, false);
         }
 
-        LoggerContainer.debug("pane=" + activePane.getClass().getName());
-        LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+        if (activePane != null && activePane.getActiveForm() != null) {
+            LoggerContainer.debug("pane=" + activePane.getClass().getName());
+            LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+        }
     }
 
     @Override

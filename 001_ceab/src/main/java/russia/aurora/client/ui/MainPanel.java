@@ -90,9 +90,12 @@ public class MainPanel extends JPanel implements PaneContainer
 				return;
 			}
 		}
-		// Runs even after a failure, once an active pane exists.
-		LoggerContainer.debug("pane=" + activePane.getClass().getName());
-		LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+		// Runs even after a failure, once an active pane and form exist.
+		if (activePane.getActiveForm() != null)
+		{
+			LoggerContainer.debug("pane=" + activePane.getClass().getName());
+			LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
+		}
 	}
 
 	public void clearPaneCache()
