@@ -30,9 +30,9 @@ public abstract class MouseHoverAnimationAdapter extends MouseAdapter {
     private Color backgroundActive;
 
     /**
-     * The loop in mouseEntered counts up to this value, while calcEaseColor receives
-     * COLOR_CHANGING_TICKS as the step total. With the defaults 200 and 200 both counts match and
-     * each step sleeps 1 ms.
+     * The loop in mouseEntered counts up to COLOR_CHANGING_TICKS, the same step total that
+     * calcEaseColor receives; each step sleeps this value divided by the tick count. With the
+     * defaults 200 and 200 each step sleeps 1 ms.
      */
     private int COLOR_CHANGING_TOTAL_MILLIS = 200;
     private int COLOR_CHANGING_TICKS = 200;
@@ -59,10 +59,9 @@ public abstract class MouseHoverAnimationAdapter extends MouseAdapter {
         thread = new Thread() {
             @Override
             public void run() {
-                // The loop runs COLOR_CHANGING_TOTAL_MILLIS iterations rather than
-                // COLOR_CHANGING_TICKS. If the two differ, the counter passed to calcEaseColor
-                // does not end at the tick total.
-                for (int i = 0; i < COLOR_CHANGING_TOTAL_MILLIS; i++) {
+                // The loop runs COLOR_CHANGING_TICKS iterations, so the counter passed to
+                // calcEaseColor ends at the tick total.
+                for (int i = 0; i < COLOR_CHANGING_TICKS; i++) {
                     Color newColor = new Color(
                             calcEaseColor(
                                     i, background.getRed(), backgroundHover.getRed(), COLOR_CHANGING_TICKS
