@@ -60,11 +60,13 @@ public class TabsPanel extends JPanel {
      * @param tabName - имя компонента
      */
     public void remove(String tabName) {
-        // Removes the button only from the set, not from the Swing container, so it stays visible.
+        // Removes the button from the set and from the Swing container.
         // Returning right after the removal avoids a ConcurrentModificationException.
         for (TabbedPaneButton b: tabButtons) {
             if (b.getName().equals(tabName)) {
-                tabButtons.remove(b);
+                remove((Component) b);
+                revalidate();
+                repaint();
                 return;
             }
         }
