@@ -56,9 +56,9 @@ public class ErrorDetailsPrefilterFormCommands {
          */
         public Close(final Director director) {
 
-            // The caption is always the export label, while icon and tooltip follow isImport.
+            // The caption, icon and tooltip all follow isImport.
             super(CANCEL,
-                    Glossary.get(Glossary.COMPASS_BUTTON_EXPORT_ERRORS),
+                    ((ErrorDetailsPrefilterFormDirector)director).isImport() ? Glossary.get(Glossary.COMPASS_BUTTON_IMPORT_ERRORS) : Glossary.get(Glossary.COMPASS_BUTTON_EXPORT_ERRORS),
                     ((ErrorDetailsPrefilterFormDirector)director).isImport() ? UiUtils.createDefaultIcon(FontAwesome.SIGN_OUT, 14, UIManager.getColor("Widget.headerTextColor")) :
                             UiUtils.createDefaultIcon(FontAwesome.TIMES, 14, UIManager.getColor("Widget.headerTextColor")),
                     ((ErrorDetailsPrefilterFormDirector)director).isImport() ? Glossary.get(Glossary.COMPASS_BUTTON_IMPORT_ERRORS) : Glossary.get(Glossary.COMPASS_BUTTON_EXPORT_ERRORS),
