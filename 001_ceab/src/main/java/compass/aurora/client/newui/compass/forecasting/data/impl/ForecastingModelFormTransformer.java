@@ -455,7 +455,7 @@ public class ForecastingModelFormTransformer extends AbstractTransformer impleme
                     }
                     // An override that would make base plus override negative is stored as zero;
                     // e.g. base 10 with override -15 stores 0, with -10 stores -10.
-                    if (override != null && (base + override) >= 0) {
+                    if (override != null && ((base != null ? base : 0) + override) >= 0) {
                         compassForecastCorrectionBO.setOverride(override);
                     } else {
                         compassForecastCorrectionBO.setOverride(0);
