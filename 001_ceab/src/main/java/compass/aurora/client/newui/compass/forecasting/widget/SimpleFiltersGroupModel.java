@@ -37,9 +37,10 @@ public class SimpleFiltersGroupModel extends GroupTableModel<SingleFilterModel> 
 
     @Override
     public void setData(List data) {
-        // The maps are never cleared, so calling setData again adds the filters a second time and
-        // keeps groups that are gone.
+        // The maps are rebuilt from scratch on each call.
         super.setData(data);
+        filters.clear();
+        groupsStates.clear();
         for (SingleFilterModel elementLowerForGroup : getGroupElements()) {
             // Creating all lists first, in data order, fixes the iteration order of the
             // LinkedHashMap, which the widget later maps to tree rows.
