@@ -122,12 +122,12 @@ public class SimpleTreeWidget extends GenericWidget.GenericScrollWidget implemen
                 while (selected.getParent() == null) {
                     System.out.println("no parent");
                     int row;
-                    // Rows are always taken from the original new path, so two nodes in a row
-                    // without parents can make the loop swap between the same rows without end.
+                    // The direction is taken from the original new path, and each pass steps on
+                    // from the row reached so far.
                     if (tree.getRowForPath(e.getNewLeadSelectionPath()) + 1 >= tree.getRowCount()) {
-                        row = tree.getRowForPath(e.getNewLeadSelectionPath()) - 1;
+                        row = tree.getRowForPath(selectedPath) - 1;
                     } else {
-                        row = tree.getRowForPath(e.getNewLeadSelectionPath()) + 1;
+                        row = tree.getRowForPath(selectedPath) + 1;
                     }
                     if (row >= 0 && row < tree.getRowCount()) {
                         selectedPath = tree.getPathForRow(row);
@@ -163,14 +163,15 @@ public class SimpleTreeWidget extends GenericWidget.GenericScrollWidget implemen
             String groupName = (String) dataModel.getFilters().keySet().toArray()[group];
             // Row 0 is the first group when the root is hidden. Each earlier group takes its own
             // row plus one row per filter, so groups 0 and 1 with 3 filters in group 0 give rows 0
-            // and 4. Starting at 1 and the EMPTY_GROUP_NAME layout both make this count differ
-            // from the real rows.
-            int rowNumber = 1;
+            // and 4. Filters in EMPTY_GROUP_NAME sit directly under the header, so they add no
+            // group row.
+            int rowNumber = 0;
             for (Map.Entry<String, List<SingleFilterModel>> e : dataModel.getFilters().entrySet()) {
                 if (e.getKey().equals(groupName)) {
                     break;
                 }
-                rowNumber = rowNumber + e.getValue().size() + 1;
+                rowNumber = rowNumber + e.getValue().size()
+                        + (e.getKey().equals(SimpleFiltersGroupModel.EMPTY_GROUP_NAME) ? 0 : 1);
             }
             tree.collapseRow(rowNumber);
         }
