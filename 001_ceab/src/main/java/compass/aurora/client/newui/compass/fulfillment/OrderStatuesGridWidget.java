@@ -174,6 +174,8 @@ public class OrderStatuesGridWidget extends GenericWidget.GenericScrollWidget {
             });
 
         }
+        mainPanel.revalidate();
+        mainPanel.repaint();
         updateStatusBar("Total records: " + models.size());
     }
 
