@@ -147,9 +147,9 @@ public class OrderStatusChart extends JPanel {
         }
         AuTableColumn truckTypePalletsColumn = getColumnByName(descriptor, "TRUCK_TYPE_COLUMN");
         if (truckTypePalletsColumn != null) {
-            // The cast requires this cell to hold an Integer; a null cell would unbox into a
-            // NullPointerException here.
-            truckTypeValue = (Integer) Objects.requireNonNull(truckTypePalletsColumn).getObjectValue(model);
+            // The cast requires this cell to hold an Integer; a null cell leaves the value at 0.
+            Object truckTypeObj = truckTypePalletsColumn.getObjectValue(model);
+            truckTypeValue = truckTypeObj == null ? 0 : (Integer) truckTypeObj;
         }
 
         CategoryAxis categoryAxis = new CategoryAxis("");
@@ -185,9 +185,8 @@ public class OrderStatusChart extends JPanel {
         renderer.setBarPainter(new StandardBarPainter());
 
         if (truckTypePalletsColumn != null) {
-            // String.valueOf never returns null, so a null cell becomes the text "null" and
-            // Integer.valueOf then throws.
-            String truckTypePalletsAsStr = String.valueOf(truckTypePalletsColumn.getObjectValue(model));
+            // A null cell gives a null string, so no info line is drawn.
+            String truckTypePalletsAsStr = Objects.toString(truckTypePalletsColumn.getObjectValue(model), null);
             if (truckTypePalletsAsStr != null) {
                 renderer.setInfoLineValueOnValueAxis(Integer.valueOf(truckTypePalletsAsStr));
             } else {
