@@ -345,7 +345,11 @@ public class CheckOrderManagerFormTransformer extends AbstractTransformer implem
 		AuCriteria criteria = new AuCriteria();
 		SearchParameterList<String> orderCodes = new SearchParameterList<>();
 		if (orders!=null) {
-			orders.forEach(o -> orderCodes.getIds().add(((CompassInquiryModel) o).getOrder()));
+			orders.forEach(o -> {
+				if (((CompassInquiryModel) o).getId()<=0) {
+					orderCodes.getIds().add(((CompassInquiryModel) o).getOrder());
+				}
+			});
 		}
 		criteria.setCriterion("CompassShipto", shipTo);
 		criteria.setCriterion("CompassOrderCodes", orderCodes);
@@ -370,7 +374,8 @@ public class CheckOrderManagerFormTransformer extends AbstractTransformer implem
 		List<Integer> inquiryIds = selectedOrders == null ? new ArrayList<>() : selectedOrders.stream().filter(o -> o.getId()>0)
 				.flatMap(o -> Stream.of(o.getId())).collect(Collectors.toList());
 		if (selectedOrders!=null && !selectedOrders.isEmpty()) {
-			CompassInquiryList inquiryList = loadInquiries(compassRecOrderStatusBO.getShipto(), selectedOrders);
+			CompassInquiryList inquiryList = selectedOrders.stream().anyMatch(o -> o.getId()<=0)
+					? loadInquiries(compassRecOrderStatusBO.getShipto(), selectedOrders) : null;
 			if (inquiryList!=null) {
 				for(BusinessObject bo : inquiryList.getItems()) {
 					CompassInquiryBO compassInquiryBO = (CompassInquiryBO) bo;
