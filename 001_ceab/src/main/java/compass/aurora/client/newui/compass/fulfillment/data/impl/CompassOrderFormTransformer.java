@@ -99,14 +99,14 @@ public class CompassOrderFormTransformer extends AbstractTransformer
     @Override
     public void init(Object param) throws Exception
     {
-        // A null param leaves the earlier param in place, but the cast below still uses the null
+        // A null param leaves the earlier param in place, and the cast below uses the stored
         // one.
         if (param != null)
         {                
             this.param = param;
         }
         
-        AuCriteria criteria = (AuCriteria)param;
+        AuCriteria criteria = (AuCriteria)this.param;
         
         order = (Order) application.getObjectStorage().get(Order.class.getName(), criteria);
         
