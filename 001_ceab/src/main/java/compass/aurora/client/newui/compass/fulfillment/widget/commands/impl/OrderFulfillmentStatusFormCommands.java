@@ -134,8 +134,8 @@ public class OrderFulfillmentStatusFormCommands {
                     CompassShiptoChannelCheckList list = transformer.checkShiptoChannel((Collection<String>) result.get(SHIP_TO_VALUES_KEY).getIds(), (Collection<String>) result.get(CHANNEL_VALUES_KEY).getIds(), false);
                     if (result.get(SHIP_TO_VALUES_KEY).getIds().isEmpty()) {
                         onError(new AuErrorException("Field 'Ship To' cannot be empty."));
-                        // Returning true lets the dialog close even though an error was reported.
-                        return true;
+                        // Returning false keeps the dialog open after the error is reported.
+                        return false;
                     }
                     Set<String> errors = new HashSet<>();
                      if (list != null) {
