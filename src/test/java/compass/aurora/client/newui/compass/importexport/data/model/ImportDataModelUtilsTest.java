@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import compass.aurora.client.newui.compass.importexport.data.model.descriptors.MasterDataChannelDivisionImpExpDocumentDescriptor;
 import compass.aurora.client.newui.compass.importexport.data.model.descriptors.MasterDataPlantImpExpDocumentDescriptor;
+import compass.aurora.client.newui.compass.masterdata.data.model.MasterDataChannelDivisionModel;
 import compass.aurora.client.newui.compass.masterdata.data.model.MasterDataPlantModel;
 
 import core.aurora.client.service.impexpnew.ImportModelAdapter;
@@ -31,5 +33,15 @@ public class ImportDataModelUtilsTest {
         assertEquals("1000", ((MasterDataPlantModel) rows.get(0).getAdapted()).getPlant());
         assertNull(rows.get(0).getErrorMessage());
         assertNotNull(rows.get(1).getErrorMessage());
+    }
+
+    @Test
+    public void anEmptyFirstCellKeepsTheOtherCellsInTheirColumns() throws Exception {
+        MasterDataChannelDivisionImpExpDocumentDescriptor descriptor = new MasterDataChannelDivisionImpExpDocumentDescriptor();
+        descriptor.setup();
+
+        List<ImportModelAdapter> rows = ImportDataModelUtils.generateDataModelListFromXLSString(descriptor, "\t20\n");
+
+        assertEquals("20", ((MasterDataChannelDivisionModel) rows.get(0).getAdapted()).getDivision());
     }
 }

@@ -20,13 +20,13 @@ public class ImportDataModelUtils {
     public static List<ImportModelAdapter> generateDataModelListFromXLSString(ImpExpDocumentDescriptor impExpDocumentDescriptor, String xlsStringRepresentation) throws ImpExpException {
 
         // one row per line, cells separated by tabs
-        String[] rows = xlsStringRepresentation.trim().split("\n");
+        String[] rows = xlsStringRepresentation.replaceAll("^\\s*\\n|\\s+$", "").split("\n");
 
         List<ImportModelAdapter> results = new ArrayList<>();
         for (String row : rows) {
             // All rows use the descriptor's single datasource, so column order must match the cell
             // order in the text.
-            ImportModelAdapter model = buildModel(impExpDocumentDescriptor.getSingleDatasource(), row.trim().split("\t"));
+            ImportModelAdapter model = buildModel(impExpDocumentDescriptor.getSingleDatasource(), row.split("\t"));
             results.add(model);
         }
 
