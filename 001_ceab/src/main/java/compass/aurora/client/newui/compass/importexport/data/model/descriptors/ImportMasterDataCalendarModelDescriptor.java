@@ -39,11 +39,14 @@ public class ImportMasterDataCalendarModelDescriptor extends TableModelDescripto
 	}
 
 	/**
-	 * Replacing the map after construction does not change the combo box editor, which still holds
-	 * the key set of the first map.
+	 * Copies the entries into the map created at the field, so the combo box editor, which holds
+	 * the key set of that map, sees the new keys.
 	 */
 	public void setCalendarTypes(Map calendarTypes) {
-		this.calendarTypes = calendarTypes;
+		if (this.calendarTypes != calendarTypes) {
+			this.calendarTypes.clear();
+			this.calendarTypes.putAll(calendarTypes);
+		}
 	}
 
 	public ImportMasterDataCalendarModelDescriptor(String name) {
