@@ -153,10 +153,15 @@ public class ImportMasterDataRepcodeModelDescriptor extends TableModelDescriptor
 
 			@Override
 			public Object getValue(Object model) throws Exception {
-				// Integer.parseInt throws NumberFormatException when the stored string is null,
-				// empty or not an integer, so that row cannot be displayed in this column. For
-				// example, "12" shows as 12, but "12.5" throws.
-				return Integer.parseInt(((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerLayer());
+				// When the stored string is null, empty or not an integer, it is shown as stored
+				// so that the row can still be displayed and corrected. For example, "12" shows
+				// as 12, and "12.5" shows as the text 12.5.
+				String casePerLayer = ((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerLayer();
+				try {
+					return Integer.parseInt(casePerLayer);
+				} catch (NumberFormatException e) {
+					return casePerLayer;
+				}
 			}
 
 			@Override
@@ -184,9 +189,14 @@ public class ImportMasterDataRepcodeModelDescriptor extends TableModelDescriptor
 
 			@Override
 			public Object getValue(Object model) throws Exception {
-				// This getter parses the string in the same way as CasePerLayer and throws on
-				// null, empty or non-integer values.
-				return Integer.parseInt(((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerPallet());
+				// This getter parses the string in the same way as CasePerLayer and shows null,
+				// empty or non-integer values as stored.
+				String casePerPallet = ((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerPallet();
+				try {
+					return Integer.parseInt(casePerPallet);
+				} catch (NumberFormatException e) {
+					return casePerPallet;
+				}
 			}
 
 			@Override
