@@ -267,9 +267,10 @@ public class ImportDialogCommands {
 
             UiNode parentFormNode = formNode.getParentNode();
             GenericForm parentForm = (GenericForm) parentFormNode;
-            // A dismissed chooser turns the action off; the null check below then leaves it off.
+            // A dismissed chooser turns the action off and returns at once.
             if (fc.showOpenDialog(parentForm.getComponent()) != JFileChooser.APPROVE_OPTION) {
                 setDoAnyway(false);
+                return;
             }
             File file = fc.getSelectedFile();
             if (file == null || file.isDirectory()) {
