@@ -29,6 +29,7 @@ import core.aurora.service.datatypes.AuDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -200,9 +201,12 @@ public class MassChangePrefilterFormTransformer extends AbstractTransformer {
 						String value = "";
 						if (tableColumn.getCellEditor() instanceof ComboBoxTableCellEditor) {
 							ComboBoxTableCellEditor cellEditor = (ComboBoxTableCellEditor) tableColumn.getCellEditor();
-							// A combo column starts with the first entry of its collection, so an
-							// empty collection throws here.
-							value = (String) cellEditor.getCollection().iterator().next();
+							// A combo column starts with the first entry of its collection, or an
+							// empty string when the collection is empty.
+							Iterator<?> entries = cellEditor.getCollection().iterator();
+							if (entries.hasNext()) {
+								value = String.valueOf(entries.next());
+							}
 						}
 						massChangeModel.setValue(value);
 					}
