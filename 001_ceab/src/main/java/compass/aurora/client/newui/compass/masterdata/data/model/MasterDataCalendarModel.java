@@ -52,6 +52,7 @@ public class MasterDataCalendarModel extends DataModel implements SelectionEleme
 
    public MasterDataCalendarModel(int oidAsInt) {
       super (oidAsInt);
+      this.oidAsInt = oidAsInt;
    }
 
    public String getCalendarName() {
