@@ -38,11 +38,17 @@ public class MasterDataCalendarModelDescriptor extends TableModelDescriptor {
 	}
 
 	/**
-	 * Replaces the map reference only; the combo box editor built in the constructor keeps working
-	 * from the earlier map's key set.
+	 * Copies the entries into the existing map, so the combo box editor built in the constructor,
+	 * which works from this map's key set, sees the new keys.
 	 */
 	public void setCalendarTypes(Map aCalendarTypes) {
-		calendarTypes = aCalendarTypes;
+		if (aCalendarTypes == calendarTypes) {
+			return;
+		}
+		calendarTypes.clear();
+		if (aCalendarTypes != null) {
+			calendarTypes.putAll(aCalendarTypes);
+		}
 	}
 
 
@@ -115,9 +121,8 @@ public class MasterDataCalendarModelDescriptor extends TableModelDescriptor {
 					}
 				});
 
-		// The editor takes the key set once, while the constructor runs, when calendarTypes is
-		// still the empty TreeMap from the field initializer; a later setCalendarTypes call swaps
-		// in another map that this editor never sees.
+		// The editor takes the key set view once, while the constructor runs; setCalendarTypes
+		// refills this same map, so the editor sees the keys supplied later.
 		ComboBoxTableCellEditor editor = new ComboBoxTableCellEditor(new JComboBox(), calendarTypes.keySet());
 
 		addColumn(column, true, new UnselectableEditableGridWidgetCellRenderer(), editor);
