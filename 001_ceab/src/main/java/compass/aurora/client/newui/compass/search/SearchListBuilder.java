@@ -125,9 +125,9 @@ public class SearchListBuilder<T> {
         String separator = getSeparatorFromText(listToParse);
         // The separator is put inside a character class, so "/" and " " match literally. For
         // example, "1;2;2" gives {"1","2"} once it goes through the set.
-        List<String> list = Arrays.stream(listToParse.split("[" + separator + "]")).collect(Collectors.toList());
-        // A single empty token means the input was empty, and it is skipped. Empty tokens between
-        // repeated separators such as "1;;2" still reach the convertor.
+        List<String> list = Arrays.stream(listToParse.split("[" + separator + "]+")).collect(Collectors.toList());
+        // A single empty token means the input was empty, and it is skipped. Repeated separators
+        // such as "1;;2" count as one, so no empty token reaches the convertor.
         if (list.size() != 1 || !list.get(0).isEmpty()){
             result.getIds().addAll(list
                     .stream()
