@@ -153,6 +153,8 @@ public class SearchPrefilterFavouritesList extends ArrayList<String> implements 
                     e.consume();
                     // presses over the delete button area are forwarded to the rendered panel
                     if (e.getX() > deleteButton.getX() && e.getX() < deleteButton.getX() + deleteButton.getWidth()) {
+                        int pressedIndex = list.locationToIndex(e.getPoint());
+                        if (pressedIndex >= 0) lastListAliasClicked = (String) list.getModel().getElementAt(pressedIndex);
                         panel.dispatchEvent(e);
                         return;
                     } else {
@@ -165,6 +167,13 @@ public class SearchPrefilterFavouritesList extends ArrayList<String> implements 
                     e.consume();
                 }
 
+            });
+            // The panel's listener is also added once; the pressed row's value is recorded above.
+            panel.addMouseListener(new MouseAdapter() {
+                @Override
+                public void mousePressed(MouseEvent e) {
+                    buttonClicked = true;
+                }
             });
             listInitiated = true;
         }
@@ -188,16 +197,6 @@ public class SearchPrefilterFavouritesList extends ArrayList<String> implements 
         panel.setBorder(isSelected ? SELECTED_BORDER : PLAIN_BORDER);
         popupListAlias.setFont(isSelected ? SELECTED_FONT : PLAIN_FONT);
 
-
-        // A new listener is added on every render and none are removed, so one dispatched press
-        // can run several listeners; the last one added sets lastListAliasClicked.
-        panel.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mousePressed(MouseEvent e) {
-                buttonClicked = true;
-                lastListAliasClicked = (String)value;
-            }
-        });
 
         return panel;
     }
