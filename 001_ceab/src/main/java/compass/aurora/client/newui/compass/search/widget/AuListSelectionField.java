@@ -255,7 +255,7 @@ public class AuListSelectionField extends JPanel implements FocusListener {
                     }
                 // After each editing keystroke, the star button is re-evaluated against the typed
                 // text. Navigation and modifier keys are filtered out by isValidKeyCode.
-                if (isFavouritesButtonPresent && isValidKeyCode(e)) {
+                if (isFavouritesButtonPresent && !useSimpleTextField && isValidKeyCode(e)) {
                     checkAndToggleFavouritesButton();
                 }
             }
