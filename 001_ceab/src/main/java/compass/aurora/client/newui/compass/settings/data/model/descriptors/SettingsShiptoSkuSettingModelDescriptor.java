@@ -152,10 +152,10 @@ public class SettingsShiptoSkuSettingModelDescriptor extends TableModelDescripto
 						return ((SettingsShiptoSkuSettingModel) o).getShiptoStatus() ? ACTIVE_TEXT : INACTIVE_TEXT;
 					}
 
-					// True is stored only when the incoming value is the same String object as
-					// ACTIVE_TEXT. Every other value, including null, stores false.
+					// True is stored only when the incoming value equals ACTIVE_TEXT. Every other
+					// value, including null, stores false.
 					public void setValue(Object o, Object value) throws Exception {
-						((SettingsShiptoSkuSettingModel) o).setShiptoStatus(value == ACTIVE_TEXT);
+						((SettingsShiptoSkuSettingModel) o).setShiptoStatus(ACTIVE_TEXT.equals(value));
 					}
 				});
 		// Only the search key and parent column are set here, with no parent table or id columns,
@@ -253,7 +253,7 @@ public class SettingsShiptoSkuSettingModelDescriptor extends TableModelDescripto
 					}
 
 					public void setValue(Object o, Object value) throws Exception {
-						((SettingsShiptoSkuSettingModel) o).setRepcodeStatus(value == ACTIVE_TEXT);
+						((SettingsShiptoSkuSettingModel) o).setRepcodeStatus(ACTIVE_TEXT.equals(value));
 					}
 				});
 		repcodeStatusColumn.setSearchKey("repcodestatus");
