@@ -98,8 +98,6 @@ public class GenericAuroraBOWrapper implements IAuroraBOWrapper {
         Object[] initargs = {oid.toInt()};
         final DataModelList dataModelList = (DataModelList)constructor.newInstance(initargs);
 
-        // Items that fail to convert are printed and left out, so the list can be shorter than
-        // boList.
         boList.forEach(new Consumer<BusinessObject>() {
             @Override
             public void accept(BusinessObject bo) {
@@ -108,7 +106,7 @@ public class GenericAuroraBOWrapper implements IAuroraBOWrapper {
                     DataModel model = convertToDataModel(bo, dataModelList.getItemClassName());
                     dataModelList.addDataModel(model);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });

@@ -114,7 +114,7 @@ public class GenericAuroraBOWrapper implements IAuroraBOWrapper {
                     model = convertToDataModel(bo, dataModelList.getItemClassName());
                     dataModelList.addDataModel(model);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class GenericAuroraBOWrapper implements IAuroraBOWrapper {
                     DataModel model = convertToDataModel(bo, dataModelList.getItemClassName());
                     dataModelList.addDataModel(model);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         });
