@@ -20,15 +20,16 @@ public class DistributorSettingsCurrencyModelDescriptor extends TableModelDescri
             @Override
             public Object getValue(Object obj) throws Exception
             {
-                // The cell shows the code and name together, e.g. "USD (US Dollar)", but the
-                // setter stores the edited value whole as the code, so editing this cell would
-                // write the combined text back into the code field.
+                // The cell shows the code and name together, e.g. "USD (US Dollar)"; the setter
+                // stores only the code part of such a text.
                 return ((DistributorSettingsCurrencyModel) obj).getSapCode() + " (" + ((DistributorSettingsCurrencyModel) obj).getName() + ")";
             }
 
             @Override
             public void setValue(Object obj, Object value) throws Exception {
-                ((DistributorSettingsCurrencyModel) obj).setSapCode((String) value);
+                String text = (String) value;
+                int pos = text == null ? -1 : text.indexOf(" (");
+                ((DistributorSettingsCurrencyModel) obj).setSapCode(pos < 0 ? text : text.substring(0, pos));
             }
         });
 

@@ -21,11 +21,13 @@ public class DistributorSettingsCurrencyModelDescriptor extends TableModelDescri
 				return (((DistributorSettingsCurrencyModel) obj).getSapCode()+" ("+((DistributorSettingsCurrencyModel) obj).getName()+")");
 			}
 
-			// Only the SAP code is written back, so text entered in the combined "code (name)"
-			// form is stored whole as the code.
+			// Only the SAP code is written back; for text entered in the combined "code (name)"
+			// form, the " (name)" part is dropped.
 			@Override
 			public void setValue(Object obj, Object value) throws Exception {
-				((DistributorSettingsCurrencyModel) obj).setSapCode((String) value);
+				String text = (String) value;
+				int pos = text == null ? -1 : text.indexOf(" (");
+				((DistributorSettingsCurrencyModel) obj).setSapCode(pos < 0 ? text : text.substring(0, pos));
 			}
 		});
 		addColumn(sapCodeColumn);

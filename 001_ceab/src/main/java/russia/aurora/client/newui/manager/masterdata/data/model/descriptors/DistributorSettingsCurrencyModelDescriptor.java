@@ -18,11 +18,13 @@ public class DistributorSettingsCurrencyModelDescriptor extends TableModelDescri
                 return ((DistributorSettingsCurrencyModel) o).getSapCode() + " (" + ((DistributorSettingsCurrencyModel) o).getName() + ")";
             }
 
-            // Writes only the code, so an edited value keeps the current name instead of being
-            // split back out of the "code (name)" text.
+            // Writes only the code; for text in the combined "code (name)" form, the " (name)"
+            // part is dropped.
             @Override
             public void setValue(Object o, Object value) throws Exception {
-                ((DistributorSettingsCurrencyModel) o).setSapCode((String) value);
+                String text = (String) value;
+                int pos = text == null ? -1 : text.indexOf(" (");
+                ((DistributorSettingsCurrencyModel) o).setSapCode(pos < 0 ? text : text.substring(0, pos));
             }
         });
 
