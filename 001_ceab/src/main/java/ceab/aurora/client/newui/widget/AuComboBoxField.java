@@ -264,6 +264,7 @@ public class AuComboBoxField extends JComboBox implements AuItemSelection {
         // This relies on the combo indexes matching dataList, which holds because refresh adds one
         // item per list entry in order. An index of -1 would throw.
         selectedValue = dataList.get(getSelectedIndex());
+        currentSelectedLineData = getStringValue();
         director.addParameter(actionData.getParameterName(), selectedValue);
         parentWidget.refresh(selectedValue);
         if (selectionChangeActionListener != null) {

@@ -252,6 +252,7 @@ public class AuComboBoxField extends JComboBox implements AuItemSelection {
         }
         // getSelectedIndex is -1 with no selection, which makes this get throw.
         selectedValue = dataList.get(getSelectedIndex());
+        currentSelectedLineData = getStringValue();
         // Publishes the chosen row under the configured parameter name before the parent widget is
         // refreshed with it.
         director.addParameter(actionData.getParameterName(), selectedValue);

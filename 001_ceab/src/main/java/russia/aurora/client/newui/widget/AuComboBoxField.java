@@ -264,6 +264,7 @@ public class AuComboBoxField extends JComboBox implements AuItemSelection {
         }
         // getSelectedIndex is -1 when nothing is selected, and then this throws.
         selectedValue = dataList.get(getSelectedIndex());
+        currentSelectedLineData = getStringValue();
         //добавляем параметр с выбранным значением комбобокса.
         director.addParameter(actionData.getParameterName(), selectedValue);
         //перечитываем данные родительского виджета.
