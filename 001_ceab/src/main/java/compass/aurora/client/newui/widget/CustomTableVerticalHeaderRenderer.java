@@ -54,8 +54,8 @@ public class CustomTableVerticalHeaderRenderer  extends DefaultTableHeaderCellRe
         border = panel.getBorder();
         panel.setBorder(new CompoundBorder(border, margin));
 
-        // A null header value throws NullPointerException here.
-        panel.setToolTipText(value.toString());
+        // A null header value leaves the panel without a tooltip.
+        panel.setToolTipText(value == null ? null : value.toString());
 
         return panel;
     }
