@@ -287,11 +287,10 @@ public abstract class ProductPriceList extends ProductBaseBO  {
                                 inquiry.addBadItem(productItem, message);
                                 deleteItem(item.getOid());
                                 ++badItemCount;
+                                continue;
                             }
 
-                            // An item that was already dropped for price can be deleted again here
-                            // and counted a second time. With two hits, badItemCount becomes 2 for
-                            // a single item.
+                            // This check runs only for items the price check kept.
                             if (!productItem.getIsActive() ||
                                     priceBasedItem.isBlocked()) {
                                 LoggerContainer.debug(
@@ -359,6 +358,7 @@ public abstract class ProductPriceList extends ProductBaseBO  {
                                                 " заблокирован в прайс-листе");
                                 deleteItem(item.getOid());
                                 ++badItemCount;
+                                continue;
                             }
                             Product productItem =
                                     (Product) catalog.seekItem(
@@ -368,8 +368,6 @@ public abstract class ProductPriceList extends ProductBaseBO  {
                                 continue;
                             }
 
-                            // A blocked entry matches both the check above and this one, so it is
-                            // counted twice.
                             if (!productItem.getIsActive() ||
                                     priceBasedItem.isBlocked()) {
                                 LoggerContainer.debug(

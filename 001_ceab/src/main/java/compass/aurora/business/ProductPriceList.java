@@ -232,10 +232,10 @@ public abstract class ProductPriceList extends ProductBaseBO {
                                 inq.addBadItem(product, errMsg);
                                 deleteItem(item.getOid());
                                 brakCount++;
+                                continue;
                             }
 
-                            // This check runs even after the price check deleted the item, so one
-                            // item can be counted as bad twice.
+                            // This check runs only for items the price check kept.
                             if (product.getIsActive() && !pItem.isBlocked()) {
                                 // Good product
                             } else {
@@ -293,11 +293,11 @@ public abstract class ProductPriceList extends ProductBaseBO {
                                 LoggerContainer.debug("[core.compass.aurora.business.BulkBusinessObject] Продукт " + pItem.getSapCode() + " " + pItem.getName() + " заблокирован в прайс-листе");
                                 deleteItem(item.getOid());
                                 brakCount++;
+                                continue;
                             }
 
-                            // A blocked item was already counted above, and this check counts it
-                            // again because !isBlocked() fails. An item whose product is no longer
-                            // in the catalogue is dropped.
+                            // A blocked item was already counted above and skips this check. An
+                            // item whose product is no longer in the catalogue is dropped.
                             Product product = (Product) productList.seekItem(pItem.getOid());
                             if (product == null) {
                                 deleteItem(item.getOid());
