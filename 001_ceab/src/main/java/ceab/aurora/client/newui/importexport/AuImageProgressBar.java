@@ -90,13 +90,12 @@ public class AuImageProgressBar extends JPanel {
 
 	public void setIndicatorImage(ImageIcon image) {
 		this.indicatorImage = image;
-		// Each axis is capped on its own; if both exceed the limit, the second scaling starts
-		// again from the original image and keeps its full width.
+		// Each axis that exceeds the cursor size is scaled down to it.
 		if (image.getIconWidth() > cursorImageSize.width)
 			this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(cursorImageSize.width,
 					image.getIconHeight(), 1));
 		if (image.getIconHeight() > cursorImageSize.height)
-			this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(image.getIconWidth(),
+			this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(Math.min(image.getIconWidth(), cursorImageSize.width),
 					cursorImageSize.height, 1));
 	}
 

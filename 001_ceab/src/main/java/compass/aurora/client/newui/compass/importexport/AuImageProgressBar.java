@@ -96,16 +96,17 @@ public class AuImageProgressBar extends JPanel {
     }
 
     /**
-     * Only one axis is ever scaled, and the height branch rescales from the original image,
-     * discarding the width scaling; an image that already fits leaves the indicator unset.
+     * Each axis that exceeds the cursor size is scaled down to it; an image that already fits is
+     * used as is.
      */
     public void setIndicatorImage(ImageIcon image) {
+        this.indicatorImage = image;
         if (image.getIconWidth()>cursorImageSize.width) {
             this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(cursorImageSize.width,image.getIconHeight(), Image.SCALE_DEFAULT));
         }
 
         if (image.getIconHeight()>cursorImageSize.height) {
-            this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(image.getIconWidth(),cursorImageSize.height, Image.SCALE_DEFAULT));
+            this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(Math.min(image.getIconWidth(),cursorImageSize.width),cursorImageSize.height, Image.SCALE_DEFAULT));
         }
     }
 
