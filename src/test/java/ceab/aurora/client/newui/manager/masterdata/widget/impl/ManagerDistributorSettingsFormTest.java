@@ -7,6 +7,7 @@ import ceab.aurora.client.newui.widget.impl.GridObjectWidget;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.BeforeClass;
@@ -28,6 +29,18 @@ public class ManagerDistributorSettingsFormTest {
 
     @Test
     public void sectionsShowAllTheirRows() throws Exception {
+        // On the event thread, as the applet builds its forms: events that earlier tests left
+        // there cannot lay the sections out between this test's steps.
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                buildAndCheck();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void buildAndCheck() throws Exception {
         ManagerDistributorSettingsForm form = new ManagerDistributorSettingsForm("Настройки дистрибьютора", null, null, null);
         form.createUi();
         form.getComponent().setSize(1200, 600);
