@@ -237,7 +237,7 @@ public class AsmDistributorListDialog extends AuDialog {
         filteredAllItems = (BusinessObjectList) getPane().getActiveForm().getMainView().getBusinessObject();
         // setLinkedItems must run before changeRegionSelection, which returns at once while the
         // linked view is still empty.
-        setLinkedItems(copyOf(filteredAllItems));
+        setLinkedItems(new BusinessObjectList(filteredAllItems));
         // Refilters the free list by whatever region the combo currently selects.
         changeRegionSelection();
         linkedView.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -313,13 +313,13 @@ public class AsmDistributorListDialog extends AuDialog {
     private void linkAll() {
         // Links every distributor in storage, ignoring the region filter, and puts a copy of that
         // storage list in the view.
-        linkedView.setBusinessObject(copyOf(allItems));
+        linkedView.setBusinessObject(new BusinessObjectList(allItems));
         unlinkedView.setBusinessObject(new BusinessObjectList());
     }
 
     private void unlinkAll() {
         // The free side gets all distributors, ignoring the region filter.
-        unlinkedView.setBusinessObject(copyOf(allItems));
+        unlinkedView.setBusinessObject(new BusinessObjectList(allItems));
         linkedView.setBusinessObject(new BusinessObjectList());
     }
 
@@ -355,14 +355,6 @@ public class AsmDistributorListDialog extends AuDialog {
         linkedView.setBusinessObject(linkedItems);
         unlinkedItems.resort(Distributor.class.getName(),"getSapCode",2,true);
         unlinkedView.setBusinessObject(unlinkedItems);
-    }
-
-    private BusinessObjectList copyOf(BusinessObjectList source) {
-        BusinessObjectList copy = new BusinessObjectList();
-        for (Iterator i = source.iterator(); i.hasNext();) {
-            copy.add((BusinessObject) i.next());
-        }
-        return copy;
     }
 
     

@@ -241,7 +241,7 @@ public class AsmDistributorListDialog extends AuDialog {
 
         // At this point filteredAllItems still holds the linked distributors, so the unlinked list
         // is empty until changeRegionSelection rebuilds it from the chosen region.
-        setLinkedItems(copyOf(filteredAllItems));
+        setLinkedItems(new BusinessObjectList(filteredAllItems));
         changeRegionSelection();
         linkedView.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         unlinkedView.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -307,12 +307,12 @@ public class AsmDistributorListDialog extends AuDialog {
      * Both "all" moves ignore the region filter and use a copy of the full distributor list.
      */
     private void linkAll() {
-        linkedView.setBusinessObject(copyOf(allItems));
+        linkedView.setBusinessObject(new BusinessObjectList(allItems));
         unlinkedView.setBusinessObject(new BusinessObjectList());
     }
 
     private void unlinkAll() {
-        unlinkedView.setBusinessObject(copyOf(allItems));
+        unlinkedView.setBusinessObject(new BusinessObjectList(allItems));
         linkedView.setBusinessObject(new BusinessObjectList());
     }
 
@@ -353,14 +353,6 @@ public class AsmDistributorListDialog extends AuDialog {
         linkedView.setBusinessObject(linkedItems);
         unlinkedItems.resort(Distributor.class.getName(), "getSapCode", 2, true);
         unlinkedView.setBusinessObject(unlinkedItems);
-    }
-
-    private BusinessObjectList copyOf(BusinessObjectList source) {
-        BusinessObjectList copy = new BusinessObjectList();
-        for (Object item : source) {
-            copy.add((BusinessObject) item);
-        }
-        return copy;
     }
 
 }
