@@ -529,13 +529,7 @@ public class SalesManDistributorDialog extends AuDialog{
             for (Object linked : (Collection) linkedView.getBusinessObject()) {
                 linkedIds.add(((BusinessObject) linked).getOid().toInt());
             }
-            DistributorList unlinkedList = new DistributorList();
-            for (Object distributor : distributors) {
-                BusinessObject bo = (BusinessObject) distributor;
-                if (!linkedIds.contains(bo.getOid().toInt())) {
-                    unlinkedList.add(bo);
-                }
-            }
+            DistributorList unlinkedList = (DistributorList) getFilteredListByIds(distributors, linkedIds, false);
             
             //фильтруем по активности, типу и каналу
             unlinkedView.setBusinessObjectList(getActiveList(unlinkedList));
@@ -559,6 +553,12 @@ public class SalesManDistributorDialog extends AuDialog{
         for (Object salesManDistributor : smdList) {
             searcher.add(((SalesManDistributor)salesManDistributor).getDistributorID());
         }
+        return getFilteredListByIds(distributors, searcher, include);
+    }
+
+    /** Returns the distributors whose id is (include = true) or is not (include = false) in searcher. */
+    private BusinessObjectList getFilteredListByIds(DistributorList distributors,
+                                     Collection<Integer> searcher, boolean include){
         BusinessObjectList result = new DistributorList();
         BusinessObject element;
         for (Object distributor : distributors) {

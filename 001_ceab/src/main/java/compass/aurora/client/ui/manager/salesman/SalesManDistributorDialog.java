@@ -476,13 +476,7 @@ public class SalesManDistributorDialog extends AuDialog {
             for (Object linked : (Collection) linkedView.getBusinessObject()) {
                 linkedIds.add(((BusinessObject) linked).getOid().toInt());
             }
-            DistributorList unlinkedList = new DistributorList();
-            for (Object distributor : distributors) {
-                BusinessObject bo = (BusinessObject) distributor;
-                if (!linkedIds.contains(bo.getOid().toInt())) {
-                    unlinkedList.add(bo);
-                }
-            }
+            DistributorList unlinkedList = (DistributorList) getFilteredListByIds(distributors, linkedIds, false);
             unlinkedView.setBusinessObjectList(getActiveList(unlinkedList));
         } catch (AuException e) {
             e.printStackTrace();
@@ -502,7 +496,12 @@ public class SalesManDistributorDialog extends AuDialog {
         for (Object salesManDistributor : salesManDistributorList) {
             searcher.add(((SalesManDistributor) salesManDistributor).getDistributorID());
         }
+        return getFilteredListByIds(distributors, searcher, contains);
+    }
 
+    // Keeps the distributors whose id is (contains = true) or is not (contains = false) in searcher.
+    private BusinessObjectList getFilteredListByIds(DistributorList distributors, Collection<Integer> searcher,
+                                               boolean contains) {
         BusinessObjectList result = new DistributorList();
         BusinessObject element;
         for (Object distributor : distributors) {
