@@ -216,17 +216,14 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 		if (r < receivedList.size()) {
 			LoggerContainer.debug("[IdentifiedPaymentList] real payments finishing ");
 			double identifiedAmount,correctionAmount;
+			Payment lastDeclared = declaredList.size() > 0 ? (Payment)declaredList.get(declaredList.size()-1) : null;
 			for(int i = r; i < receivedList.size(); i++ ) {
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
-				if (declaredList.size() > 0)
-					identifiedPayment.setDeclaredPayment((Payment)declaredList.get(declaredList.size()-1));
+				identifiedPayment.setDeclaredPayment(lastDeclared);
 				identifiedPayment.setReceivedPayment((RealPayment)receivedList.get(i));
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
-				if (declaredList.size() > 0)
-					identifiedPayment.setCurrency(((Payment)declaredList.get(declaredList.size()-1)).getCurrency());
-				else
-					identifiedPayment.setCurrency(((RealPayment)receivedList.get(i)).getCurrency());
+				identifiedPayment.setCurrency(lastDeclared != null ? lastDeclared.getCurrency() : ((RealPayment)receivedList.get(i)).getCurrency());
 
 				correctionAmount=0d;
 				if (restPayment > 0) {

@@ -293,19 +293,16 @@ public class IdentifiedPaymentList extends BusinessObjectList
 		if (p < receivedPaymentList.size())
 		{	
 			LoggerContainer.debug("[IdentifiedPaymentList] real payments finishing ");
+			Payment lastDeclared = declaredPaymentList.size() > 0 ? (Payment)declaredPaymentList.get(declaredPaymentList.size() - 1) : null;
 			for (int i = p; i < receivedPaymentList.size(); i++)
 			{
 				//Создаем результирующую запись на идентификацию
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
-				if (declaredPaymentList.size() > 0)
-					identifiedPayment.setDeclaredPayment((Payment)declaredPaymentList.get(declaredPaymentList.size() - 1));
+				identifiedPayment.setDeclaredPayment(lastDeclared);
 				identifiedPayment.setReceivedPayment((RealPayment)receivedPaymentList.get(i));
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
-				if (declaredPaymentList.size() > 0)
-					identifiedPayment.setCurrency(((Payment)declaredPaymentList.get(declaredPaymentList.size() - 1)).getCurrency());
-				else
-					identifiedPayment.setCurrency(((RealPayment)receivedPaymentList.get(i)).getCurrency());
+				identifiedPayment.setCurrency(lastDeclared != null ? lastDeclared.getCurrency() : ((RealPayment)receivedPaymentList.get(i)).getCurrency());
 				
 				double correctionAmount = 0;
 				double identifiedAmount;
