@@ -227,8 +227,8 @@ public abstract class FormDirector implements Director {
             FormRemover.removeForm(formToRemove);
             clearLastOpenedFormIfEquals(formToRemove);
             MainMenuActionWrapper.checkAndClear(true,buttonToRemove.getForm());
-            tabsPanel.remove(buttonToRemove);
             selectOtherTab(tabName);
+            tabsPanel.remove(buttonToRemove);
             tabsPanel.revalidate();
             tabsPanel.repaint();
         }
@@ -237,8 +237,7 @@ public abstract class FormDirector implements Director {
 
     /**
      * Selects the button just before lastTabName. If it was first, or is not found, last stays
-     * null and the second loop looks for lastTabName itself. That button is usually removed by
-     * now, so nothing gets selected.
+     * null and the second loop selects the first button with another name.
      */
     private void selectOtherTab(String lastTabName){
         List<TabbedPaneButton> btns = getTabbedPaneButtons();
@@ -252,7 +251,7 @@ public abstract class FormDirector implements Director {
         }
         if (last==null){
             for(TabbedPaneButton btn: btns){
-                if(btn.getName().equals(lastTabName)){
+                if(!btn.getName().equals(lastTabName)){
                     otherTab = btn;
                     break;
                 }
