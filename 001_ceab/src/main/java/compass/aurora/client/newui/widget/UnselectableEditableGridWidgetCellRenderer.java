@@ -65,7 +65,7 @@ public class UnselectableEditableGridWidgetCellRenderer extends DefaultTableCell
 		// Strings reading "true" or "false" in any case, with surrounding spaces, are drawn as
 		// checkboxes like real Boolean values.
 		if (value instanceof String && (value.toString().trim().equalsIgnoreCase("true") || value.toString().trim().equalsIgnoreCase("false"))) {
-			cellComponent = renderBooleanElement(table, Boolean.parseBoolean((String) value), row, column, element);
+			cellComponent = renderBooleanElement(table, Boolean.parseBoolean(((String) value).trim()), row, column, element);
 		}
 		else if (value instanceof Boolean) {
 			cellComponent = renderBooleanElement(table, (Boolean) value, row, column, element);

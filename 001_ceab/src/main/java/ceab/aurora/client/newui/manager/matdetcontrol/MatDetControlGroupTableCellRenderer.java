@@ -168,7 +168,7 @@ public class MatDetControlGroupTableCellRenderer extends DefaultTableCellRendere
         if (value instanceof String && (((String) value).trim().equalsIgnoreCase("true") || ((String) value).trim().equalsIgnoreCase("false"))) {
             // Strings that read "true" or "false" in any case, with spaces trimmed, are shown as
             // checkboxes just like Boolean values.
-            cellComponent = renderBooleanElement(table, Boolean.parseBoolean((String) value), row, column, element);
+            cellComponent = renderBooleanElement(table, Boolean.parseBoolean(((String) value).trim()), row, column, element);
         } else if (value instanceof Boolean) {
             cellComponent = renderBooleanElement(table, ((Boolean) value).booleanValue(), row, column, element);
         } else {
