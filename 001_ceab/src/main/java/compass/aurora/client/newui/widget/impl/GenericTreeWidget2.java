@@ -347,7 +347,7 @@ public class GenericTreeWidget2 extends GenericWidget.GenericScrollWidget {
                     UiUtils.createDefaultIcon(FontAwesome.ANGLE_UP, (float) PAGE_BUTTON_FONT_SIZE, compass.aurora.client.ui.AuColor.COLOR_FORE));
             prevFoundNodeButton.setPreferredSize(new Dimension(PAGE_BUTTON_HEIGHT, PAGE_BUTTON_HEIGHT));
             prevFoundNodeButton.setMaximumSize(prevFoundNodeButton.getPreferredSize());
-            prevFoundNodeButton.setAction(new ToPrevNodeAction());
+            prevFoundNodeButton.addActionListener(new ToPrevNodeAction());
             prevFoundNodeButton.setToolTipText("\u041f\u0440\u0435\u0434\u044b\u0434\u0443\u0449\u0435\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u043e\u0435 \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u0435");
 
             searchStatusPanel.add(Box.createGlue());
@@ -358,7 +358,7 @@ public class GenericTreeWidget2 extends GenericWidget.GenericScrollWidget {
                     UiUtils.createDefaultIcon(FontAwesome.ANGLE_DOWN, (float) PAGE_BUTTON_FONT_SIZE, compass.aurora.client.ui.AuColor.COLOR_FORE));
             nextFoundNodeButton.setPreferredSize(new Dimension(PAGE_BUTTON_HEIGHT, PAGE_BUTTON_HEIGHT));
             nextFoundNodeButton.setMaximumSize(nextFoundNodeButton.getPreferredSize());
-            nextFoundNodeButton.setAction(new ToNextNodeAction());
+            nextFoundNodeButton.addActionListener(new ToNextNodeAction());
             nextFoundNodeButton.setToolTipText("\u0421\u043b\u0435\u0434\u0443\u0449\u0435\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u043e\u0435 \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u0435");
 
             searchStatusPanel.add(nextFoundNodeButton);
@@ -379,7 +379,7 @@ public class GenericTreeWidget2 extends GenericWidget.GenericScrollWidget {
                 }
             });
 
-            searchButton.setAction(new AbstractAction() {
+            searchButton.setAction(new AbstractAction(null, searchButton.getIcon()) {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     String text = textField.getText();
