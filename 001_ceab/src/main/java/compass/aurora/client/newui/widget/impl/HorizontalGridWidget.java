@@ -574,10 +574,10 @@ public class HorizontalGridWidget extends GenericWidget.GenericScrollWidget impl
                     break;
             }
 
-            // Row 0 counts as out of range too, so moving up from row 1 wraps to the last row, and
-            // moving down past the last row wraps to row 0. With 5 rows: from row 1, NORTH gives
-            // row 0, which wraps to 4; from row 4, SOUTH gives 5, which wraps to 0.
-            if (row <= 0 || row > grid.getRowCount() - 1) {
+            // Moving up from row 0 wraps to the last row, and moving down past the last row wraps
+            // to row 0. With 5 rows: from row 0, NORTH gives -1, which wraps to 4; from row 4,
+            // SOUTH gives 5, which wraps to 0.
+            if (row < 0 || row > grid.getRowCount() - 1) {
                 jumpedToNewLap = true;
                 switch (vector) {
                     case SwingConstants.NORTH:
