@@ -443,6 +443,7 @@ public class PaginatedNavigationGridWidget extends GridWidget {
     // direction: 1 - up, 3 - right, 5 - down, 7 - left
     private void tryToJump(int direction, boolean blockOutOfBounds) {
         int _row = grid.getEditingRow(), _column = grid.getEditingColumn();
+        final int startRow = _row;
         if (_row >= 0 && _column >= 0) {
             if (grid.getCellEditor(_row, _column) instanceof GenericValueEditor) {
                 GenericValueEditor editor = (GenericValueEditor) grid.getCellEditor(_row, _column);
@@ -476,10 +477,10 @@ public class PaginatedNavigationGridWidget extends GridWidget {
                     haveJumpedToNewLap = true;
                     switch (direction) {
                         case 1:
-                            _row = (blockOutOfBounds) ? _row + 1 : grid.getRowCount() - 1;
+                            _row = (blockOutOfBounds) ? startRow : grid.getRowCount() - 1;
                             break;
                         case 5:
-                            _row = (blockOutOfBounds) ? _row - 1 : 0;
+                            _row = (blockOutOfBounds) ? startRow : 0;
                             break;
                     }
                 }
@@ -497,7 +498,7 @@ public class PaginatedNavigationGridWidget extends GridWidget {
                     }
                 }
                 value = ((GenericTableModel) grid.getModel()).getData().get(_row);
-            } while (!(value instanceof DataModel));
+            } while (!(value instanceof DataModel) && !(blockOutOfBounds && haveJumpedToNewLap));
             grid.changeSelection(_row, _column, false, false);
             setSelectionInModelListByRowIndex(_row);
             editCellOnKeyPress(_row, _column);
