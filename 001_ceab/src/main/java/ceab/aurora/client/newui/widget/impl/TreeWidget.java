@@ -17,8 +17,10 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
@@ -222,10 +224,12 @@ public class TreeWidget extends GenericWidget.GenericScrollWidget implements Anc
 			e.printStackTrace();
 		}
 		
-		// A new editor is installed on every refresh, and each editor request adds one more
-		// listener to that node's check box.
+		// A new editor is installed on every refresh, and a listener is added the first time an
+		// editor component is requested for each check box.
 		tree.setCellEditor(new  CheckBoxNodeEditor(tree)
 		{
+		    private final Set<Object> listenedCheckBoxes = new HashSet<>();
+
 		    @Override
             public Component getTreeCellEditorComponent(JTree tree, 
                 Object value, boolean selected, boolean expanded,
@@ -233,7 +237,7 @@ public class TreeWidget extends GenericWidget.GenericScrollWidget implements Anc
             {
 			    Component editor = renderer.getTreeCellRendererComponent( 
 	                tree, value, true, expanded, leaf, row, true );
-			    if(editor instanceof CheckBoxTreeNode)
+			    if(editor instanceof CheckBoxTreeNode && listenedCheckBoxes.add(((CheckBoxTreeNode)editor).getEditor()))
 			    {
 		            ((CheckBoxTreeNode)editor).getEditor().addActionListener(new ActionListener()
 		            {

@@ -17,8 +17,10 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
@@ -186,13 +188,15 @@ public class TreeWidget extends GenericWidget.GenericScrollWidget implements Anc
             e.printStackTrace();
         }
 
-        // A new editor is installed on every refresh, and a listener is added each time an editor
-        // component is requested.
+        // A new editor is installed on every refresh, and a listener is added the first time an
+        // editor component is requested for each checkbox.
         tree.setCellEditor(new CheckBoxNodeEditor(tree) {
+            private final Set<Object> listenedCheckBoxes = new HashSet<>();
+
             @Override
             public Component getTreeCellEditorComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row) {
                 Component editor = renderer.getTreeCellRendererComponent(tree, value, true, expanded, leaf, row, true);
-                if (editor instanceof CheckBoxTreeNode) {
+                if (editor instanceof CheckBoxTreeNode && listenedCheckBoxes.add(((CheckBoxTreeNode) editor).getEditor())) {
                     ((CheckBoxTreeNode) editor).getEditor().addActionListener(new ActionListener() {
                         @Override
                         public void actionPerformed(ActionEvent e) {

@@ -7,8 +7,10 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
@@ -180,12 +182,13 @@ public class TreeWidget extends GenericWidget.GenericScrollWidget implements Anc
         }
 
         tree.setCellEditor(new CheckBoxNodeEditor(tree) {
+            private final Set<Object> listenedCheckBoxes = new HashSet<Object>();
+
             @Override
             public Component getTreeCellEditorComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row) {
-                // Each call registers a new ActionListener on the node's checkbox, so listeners
-                // pile up on nodes that are edited more than once.
+                // An ActionListener is registered the first time each node's checkbox is edited.
                 Component editor = renderer.getTreeCellRendererComponent(tree, value, true, expanded, leaf, row, true);
-                if (editor instanceof CheckBoxTreeNode) {
+                if (editor instanceof CheckBoxTreeNode && listenedCheckBoxes.add(((CheckBoxTreeNode) editor).getEditor())) {
                     ((CheckBoxTreeNode) editor).getEditor().addActionListener(new ActionListener() {
                         @Override
                         public void actionPerformed(ActionEvent e) {
