@@ -194,9 +194,9 @@ public class ExcelReportTemplates {
 		private static final long serialVersionUID = 1L;
 		@Override
         public String getPattern() {
-            // The grouping separator goes after one digit here, unlike the usual "#,##0.00"; two
+            // Thousands are grouped with a separator, as in the usual "#,##0.00"; two
             // decimals are always shown.
-            return "#,###0.00";
+            return "#,##0.00";
         }
     }
 
