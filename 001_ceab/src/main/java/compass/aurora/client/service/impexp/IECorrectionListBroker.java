@@ -23,6 +23,8 @@ public class IECorrectionListBroker extends ExcelObjectBroker {
 			// The report context comes from the active pane; on any failure the application's
 			// local storage is tried instead.
 			report = (FinanceReport) app.getPaneContainer().getActivePane().getApplication().getObjectStorage().get(FinanceReport.class.getName());
+			if (report == null)
+				tryToGetFromLocalStorage();
 		} catch (Exception e) {
 			tryToGetFromLocalStorage();
 		}
