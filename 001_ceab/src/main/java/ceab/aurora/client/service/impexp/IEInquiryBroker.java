@@ -144,8 +144,8 @@ public class IEInquiryBroker extends ImpExpObjectBroker {
     }
 
     /**
-     * Relies on the descriptor already built by a prior getHeader call for the same inquiry; each
-     * attribute must be non-null, or toString fails.
+     * Relies on the descriptor already built by a prior getHeader call for the same inquiry; a null
+     * attribute is written as an empty cell.
      */
     protected String getBody(BusinessObject bo) throws Exception {
         String s="";
@@ -155,7 +155,8 @@ public class IEInquiryBroker extends ImpExpObjectBroker {
             for(int j=0; j<group.size(); j++) {
                 Item item = group.getItem(j);
                 for(int k=0; k<getDescriptor().size(); k++) {
-                    s = s + item.getAttribute(getDescriptor().getEntry(k).getAttributeName()).toString();
+                    Object value = item.getAttribute(getDescriptor().getEntry(k).getAttributeName());
+                    s = s + (value == null ? "" : value.toString());
                     if(k<getDescriptor().size()-1) {
                         s += '\t';
                     } else {

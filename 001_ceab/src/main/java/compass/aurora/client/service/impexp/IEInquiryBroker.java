@@ -144,9 +144,10 @@ public class IEInquiryBroker extends ImpExpObjectBroker {
             for (int j = 0; j < group.size(); j++) {
                 Item item = group.getItem(j);
                 for (int k = 0; k < getDescriptor().size(); k++) {
-                    // A null attribute value makes toString throw; each item produces one
+                    // A null attribute value is written as an empty cell; each item produces one
                     // tab-separated line in descriptor order.
-                    s += item.getAttribute(getDescriptor().getEntry(k).getAttributeName()).toString();
+                    Object value = item.getAttribute(getDescriptor().getEntry(k).getAttributeName());
+                    s += value == null ? "" : value.toString();
                     if (k < getDescriptor().size() - 1)
                         s += '\t';
                     else
