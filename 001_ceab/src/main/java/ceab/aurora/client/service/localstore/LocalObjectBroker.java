@@ -216,6 +216,6 @@ public class LocalObjectBroker {
 	    realBO = ((ImpExp) bo).getBO();
 	}
 
-	return getLocalStoreFolder() + getSapCode(app, bo) + "-" + realBO.getClass().getSimpleName() + ".txt";
+	return getLocalStoreFolder() + getSapCode(app, realBO) + "-" + realBO.getClass().getSimpleName() + ".txt";
     }
 }

@@ -212,7 +212,7 @@ public class LocalObjectBroker {
         BusinessObject realBO = (bo instanceof ImpExp) ? ((ImpExp) bo).getBO() : bo;
 
         // Example: folder + "12345" + "-" + "StockReport" + ".txt".
-        return getLocalStoreFolder() + getSapCode(app, bo) + "-" + realBO.getClass().getSimpleName()
+        return getLocalStoreFolder() + getSapCode(app, realBO) + "-" + realBO.getClass().getSimpleName()
                 + ".txt";
     }
 }
