@@ -123,7 +123,7 @@ public class AuProgressWatcher
 			ProgressStep nextProgressStep;
 			// The first call opens the dialog and returns the current step without advancing;
 			// later calls advance the list by one.
-			if(dialog == null || !dialog.isVisible())
+			if(dialog == null)
 			{
 				showDialog();
 				// 0 - порядковый номер шага

@@ -103,9 +103,9 @@ public class AuProgressWatcher {
             }
 
             ProgressStep ps;
-            // A dialog hidden by another path counts as not shown, so it is shown again and the
-            // current step is returned without advancing.
-            if (dialog == null || !dialog.isVisible()) {
+            // Only the first call after start creates and shows the dialog, and the current step
+            // is returned without advancing.
+            if (dialog == null) {
                 /* При первом вызове будет создан и показан прогресс диалог */
                 showDialog();
 

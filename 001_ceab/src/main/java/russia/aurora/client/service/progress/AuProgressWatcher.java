@@ -85,8 +85,8 @@ public class AuProgressWatcher {
     }
     
     /**
-     * On the first call after start the dialog is opened and step 0 is returned. Later calls,
-     * while the dialog is visible, move on to the next step.
+     * On the first call after start the dialog is opened and step 0 is returned. Later calls
+     * move on to the next step.
      */
     public synchronized ProgressStep getNextProgressStep() throws NextStepException {
         synchronized(syncLock) {
@@ -95,7 +95,7 @@ public class AuProgressWatcher {
                 return null;
             }
             ProgressStep ps;
-            if (dialog != null && dialog.isVisible()) {
+            if (dialog != null) {
                 ps = psList.getNextStep();
             } else {
                 showDialog();
