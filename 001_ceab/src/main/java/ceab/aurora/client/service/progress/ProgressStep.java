@@ -13,10 +13,7 @@ public class ProgressStep
 	private String name;
 	private boolean isPercent = true;
 	private int min = 0;
-	/**
-	 * With the default min and max of 0, a step counts as done at value 0.
-	 */
-	private int max = 0;
+	private int max = 100;
 	private int current = 0;
 	private boolean refreshed = false;
 	
@@ -115,10 +112,8 @@ public class ProgressStep
 			current = max;
 		else if(value < min) 
 			current = min;
-		
-		// This assignment overrides the clamping above, so current takes value unchanged and may
-		// lie outside min..max.
-		current = value;
+		else
+			current = value;
 		refreshed = true;
 		LoggerContainer.debug("[progress] set "+current+"% of "+name);
 	}

@@ -9,7 +9,7 @@ public class ProgressStep {
     private String name;
     private boolean isPercent = true;   /* default */
     private int min = 0;
-    private int max = 0;
+    private int max = 100;
     private int current = 0;
     private boolean refreshed = false;
 
@@ -64,17 +64,17 @@ public class ProgressStep {
     }
 
     /**
-     * The clamping results are overwritten by current = value, so the stored value is never
-     * clamped. Marks the step refreshed for the watcher thread.
+     * The stored value is clamped to the range from min to max. Marks the step refreshed for
+     * the watcher thread.
      */
     public synchronized void setProgress(int value) {
         if (value >= max) {
             current = max;
         } else if (value < min) {
             current = min;
+        } else {
+            current = value;
         }
-
-        current = value;
 
         refreshed = true;
 
@@ -98,8 +98,8 @@ public class ProgressStep {
     }
 
     /**
-     * True only when the value equals max exactly. With the defaults max is 0, so a new step
-     * counts as done.
+     * True only when the value equals max exactly. With the defaults max is 100, so a new step
+     * is not done.
      */
     public boolean isDone() {
         return current == max;

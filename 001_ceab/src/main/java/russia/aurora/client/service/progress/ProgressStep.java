@@ -6,7 +6,7 @@ public class ProgressStep {
     private String name;
     private boolean isPercent = true;       // процентное шкалирование или нет
     private int min = 0;
-    private int max = 0;
+    private int max = 100;
     private int current = 0;
     private boolean refreshed = false;
 
@@ -57,16 +57,16 @@ public class ProgressStep {
     }
 
     /**
-     * The value is stored as given. The clamped value from the branches above is overwritten by
-     * it.
+     * The stored value is clamped to the range from min to max.
      */
     public synchronized void setProgress(int value) {
         if (value >= this.max) {
             this.current = this.max;
         } else if (value < this.min) {
             this.current = this.min;
+        } else {
+            this.current = value;
         }
-        this.current = value;
         this.refreshed = true;
 
         LoggerContainer.debug("[progress] set " + current + "% of " + name);
