@@ -64,10 +64,10 @@ public class AuTable extends JTable implements TableModelListener {
             clearDoubleClickAction();
         else {
             dblClickAction = action;
-            // Each call adds another listener without removing the previous one, so only the last
-            // listener is tracked by clearDoubleClickAction.
-            ml = new AuMouseAction();
-            addMouseListener(ml);
+            if (null == ml) {
+                ml = new AuMouseAction();
+                addMouseListener(ml);
+            }
         }
     }
 
@@ -138,7 +138,7 @@ public class AuTable extends JTable implements TableModelListener {
         super.removeEditor();
         // A result of -1 means no move, and selection is left as it is.
         if (pos[0] > -1 && pos[1] > -1) {
-            changeSelection(pos[0], pos[1], true, false);
+            changeSelection(pos[0], pos[1], false, false);
             requestFocus();
         }
     }
@@ -175,6 +175,7 @@ public class AuTable extends JTable implements TableModelListener {
     }
 
     public void tableChanged(TableModelEvent e) {
+        super.tableChanged(e);
         revalidate();
         repaint();
     }

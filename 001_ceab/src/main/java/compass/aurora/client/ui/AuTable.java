@@ -57,8 +57,7 @@ public class AuTable
   }
 
   /**
-   * Each non-null call adds another listener without removing the previous one, so repeated calls
-   * stack listeners; only the last one is tracked for removal.
+   * Each non-null call replaces the action; a single listener is registered and reused across calls.
    */
   public void setDoubleClickAction(AuAction action) {
     if (null == action) {
@@ -66,8 +65,10 @@ public class AuTable
     }
     else {
       dblClickAction = action;
-      ml = new AuMouseAction();
-      addMouseListener(ml);
+      if (null == ml) {
+        ml = new AuMouseAction();
+        addMouseListener(ml);
+      }
     }
   }
 
@@ -149,7 +150,7 @@ public class AuTable
 
     // A -1 position means there is no target, and the selection is left as it is.
     if (pos[0] > -1 && pos[1] > -1) {
-      changeSelection(pos[0], pos[1], true, false);
+      changeSelection(pos[0], pos[1], false, false);
       requestFocus();
     }
   }
@@ -207,11 +208,12 @@ public class AuTable
   }
 
   /**
-   * Revalidates and repaints the whole table on any model change, with no row-level update.
+   * Lets JTable handle the model change, then revalidates and repaints the whole table.
    */
   public void tableChanged(TableModelEvent e) {
-    // Единственная работа - это произвести общую
-    // перерисовку таблицы целиком
+    // Стандартная обработка JTable, затем общая
+    // перерисовка таблицы целиком
+    super.tableChanged(e);
     revalidate();
     repaint();
   }
