@@ -56,6 +56,8 @@ abstract public class BulkBOView
         // Non-bulk objects are rejected. A null argument fails with NullPointerException while the
         // message is built.
         if (businessObject instanceof BulkBusinessObject) {
+            table = null;
+            totalTable = null;
             super.setBusinessObject(businessObject);
         } else {
             throw new IllegalArgumentException("Should be only BulkBusinessObject, but try setting <"

@@ -57,6 +57,8 @@ public abstract class BulkBOView extends AuPanelView
     {
         if( aBO instanceof BulkBusinessObject )
         {
+            table = null;
+            totalTable = null;
             super.setBusinessObject( aBO );
         }
         else
