@@ -335,10 +335,18 @@ public abstract class BulkBusinessObjectView extends AuPanelView
         // header
         JTable firstGroupTable;
         // When every group was empty, a table is still built from the first group so the header
-        // has columns to take its widths from. This requires getSortedGroups to return at least
-        // one group; an empty list makes get(0) throw.
+        // has columns to take its widths from; with no groups at all, over the bulk's items.
         if (getAllTables().isEmpty()) {
-            firstGroupTable = getGroupTable(groups.get(0));
+            if (groups.isEmpty()) {
+                try {
+                    firstGroupTable = new JTable(new ListTableModel(bulk.getAllSortedItems(), descriptor),
+                            descriptor.makeCopy());
+                } catch (NoSuchAccessorException ex) {
+                    throw new RuntimeException(ex);
+                }
+            } else {
+                firstGroupTable = getGroupTable(groups.get(0));
+            }
             renderGroupTable(firstGroupTable);
             firstGroupTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
             firstGroupTable.setAutoCreateRowSorter(true);

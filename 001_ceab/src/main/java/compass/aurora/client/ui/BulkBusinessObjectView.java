@@ -305,9 +305,20 @@ public abstract class BulkBusinessObjectView
     // если нет ни одной таблицы -- создаем ее (хоть в ней ничего и нет)
     if (getAllTables().isEmpty()) {
       // When every group is empty, a table is still built from the first group so that initTitle
-      // has an etalon to take headers and widths from. This fails if the bulk has no groups at
-      // all, or if getGroupTable returns null.
-      etalonTable = getGroupTable((Group) groups.get(0));
+      // has an etalon to take headers and widths from. With no groups at all, it is built over
+      // the bulk's items instead. This fails if getGroupTable returns null.
+      if (groups.isEmpty()) {
+        try {
+          etalonTable = new JTable(new ListTableModel(bulk.getAllSortedItems(), descriptor),
+                                   descriptor.makeCopy());
+        }
+        catch (NoSuchAccessorException ex) {
+          throw new RuntimeException(ex);
+        }
+      }
+      else {
+        etalonTable = getGroupTable((Group) groups.get(0));
+      }
       renderGroupTable(etalonTable);
       etalonTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
       etalonTable.setAutoCreateRowSorter(true);
