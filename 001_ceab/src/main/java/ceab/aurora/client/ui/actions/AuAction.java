@@ -490,7 +490,8 @@ public abstract class AuAction extends AbstractAction implements SystemAction
           if( checkActionType == Types.NOT_CHECK ) return;
           try
           {
-               AuVerifiableForm form = (AuVerifiableForm) application.getPaneContainer().getActivePane().getActiveForm();
+               AuPane activePane = application.getPaneContainer().getActivePane();
+               AuVerifiableForm form = activePane == null ? null : (AuVerifiableForm) activePane.getActiveForm();
                if( form == null ) return;
                if( checkActionType == Types.SAVE )
                {

@@ -513,9 +513,9 @@ public abstract class AuAction extends AbstractAction implements SystemAction
 		
 		try
 		{
+			AuPane activePane = application.getPaneContainer().getActivePane();
 			AuVerifiableForm form = 
-				(AuVerifiableForm) application.getPaneContainer().getActivePane()
-					.getActiveForm();
+				activePane == null ? null : (AuVerifiableForm) activePane.getActiveForm();
 			if (form == null) return;
 			if (checkActionType == Types.SAVE)
 			{

@@ -654,7 +654,8 @@ public abstract class AuAction extends AbstractAction implements SystemAction {
         try {
             // If the active form is not an AuVerifiableForm, the cast fails and the whole check is
             // skipped by the empty catch.
-            AuVerifiableForm form = (AuVerifiableForm) this.application.getPaneContainer().getActivePane().getActiveForm();
+            AuPane activePane = this.application.getPaneContainer().getActivePane();
+            AuVerifiableForm form = activePane == null ? null : (AuVerifiableForm) activePane.getActiveForm();
             if (form == null) return;
             if (checkActionType == Types.SAVE) {
                 // A save moves the form to state 3 first, so it never triggers the unsaved prompt
