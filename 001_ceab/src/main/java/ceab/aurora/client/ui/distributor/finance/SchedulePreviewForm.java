@@ -28,6 +28,8 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -158,6 +160,11 @@ public class SchedulePreviewForm extends AuPrintableForm {
                 days.add(debt.getFinishDate());
             }
         }
+        Collections.sort(days, new Comparator<AuDate>() {
+            public int compare(AuDate a, AuDate b) {
+                return a.later(b) ? 1 : (b.later(a) ? -1 : 0);
+            }
+        });
         ArrayList<List<Object>> info = new ArrayList<List<Object>>();
         
         // The first row's total comes from the report as a whole, not from the credits summed

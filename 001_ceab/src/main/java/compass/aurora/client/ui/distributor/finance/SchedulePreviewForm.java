@@ -28,6 +28,8 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -134,7 +136,7 @@ public class SchedulePreviewForm extends AuPrintableForm {
 
 	/**
 	 * Builds the schedule: one row per pay date, the report date first and then each later credit
-	 * finish date in the order found. Columns are date, total, current operations, then one per
+	 * finish date in ascending order. Columns are date, total, current operations, then one per
 	 * credit type in order of first appearance. Returns null for a credit list that is neither
 	 * DebtList nor InvoiceList.
 	 */
@@ -177,6 +179,12 @@ public class SchedulePreviewForm extends AuPrintableForm {
 				days.add(debt.getFinishDate());
 			}
 		}
+
+		Collections.sort(days, new Comparator<AuDate>() {
+			public int compare(AuDate a, AuDate b) {
+				return a.later(b) ? 1 : (b.later(a) ? -1 : 0);
+			}
+		});
 
 		ArrayList<List<Object>> 	 info  = new ArrayList<List<Object>>();
 		List<Object>				 row;
