@@ -91,10 +91,10 @@ public class WarehousesSelectView extends JPanel implements View {
 
     /**
      * Valid when no source is set or source and target differ; a null target with a set source
-     * throws.
+     * is invalid.
      */
     public boolean checkControls() throws Exception {
-        return ((getFromAddress() == null)) || (!getFromAddress().getOid().equals(getToAddress().getOid()));
+        return ((getFromAddress() == null)) || (getToAddress() != null && !getFromAddress().getOid().equals(getToAddress().getOid()));
     }
 
     public Address getFromAddress() {

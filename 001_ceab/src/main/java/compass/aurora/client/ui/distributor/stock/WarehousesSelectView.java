@@ -106,10 +106,10 @@ public class WarehousesSelectView extends JPanel implements View {
 
 	/**
 	 * The selection is valid when there is no source or when the source and target are different
-	 * addresses. Choosing no target makes getToAddress return null, which fails here.
+	 * addresses. Choosing no target with a source set makes the selection invalid.
 	 */
 	public boolean checkControls() throws Exception {
-		return getFromAddress() == null || !getFromAddress().getOid().equals(getToAddress().getOid());
+		return getFromAddress() == null || (getToAddress() != null && !getFromAddress().getOid().equals(getToAddress().getOid()));
 	}	
 	
 	public Address getFromAddress(){
