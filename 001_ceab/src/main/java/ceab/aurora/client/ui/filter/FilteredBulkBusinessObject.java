@@ -121,13 +121,11 @@ public abstract class FilteredBulkBusinessObject extends
     private void applyFilter(GroupItemFilter filter, boolean[] isItemSelected, Group group) {
         // One buffer is reused for every block, so match must not keep the array it is given.
         BusinessObject[] itemGroup = new BusinessObject[filter.getItemsInGroupCount()];
-        // Steps by whole blocks; with a block size of 3 the blocks start at 0, 3, 6. A size of
-        // zero would never advance this loop.
-        for (int i = 0; i < group.size(); i = i + filter.getItemsInGroupCount()) {
+        // Steps by whole blocks; with a block size of 3 the blocks start at 0, 3, 6. A trailing
+        // partial block is not checked. A size of zero would never advance this loop.
+        for (int i = 0; i + filter.getItemsInGroupCount() <= group.size(); i = i + filter.getItemsInGroupCount()) {
             fillItemGroup(filter.getItemsInGroupCount(), group, itemGroup, i);
             if (!filter.match(itemGroup)) {
-                // If the group size is not a multiple of the block size, the last block runs past
-                // the end and the fill or the read above goes out of range.
                 Arrays.fill(isItemSelected,
                         i,
                         i + filter.getItemsInGroupCount(),

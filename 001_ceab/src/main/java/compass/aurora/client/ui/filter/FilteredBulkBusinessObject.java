@@ -117,9 +117,9 @@ public abstract class FilteredBulkBusinessObject extends BulkBusinessObject {
     private void applyFilter(GroupItemFilter filter, boolean[] isItemSelected, Group group) {
         BusinessObject[] itemGroup = new BusinessObject[filter.getItemsInGroupCount()];
         // Items are taken in consecutive blocks of getItemsInGroupCount(). For example, with a
-        // size of 3 and a group of 7 items, blocks start at 0, 3 and 6. The last block then reads
-        // indices 6 to 8, past the end of the group.
-        for (int i = 0; i < group.size(); i += filter.getItemsInGroupCount()) {
+        // size of 3 and a group of 7 items, blocks start at 0 and 3. The trailing partial block
+        // (index 6) is not checked and its items keep their current marks.
+        for (int i = 0; i + filter.getItemsInGroupCount() <= group.size(); i += filter.getItemsInGroupCount()) {
             fillItemGroup(filter.getItemsInGroupCount(), group, itemGroup, i);
             // A failed match deselects the whole block, never a single item within it.
             if (!filter.match(itemGroup))

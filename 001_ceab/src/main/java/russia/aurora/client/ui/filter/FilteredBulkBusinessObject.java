@@ -122,14 +122,13 @@ public abstract class FilteredBulkBusinessObject extends BulkBusinessObject {
 	}
 
 	/**
-	 * Walks the group in fixed windows. With a count of 3 and 7 items, the windows start at 0, 3
-	 * and 6. The last one reads items 6 to 8, so a size that is not a multiple of the count runs
-	 * past the end. A count of 0 never advances the loop.
+	 * Walks the group in fixed windows. With a count of 3 and 7 items, the windows start at 0 and
+	 * 3; the trailing item 6 is not checked. A count of 0 never advances the loop.
 	 */
 	private void applyFilter(GroupItemFilter filter, boolean[] isItemSelected,
             Group group) {
 	    BusinessObject itemGroup[] = new BusinessObject[filter.getItemsInGroupCount()];
-		for (int i = 0; i < group.size(); i += filter.getItemsInGroupCount()) {
+		for (int i = 0; i + filter.getItemsInGroupCount() <= group.size(); i += filter.getItemsInGroupCount()) {
 
 			fillItemGroup(filter.getItemsInGroupCount(), group, itemGroup, i);
 			if (filter.match(itemGroup) == false) {
