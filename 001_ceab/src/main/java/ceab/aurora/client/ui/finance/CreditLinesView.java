@@ -199,7 +199,8 @@ public void refresh() {
               
                 AuMoney valid = new AuMoney(((JTextField)input).getText());
                 boolean flag = true;
-                Debt d = (Debt)(Debt)boList.getBO(row);
+                int listRow = getTable().convertRowIndexToModel(row);
+                Debt d = (Debt)(Debt)boList.getBO(listRow);
                 
                 try {
                    
@@ -225,7 +226,7 @@ public void refresh() {
                     }
 
                     maxsum = Math.min(maxsum, 
-                    		          salesSum.doubleValue()-((DebtList)boList).getTotalCredits(row).doubleValue()
+                    		          salesSum.doubleValue()-((DebtList)boList).getTotalCredits(listRow).doubleValue()
                     		          );
                     LoggerContainer.debug(" refresh(): maxsum = "+maxsum);
                     if (d.getFixAmount().doubleValue()>0 && d.getFixAmount().doubleValue()<maxsum) maxsum=d.getFixAmount().doubleValue();
@@ -270,8 +271,8 @@ public void refresh() {
                 return flag;
             }
             
-            // The editor reports the edited row here; verify() reads the Debt at that row index of
-            // boList.
+            // The editor reports the edited view row here; verify() reads the Debt at the matching
+            // row of boList.
             public void setCellAddress(int row, int col) {
                 this.row = row;
             }

@@ -178,7 +178,8 @@ public void refresh()
             // before verify is called, or row 0 is checked.
             AuMoney valid = new AuMoney(((JTextField)input).getText());
             boolean flag = true;
-            Debt d = (Debt)CreditLinesView.this.boList.getBO(row);
+            int listRow = CreditLinesView.this.getTable().convertRowIndexToModel(row);
+            Debt d = (Debt)CreditLinesView.this.boList.getBO(listRow);
             try
             {
             	LoggerContainer.debug(" -- Желаемая сумма кредита " + valid);
@@ -196,7 +197,7 @@ public void refresh()
 	              // The limit is also capped by what remains of the sales sum after the credits
 	              // counted by getTotalCredits for this row. For example, sales of 1000 and 300
 	              // already counted leaves at most 700.
-	              maxsum = Math.min(maxsum, CreditLinesView.this.salesSum.doubleValue()-((DebtList)CreditLinesView.this.boList).getTotalCredits(row).doubleValue());
+	              maxsum = Math.min(maxsum, CreditLinesView.this.salesSum.doubleValue()-((DebtList)CreditLinesView.this.boList).getTotalCredits(listRow).doubleValue());
 	              
 	              LoggerContainer.debug(" refresh(): maxsum = "+maxsum);
 	              
