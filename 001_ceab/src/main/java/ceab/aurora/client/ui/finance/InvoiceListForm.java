@@ -300,7 +300,7 @@ public class InvoiceListForm extends FinanceForm implements FocusListener {
 			InvoiceList list = (InvoiceList) ds.get(InvoiceList.class.getName());
             
 			// This fails with NullPointerException if no invoice list is stored; the catch below
-			// then only logs it.
+			// logs it and passes it on.
 			LoggerContainer.debug( "Storage.get(BO): ds.get( " + list.getClassName() + " ), ID - " + list.getOid().toString() );
             
             //Очистим списки "уточняемых" инвойсов
@@ -416,6 +416,7 @@ public class InvoiceListForm extends FinanceForm implements FocusListener {
 		catch (Exception ex){
 			LoggerContainer.debug( "InvoiceListForm.resume(): resume не получился" );
 			ex.printStackTrace(); 		
+			throw ex;
 		}
 	}
 

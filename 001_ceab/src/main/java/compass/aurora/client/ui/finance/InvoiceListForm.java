@@ -404,6 +404,7 @@ public class InvoiceListForm extends FinanceForm implements FocusListener
 		{
 			LoggerContainer.debug("InvoiceListForm.resume(): resume не получился");
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
