@@ -134,8 +134,9 @@ public class InquiryTitleTest extends AuPanelView
 
     public void updateBO() throws Exception
     {
-	// The remark view is neither updated nor checked here; only the address and title views are.
+	// The remark view is updated here as well, but not checked; only the address and title views are.
 	itAddress.updateBO();
+	itRemark.updateBO();
 	itw.updateBO();
     }
 

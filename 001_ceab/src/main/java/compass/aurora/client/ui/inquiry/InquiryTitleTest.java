@@ -152,9 +152,10 @@ public class InquiryTitleTest extends AuPanelView
 
     public void updateBO() throws Exception
     {
-        // The remark view is not flushed here; its edits reach the business object only through
-        // its own actionPerformed.
+        // The remark view is flushed here as well, so its edits reach the business object even
+        // without its own actionPerformed.
         itAddress.updateBO();
+        itRemark.updateBO();
         /* Теперь в адрес доставки не заносим примечания!*/
         itw.updateBO();
     }
