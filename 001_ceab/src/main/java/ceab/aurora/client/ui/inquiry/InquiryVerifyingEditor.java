@@ -53,7 +53,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor {
     @Override
 	public boolean stopCellEditing() {
         String s = (String)super.getCellEditorValue();
-        if(recursive)
+        if(recursive && value != null)
             s = value.toString();
         boolean retry = recursive;
         recursive = false;
@@ -173,7 +173,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor {
     	      // Reads by view row and column of the current edit; assumes an edit is active,
     	      // otherwise the indexes are -1.
     	      value = table.getValueAt(row, column);
-       	      ((JTextField)getComponent()).setText(value.toString());
+       	      ((JTextField)getComponent()).setText(value == null ? "" : value.toString());
        	      if(table instanceof BulkGroupTable)
        	      {
        	          ((BulkGroupTable)table).setDontMove(true);

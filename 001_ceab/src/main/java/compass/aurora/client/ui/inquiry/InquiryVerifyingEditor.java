@@ -54,7 +54,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor
 	{
 		
 		String s = (String) super.getCellEditorValue();
-		if (recursive)
+		if (recursive && value != null)
 			s = value.toString();
 		boolean retry = recursive;
 		recursive = false;
@@ -206,7 +206,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor
 			int row = table.getEditingRow();
 			int column = table.getEditingColumn();
 			value = table.getValueAt(row, column);
-			((JTextField)(getComponent())).setText(value.toString());
+			((JTextField)(getComponent())).setText(value == null ? "" : value.toString());
 			if (table instanceof BulkGroupTable) {
 				((BulkGroupTable)table).setDontMove(true);
 				LoggerContainer.debug("don't move");
