@@ -180,10 +180,13 @@ public abstract class OrderBOForm extends AuVerifiableForm implements
                 return;
             try {
                 // Change events are off during the switch so boChanged doesn't run in the middle;
-                // an exception leaves them off.
+                // they are switched back on even if the switch fails.
                 orderBO.setFireOnChange(false);
-                orderBO.switchList();
-                orderBO.setFireOnChange(true);
+                try {
+                    orderBO.switchList();
+                } finally {
+                    orderBO.setFireOnChange(true);
+                }
 
                 view.refresh();
                 revalidate();

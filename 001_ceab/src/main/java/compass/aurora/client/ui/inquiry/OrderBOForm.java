@@ -208,10 +208,13 @@ public abstract class OrderBOForm
 			
 			try {
 				// Change events are switched off during the swap so boChanged does not run part
-				// way through it. An exception leaves them switched off.
+				// way through it. They are switched back on even if the swap fails.
 				orderBO.setFireOnChange(false);
-				orderBO.switchList();
-				orderBO.setFireOnChange(true);
+				try {
+					orderBO.switchList();
+				} finally {
+					orderBO.setFireOnChange(true);
+				}
 				
 				view.refresh();
 				
