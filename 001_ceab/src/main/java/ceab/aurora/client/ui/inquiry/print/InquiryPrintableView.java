@@ -127,8 +127,9 @@ public class InquiryPrintableView extends InquiryView {
 			d.addDummyColumn("", "", 40);
 		}
 		d.addDummyColumn("", "", 40);
-		// These two 60-wide dummies take the place of the weight totals, so the value below lands
-		// under the cost column.
+		// These three 60-wide dummies take the place of the total cases and weight totals, so the
+		// value below lands under the cost column.
+		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		AuTableColumn c = new AuTableColumn("", OrderBO.CRPCPercent_OA, 90);
@@ -155,6 +156,7 @@ public class InquiryPrintableView extends InquiryView {
 		}
 		d.addDummyColumn("", "", 40);
 		// Same layout as the CRPC percent row, with the amount field in the 90-wide cost position.
+		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		AuTableColumn c = new AuTableColumn("", OrderBO.CRPCAmount_OA, 90);

@@ -100,7 +100,7 @@ public class InquiryPrintableView extends InquiryView {
 	
 	
 	/**
-	 * Same filler layout as the totals row, but the two weight columns are blank too, so the CRPC
+	 * Same filler layout as the totals row, but the total cases and the two weight columns are blank too, so the CRPC
 	 * percent lands in the 90-wide cost column.
 	 */
 	@Override
@@ -119,6 +119,7 @@ public class InquiryPrintableView extends InquiryView {
 			d.addDummyColumn("", "", 40);
 		}
 		d.addDummyColumn("", "", 40);
+		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		d.addColumn(new AuTableColumn("", OrderBO.CRPCPercent_OA, 90));
@@ -146,6 +147,7 @@ public class InquiryPrintableView extends InquiryView {
 			d.addDummyColumn("", "", 40);
 		}
 		d.addDummyColumn("", "", 40);
+		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		d.addDummyColumn("", "", 60);
 		d.addColumn(new AuTableColumn("", OrderBO.CRPCAmount_OA, 90));
