@@ -276,6 +276,10 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer implements MouseL
 
 	public void mousePressed(MouseEvent e)
 	{
+		if (e.isPopupTrigger())
+		{
+			popup.show(tree, e.getX(), e.getY());
+		}
 	}
 
 	public void mouseReleased(MouseEvent e)

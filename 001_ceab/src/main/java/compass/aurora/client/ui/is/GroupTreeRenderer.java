@@ -282,7 +282,10 @@ public class GroupTreeRenderer extends DefaultTreeCellRenderer
 
   public void mousePressed (MouseEvent e)
   {
-
+    if (e.isPopupTrigger())
+    {
+      popup.show(tree, e.getX(), e.getY());
+    }
   }
 
   public void mouseReleased (MouseEvent e)
