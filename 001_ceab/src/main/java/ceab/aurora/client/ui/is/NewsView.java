@@ -163,8 +163,7 @@ public class NewsView extends AuComplexGridView
                     // next to "C:\news\n.htm" becomes "C:\news\img/a.png".
                     String imageFile = f.getParentFile() + File.separator + url;
                     final byte[] imgBytes = ceab.aurora.service.Util.readFile(imageFile);
-                    doc.addImage(url, imgBytes, MIMEUtil.getMimeByExt(
-                            url.substring(url.lastIndexOf('.'))));
+                    doc.addImage(url, imgBytes, MIMEUtil.getMimeByExt(getFileExt(url)));
                     msg += imageFile + " (" + imgBytes.length / 1024 + "kB)\n";
                 }
                 msg += "Файлы картинок будут загружены на сервер вместе с документом.";

@@ -185,7 +185,7 @@ public class NewsView
 					String imageFile = f.getParentFile() + File.separator + url;
 					byte[] imgBytes = Util.readFile(imageFile);
 					doc.addImage(url, imgBytes,
-						MIMEUtil.getMimeByExt(url.substring(url.lastIndexOf('.'))));
+						MIMEUtil.getMimeByExt(getFileExt(url)));
 					msg += imageFile + " (" + (imgBytes.length / 1024) + "kB)\n";
 				}
 				
