@@ -454,13 +454,13 @@ public class RecipientTreeView extends AuTreeView {
         }
 
         /**
-         * Channel filters are not toggled with the parent. Their used state follows only their own
-         * check boxes.
+         * Channel filters are toggled with the parent too, as their check boxes are.
          */
         public void setUsed(boolean flag) {
             super.setUsed(flag);
             useFilters(isActiveFilters, flag);
             useFilters(typeFilters, flag);
+            useFilters(channelFilters, flag);
         }
 
         private void useFilters(List<Filter> filterList, boolean flag) {

@@ -436,13 +436,14 @@ public class RecipientTreeView extends AuTreeView {
         }
 
         /**
-         * Turning distributors on or off also switches the activity and type sub-filters; channel
-         * filters are not switched here.
+         * Turning distributors on or off also switches the activity, type and channel
+         * sub-filters.
          */
         public void setUsed(boolean flag) {
             super.setUsed(flag);
             useFilters(isActiveFilters, flag);
             useFilters(typeFilters, flag);
+            useFilters(channelFilters, flag);
         }
 
         private void useFilters(List<Filter> filterList, boolean flag) {
