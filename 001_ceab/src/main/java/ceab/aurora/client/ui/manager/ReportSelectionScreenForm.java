@@ -564,6 +564,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
             {
                 LoggerContainer.debug("Пробовали создать, но обломились на ... "+name);
                 ex.printStackTrace();
+                getPane().alert("Не удалось создать объект: ошибка при "+name+"\n"+ex.getMessage());
             }
         }
         else

@@ -505,6 +505,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
             } catch(Exception ex) {
                 LoggerContainer.debug("Пробовали создать, но обломились на ... "+name);
                 ex.printStackTrace();
+                getPane().alert("Не удалось создать объект: ошибка при "+name+"\n"+ex.getMessage());
             }
         } else
         if("EDIT".equalsIgnoreCase(action)) {
