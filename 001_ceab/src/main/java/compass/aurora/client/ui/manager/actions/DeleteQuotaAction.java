@@ -61,7 +61,8 @@ public class DeleteQuotaAction extends SimpleAction implements ConfirmableAction
 
   /**
    * Static, so the selection is shared by every instance; it keeps the progress steps, the
-   * confirmation text and the deletion working on one set until afterDoing clears it.
+   * confirmation text and the deletion working on one set until afterDoing clears it or new
+   * progress steps or a new confirmation message are built.
    */
   private static final Collection <PersonalQuotaItem> BO_CACHE = new ArrayList<PersonalQuotaItem>();
 
