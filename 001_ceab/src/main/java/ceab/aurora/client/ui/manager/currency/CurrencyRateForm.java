@@ -20,6 +20,7 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -129,10 +130,9 @@ public class CurrencyRateForm extends AuForm implements ActionListener {
 			try {
 				CurrencyList currencyList = (CurrencyList) getPane().getApplication().getObjectStorage().get(CurrencyList.class.getName());
 				SelectorDialog.initialize(getPane().getApplication().getComponent(), "Валюты", currencyList);
-				// The first selection is the full currency list, so on first opening every box is
-				// ticked. The dialog then clears and refills this same list object on OK, which
-				// also changes the list held by the object storage.
-				selectedCurrency = currencyList;
+				// The first selection is a copy of the full currency list, so on first opening every
+				// box is ticked, and OK refills the copy, not the list held by the object storage.
+				selectedCurrency = new ArrayList<Currency>(currencyList);
 				selectorDialogInitialized = true;
 			} catch (Exception ex) {
 				ex.printStackTrace();

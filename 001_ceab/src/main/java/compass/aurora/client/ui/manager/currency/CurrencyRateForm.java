@@ -20,6 +20,7 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -37,8 +38,8 @@ public class CurrencyRateForm
 	CurrencyRateView rateView = new CurrencyRateView();
 	AuCalendarField dateField = new AuCalendarField("dd.MM.yyyy");	
 	/**
-	 * After the first selector call this is the same list object as the stored CurrencyList, so
-	 * the dialog's OK clears and refills that shared list in place.
+	 * After the first selector call this is a copy of the stored CurrencyList, so the dialog's
+	 * OK clears and refills only this copy in place.
 	 */
 	List<Currency> selectedCurrency;	
 	AuDate date = null;
@@ -119,7 +120,7 @@ public class CurrencyRateForm
 				// If this throws, the flag stays false and the next press tries again; showDialog
 				// below still runs and only logs while the dialog is missing.
 				SelectorDialog.initialize(this.getPane().getApplication().getComponent(), "Валюты", currencyList);
-				selectedCurrency = currencyList;
+				selectedCurrency = new ArrayList<Currency>(currencyList);
 				selectorDialogInitialized=true;
 			} catch (Exception ex) {
 				ex.printStackTrace();
