@@ -1,7 +1,7 @@
 package compass.aurora.client.ui.manager.matdet.actions;
 
-import compass.aurora.business.MDItem;
-import compass.aurora.business.MDItemList;
+import compass.aurora.business.matdet.MDItem;
+import compass.aurora.business.matdet.MDItemList;
 import compass.aurora.business.matdet.MDListBulkBO;
 import compass.aurora.client.service.progress.ProgressStep;
 import compass.aurora.client.service.progress.ProgressStepList;
