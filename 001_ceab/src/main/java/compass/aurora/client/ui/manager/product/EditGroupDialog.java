@@ -42,8 +42,8 @@ class EditGroupDialog extends JDialog implements View {
     private ProductGroup group;
 
     /**
-     * Static because the dialog is a singleton; it keeps the last button pressed, so closing the
-     * window without a button leaves the previous call's value.
+     * Static because the dialog is a singleton; it is reset to Cancel on each showDialog call, so
+     * closing the window without a button reads as Cancel.
      */
     private static int click = 0;
 
@@ -69,6 +69,7 @@ class EditGroupDialog extends JDialog implements View {
      */
     public static ProductGroup showDialog(Component comp, ProductGroup initialGroup, String title) {
         if (dialog != null) {
+            dialog.setClick(CLICK_CANCEL);
             dialog.setTitle(title);
             dialog.setBusinessObject(initialGroup);
             dialog.setResizable(false);
