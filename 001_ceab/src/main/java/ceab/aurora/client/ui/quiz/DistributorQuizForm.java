@@ -88,8 +88,8 @@ public class DistributorQuizForm extends AuDialog {
             Distributor distributor = (Distributor) storage.get(Distributor.class.getName());
             distributorView.setBusinessObject(distributor);//устанавливаем дистрибьютора
             DistributorQuizList quizList = (DistributorQuizList) storage.get(DistributorQuizList.class.getName());
-            // Only the first quiz is shown; an empty list throws here and is logged by the catch
-            // below, leaving the previous title and questions in place.
+            // Only the first quiz is shown; an empty list throws here and is logged and rethrown
+            // by the catch below.
             quiz = (Quiz) quizList.getQuizList().get(0);//получаем первый опрос
             titleLabel.setText(quiz.getTitle());//устанавливаем его зоголовок
             // On a repeated resume the old questions panel is removed first so BorderLayout.CENTER
@@ -109,6 +109,7 @@ public class DistributorQuizForm extends AuDialog {
             getForm().add(questionsView, BorderLayout.CENTER);
         } catch (Exception ex) {
             LoggerContainer.registerEvent(30, this, ex);
+            throw ex;
         }
     }
 

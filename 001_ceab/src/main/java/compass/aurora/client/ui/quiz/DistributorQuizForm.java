@@ -94,8 +94,7 @@ public class DistributorQuizForm extends AuDialog {
             DistributorQuizList quizList = (DistributorQuizList) storage.get(
                     DistributorQuizList.class.getName());
             // Only the first quiz of the list is shown; an empty list or a missing storage entry
-            // throws, and the exception is logged by the catch below, leaving the previous content
-            // in place.
+            // throws, and the exception is logged and rethrown by the catch below.
             quiz = (Quiz) quizList.getQuizList().get(0);
             titleLabel.setText(quiz.getTitle());
             // The previous questions view is removed first so repeated resumes do not stack
@@ -112,6 +111,7 @@ public class DistributorQuizForm extends AuDialog {
             getForm().add(questionsView, BorderLayout.CENTER);
         } catch (Exception ex) {
             LoggerContainer.registerEvent(30, this, ex);
+            throw ex;
         }
     }
 
