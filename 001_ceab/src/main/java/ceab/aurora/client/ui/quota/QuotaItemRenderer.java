@@ -38,6 +38,7 @@ public class QuotaItemRenderer extends DefaultTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row,
             final int column) {
+        setBackground(null);
         final Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
         // Sorting or filtering changes view indexes, so the row is mapped to the model index

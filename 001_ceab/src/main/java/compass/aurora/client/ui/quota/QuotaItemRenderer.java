@@ -47,6 +47,7 @@ public class QuotaItemRenderer
 			int row,
 			int column)
 	{
+		setBackground(null);
 		Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
 		// The view row is mapped to the model row first, so sorting or filtering does not colour a
