@@ -32,8 +32,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import javax.swing.Action;
@@ -44,6 +43,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -153,12 +153,11 @@ public class DSEReportListForm extends AuForm implements FiltrableForm {
 
     private void createDetailsViewFlag() throws Exception {
         detailsView = new JCheckBox("Подробнее");
-        // Listens to mouse clicks, so toggling the box from the keyboard does not call
-        // setDetailedView and the view is not rebuilt.
-        detailsView.addMouseListener(new MouseAdapter() {
+        // Listens to actions, so toggling the box by mouse or keyboard calls setDetailedView.
+        detailsView.addActionListener(new ActionListener() {
 
             @Override
-            public void mouseClicked(MouseEvent e) {
+            public void actionPerformed(ActionEvent e) {
                 setDetailedView(detailsView.isSelected());
             }
         });
@@ -167,14 +166,15 @@ public class DSEReportListForm extends AuForm implements FiltrableForm {
     }
 
     /**
-     * Sets the checkbox and rebuilds the view. Any exception from resume is swallowed, so a failed
-     * refresh leaves the old contents on screen.
+     * Sets the checkbox and rebuilds the view. Any exception from resume is shown in a message
+     * dialog; a failed refresh leaves the old contents on screen.
      */
     public void setDetailedView(boolean detailed) {
         try {
             detailsView.setSelected(detailed);
             resume();
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(detailsView, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -33,6 +33,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -164,10 +166,10 @@ public class DSEReportListForm extends AuForm implements FiltrableForm {
 	
 	private void createDetailsViewFlag() throws Exception{
 		detailsView = new JCheckBox("\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u0435\u0435");
-		// This uses a mouse listener rather than an action listener, so toggling the box from the
-		// keyboard does not call setDetailedView().
-		detailsView.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
+		// This uses an action listener, so toggling the box by mouse or keyboard calls
+		// setDetailedView().
+		detailsView.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				setDetailedView(detailsView.isSelected());
 			}
 		});
@@ -176,15 +178,15 @@ public class DSEReportListForm extends AuForm implements FiltrableForm {
 	}
 	
 	/**
-	 * Any exception from resume() is swallowed here. A failed refresh leaves the checkbox changed
-	 * and the grid as it was, and reports nothing.
+	 * Any exception from resume() is shown to the user in a message dialog. A failed refresh
+	 * leaves the checkbox changed and the grid as it was.
 	 */
 	public void setDetailedView(boolean detailed) {
 		try {
 			detailsView.setSelected(detailed);
 			resume();
 		} catch(Exception e) {
-			
+			JOptionPane.showMessageDialog(detailsView, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
