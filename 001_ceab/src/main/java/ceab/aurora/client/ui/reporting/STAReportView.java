@@ -389,10 +389,10 @@ public class STAReportView extends AuPanelView
 				if (!((Row) descriptor.getRow( row )).isEditable())	return;
 				String methodName = "";
 				try {
-					LoggerContainer.debug("STAReportsetValueAt(): aValue=" + aValue.getClass().getName());
+					LoggerContainer.debug("STAReportsetValueAt(): aValue=" + (aValue == null ? "null" : aValue.getClass().getName()));
 					bo.setAttribute((descriptor.getRow( row )).getParamName(), aValue);
 				} catch (Exception ex) {
-					LoggerContainer.debug("setValueAt(): " + aValue.getClass().getName() + " " + bo.getClassName() + " " + methodName + " " + aValue.toString() + "("+row+","+col+")");
+					LoggerContainer.debug("setValueAt(): " + (aValue == null ? "null" : aValue.getClass().getName()) + " " + bo.getClassName() + " " + methodName + " " + String.valueOf(aValue) + "("+row+","+col+")");
 					LoggerContainer.debug(ex);
 				}
 				// The cached value is updated and the change fired even when setAttribute threw,

@@ -406,14 +406,14 @@ public class STAReportView extends AuPanelView
                 String methodName="";
                 try
                 {
-                    // aValue is dereferenced before the try, so a null value throws out of this
-                    // method.
-                    LoggerContainer.debug("STAReportsetValueAt(): aValue=" + aValue.getClass().getName());
+                    // aValue is null when the cell was cleared, so its class is logged only when
+                    // present.
+                    LoggerContainer.debug("STAReportsetValueAt(): aValue=" + (aValue == null ? "null" : aValue.getClass().getName()));
                     bo.setAttribute(descriptor.getRow(row).getParamName(), aValue);
                 }
                 catch (Exception ex)
                 {
-                    LoggerContainer.debug("setValueAt(): " + aValue.getClass().getName() + " " + bo.getClassName() + " " + methodName + " " + aValue.toString() + "(" + row + "," + col + ")");
+                    LoggerContainer.debug("setValueAt(): " + (aValue == null ? "null" : aValue.getClass().getName()) + " " + bo.getClassName() + " " + methodName + " " + String.valueOf(aValue) + "(" + row + "," + col + ")");
                     LoggerContainer.debug(ex);
                 }
                 // The cell is updated even when setAttribute failed, so the display can differ
