@@ -135,6 +135,8 @@ public class BulkBOTable extends MultiSpanCellTable implements MouseListener, Ke
                 nRow++;
             else
                 nRow--;
+            if (nRow < 0 || nRow > getRowCount() - 1)
+                return;
             Object obj = ((BulkBOTableModel) getModel()).getObjectAt(nRow);
             if (!(obj instanceof Group))
                 break;

@@ -154,6 +154,9 @@ public class BulkBOTable extends MultiSpanCellTable implements MouseListener, Ke
             else {
                 nRow--;
             }
+            if (nRow < 0 || nRow > this.getRowCount() - 1) {
+                return;
+            }
             Object object = ((BulkBOTableModel)this.getModel()).getObjectAt(nRow);
             if (!(object instanceof Group)) {
                 break;
