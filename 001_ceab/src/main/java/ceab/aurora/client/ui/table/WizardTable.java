@@ -143,20 +143,19 @@ public class WizardTable extends JTable {
 
   private int getRowByY(int y) {
     if (look.isConstantRowWidth()) {
-      // Returns -1 past the last row in the constant-height case; the variable-height branch
-      // clamps to the last row instead.
+      // Returns -1 past the last row, in both the constant-height and the variable-height case.
       int ret = y / getRowHeight(0);
       return ret > getRowCount() - 1 ? -1 : ret;
     } else {
       int i;
       int curY = 0;
-      for (i = 0; i < getRowCount() - 1; i++) {
+      for (i = 0; i < getRowCount(); i++) {
         curY += getRowHeight(i);
         if (y < curY) {
           return i;
         }
       }
-      return i;
+      return -1;
     }
   }
 

@@ -166,14 +166,13 @@ public class WizardTable extends JTable
 		{
 			int curY=0;
 			int i;
-			// Stops before the last row, so a y below all rows maps to the last row; with zero
-			// rows, 0 is returned.
-			for (i=0;i<getRowCount()-1;++i)
+			// A y below all rows, or any y with zero rows, gives -1.
+			for (i=0;i<getRowCount();++i)
 			{
 				curY+=getRowHeight(i);
 				if (y<curY) return i;
 			}
-			return i;
+			return -1;
 		}
 	}
 
