@@ -53,8 +53,8 @@ public class NotActiveTextRenderer implements TableCellRenderer {
 		}
 
 		// getColumnIndex throws if no column has meaningColumn as its identifier. The view index
-		// it returns is used as a model index, so this holds only while the column is not moved.
-		int index = table.getColumnModel().getColumnIndex(meaningColumn);
+		// it returns is converted to a model index, so moved columns still read the right flag.
+		int index = table.convertColumnIndexToModel(table.getColumnModel().getColumnIndex(meaningColumn));
 		// The row is converted to model order so that sorting does not read the flag of a
 		// different row.
 		Object val = table.getModel().getValueAt(table.convertRowIndexToModel(row), index);
