@@ -143,7 +143,7 @@ public class InquiryListForm extends OrderBOListForm {
 				@Override
 				protected TableColors getTableColors(JTable table, Object value, int row, int column) {
 					if (getBusinessObjectList()!=null){
-						BusinessObject bo=getBusinessObjectList().getBO(row);
+						BusinessObject bo=getBusinessObjectList().getBO(table.convertRowIndexToModel(row));
 						if (bo!=null && ((Inquiry)bo).isEditable()){
 							return editableColors;
 						}
@@ -169,7 +169,7 @@ public class InquiryListForm extends OrderBOListForm {
 				@Override
 				protected TableColors getTableColors(JTable table, Object value, int row, int column) {
 					if (getBusinessObjectList()!=null){
-						BusinessObject bo=getBusinessObjectList().getBO(row);
+						BusinessObject bo=getBusinessObjectList().getBO(table.convertRowIndexToModel(row));
 						if (bo!=null && ((Inquiry)bo).isEditable()){
 							return editableColors;
 						}
@@ -194,7 +194,7 @@ public class InquiryListForm extends OrderBOListForm {
 				@Override
 				protected TableColors getTableColors(JTable table, Object value, int row, int column) {
 					if (getBusinessObjectList()!=null){
-						BusinessObject bo=getBusinessObjectList().getBO(row);
+						BusinessObject bo=getBusinessObjectList().getBO(table.convertRowIndexToModel(row));
 						if (bo!=null && ((Inquiry)bo).isEditable()){
 							return editableColors;
 						}

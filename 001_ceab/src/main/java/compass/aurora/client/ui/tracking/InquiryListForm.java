@@ -171,9 +171,9 @@ public class InquiryListForm
         {
           if(getBusinessObjectList() != null)
           {
-            // The row index is used directly as a list index, which assumes it matches the
+            // The view row is converted to a model row so it matches the
             // business-object list order.
-            BusinessObject bo = getBusinessObjectList().getBO(row);
+            BusinessObject bo = getBusinessObjectList().getBO(table.convertRowIndexToModel(row));
             if(bo != null && ((Inquiry)bo).isEditable())
             {
               return editableColors;
@@ -194,7 +194,7 @@ public class InquiryListForm
         {
           if(getBusinessObjectList() != null)
           {
-            BusinessObject bo = getBusinessObjectList().getBO(row);
+            BusinessObject bo = getBusinessObjectList().getBO(table.convertRowIndexToModel(row));
             if(bo != null && ((Inquiry)bo).isEditable())
             {
               return editableColors;
@@ -216,7 +216,7 @@ public class InquiryListForm
           {
             if(getBusinessObjectList() != null)
             {
-              BusinessObject bo = getBusinessObjectList().getBO(row);
+              BusinessObject bo = getBusinessObjectList().getBO(table.convertRowIndexToModel(row));
               if(bo != null && ((Inquiry)bo).isEditable())
               {
                 return editableColors;
