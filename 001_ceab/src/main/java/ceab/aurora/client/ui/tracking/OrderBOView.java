@@ -200,15 +200,15 @@ public class OrderBOView extends AuPanelView {
 				boDescriptor.setTotalDescriptor(totalD);
 				boDescriptor.setTotalSpans(totalSpan);
 				// The CRPC percent and amount rows exist only for CRPC orders. Their value sits in
-				// the column at index 11 printed and 14 on screen, under the netto weight column.
+				// the column at index 12 printed and 15 on screen, under the cost column.
 				if (isCRPC) {
 					TableModelDescriptor totalCRPCPercentD = new TableModelDescriptor();
 					Span[] totalCRPCPercentSpan = new Span[2];
 					totalCRPCPercentSpan[0] = new Span(0, 2);
 					if (printable) {
-						totalCRPCPercentSpan[1] = new Span(11, 1);
+						totalCRPCPercentSpan[1] = new Span(12, 1);
 					} else {
-						totalCRPCPercentSpan[1] = new Span(14, 1);
+						totalCRPCPercentSpan[1] = new Span(15, 1);
 					}
 					totalCRPCPercentD.addDummyColumn("В том числе Процент надбавки CRPC %", new AuSimpleRenderer(SwingConstants.RIGHT));
 					totalCRPCPercentD.addColumn(new AuTableColumn("Процент", OrderBO.CRPCPercent_OA, 90), new AuSimpleRenderer(SwingConstants.RIGHT));
@@ -217,9 +217,9 @@ public class OrderBOView extends AuPanelView {
 					Span[] totalCRPCAmountSpan = new Span[2];
 					totalCRPCAmountSpan[0] = new Span(0, 2);
 					if (printable) {
-						totalCRPCAmountSpan[1] = new Span(11, 1);
+						totalCRPCAmountSpan[1] = new Span(12, 1);
 					} else {
-						totalCRPCAmountSpan[1] = new Span(14, 1);
+						totalCRPCAmountSpan[1] = new Span(15, 1);
 					}
 					totaCRPCAmountD.addDummyColumn("В том числе Сумма надбавки CRPC", new AuSimpleRenderer(SwingConstants.RIGHT));
 					totaCRPCAmountD.addColumn(new AuTableColumn("Надбавка", OrderBO.CRPCAmount_OA, 90), new AuSimpleRenderer(SwingConstants.RIGHT));
@@ -322,11 +322,11 @@ public class OrderBOView extends AuPanelView {
 						this.rows = 2;
 						this.columns = 3;
 					}
-					// A rejected order gets one extra grid row, filled by the label plus two empty
-					// cells so the row is complete in the three-column screen layout.
+					// A rejected order gets the label plus two empty cells: one extra grid row in the
+					// three-column screen layout, three in the one-column printable layout.
 					if (((Order) getBusinessObject()).getLastStatus().getOperation().equals(Directory.OPERATION.REJECT)) {
 						// добавляем секцию заблокирован в начало. Два dummy - для корректного отображения
-						this.rows += 1;
+						this.rows += isPrintable() ? 3 : 1;
 						modelDescriptor.addColumn(new AuTableColumn("ЗАБЛОКИРОВАН", ObjectAccessor.EMPTY_STRING));
 						modelDescriptor.addColumn(new AuTableColumn("", ObjectAccessor.EMPTY_STRING));
 						modelDescriptor.addColumn(new AuTableColumn("", ObjectAccessor.EMPTY_STRING));

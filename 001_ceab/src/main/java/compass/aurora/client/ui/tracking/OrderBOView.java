@@ -247,14 +247,14 @@ public class OrderBOView extends AuPanelView {
                 if (isCRPC) {
                     TableModelDescriptor totalCRPCPercentD = new TableModelDescriptor();
                     // The CRPC percent and amount rows put their single value under the cost
-                    // column (11 in print, 14 on screen), the same position as the last total
-                    // span.
+                    // column (span 12 in print, 15 on screen), the same position as the last
+                    // total span.
                     Span totalCRPCPercentSpan[] = new Span[2];
                     totalCRPCPercentSpan[0] = new Span(0, 2);
                     if (printable) {
-                        totalCRPCPercentSpan[1] = new Span(11, 1);
+                        totalCRPCPercentSpan[1] = new Span(12, 1);
                     } else {
-                        totalCRPCPercentSpan[1] = new Span(14, 1);
+                        totalCRPCPercentSpan[1] = new Span(15, 1);
                     }
                     totalCRPCPercentD.addDummyColumn("В том числе Процент надбавки CRPC %",
                                                      new AuSimpleRenderer(SwingConstants.RIGHT));
@@ -266,9 +266,9 @@ public class OrderBOView extends AuPanelView {
                     Span totalCRPCAmountSpan[] = new Span[2];
                     totalCRPCAmountSpan[0] = new Span(0, 2);
                     if (printable) {
-                        totalCRPCAmountSpan[1] = new Span(11, 1);
+                        totalCRPCAmountSpan[1] = new Span(12, 1);
                     } else {
-                        totalCRPCAmountSpan[1] = new Span(14, 1);
+                        totalCRPCAmountSpan[1] = new Span(15, 1);
                     }
                     totaCRPCAmountD.addDummyColumn("В том числе Сумма надбавки CRPC",
                                                    new AuSimpleRenderer(SwingConstants.RIGHT));
@@ -372,11 +372,11 @@ public class OrderBOView extends AuPanelView {
                         rows = 2;
                         columns = 3;
                     }
-                    // A rejected order gets an extra row holding a blocking label and two blank
-                    // cells, so the row count grows by one and the three added columns fill
-                    // exactly one screen row of three.
+                    // A rejected order gets a blocking label and two blank cells; on screen the
+                    // row count grows by one and the three added columns fill exactly one row of
+                    // three, in print it grows by three, one row per cell.
                     if ((((Order)getBusinessObject()).getLastStatus().getOperation().equals(Directory.OPERATION.REJECT))) {
-                        rows++;
+                        rows += isPrintable() ? 3 : 1;
                         modelDescriptor.addColumn(new AuTableColumn("ЗАБЛОКИРОВАН", ObjectAccessor.EMPTY_STRING));
                         modelDescriptor.addColumn(new AuTableColumn("", ObjectAccessor.EMPTY_STRING));
                         modelDescriptor.addColumn(new AuTableColumn("", ObjectAccessor.EMPTY_STRING));
