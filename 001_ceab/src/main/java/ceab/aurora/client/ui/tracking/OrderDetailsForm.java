@@ -170,9 +170,9 @@ public class OrderDetailsForm extends AuForm {
         if (bConfirm != null) {
         // Confirm is enabled only for a confirmable, unlocked order when the user holds the
         // action's rights. For an ICB distributor, the last status must also be at or past
-        // CREATE_DELIVERY by operation code. The distributor is read only when the earlier tests
-        // pass, so a null distributor fails only at that point.
-        bConfirm.setEnabled(order.isConfirmable() && !order.isLocked() && ((AuAction)bConfirm.getAction()).checkRights() &&
+        // CREATE_DELIVERY by operation code. A missing distributor disables the button, as in the
+        // list form.
+        bConfirm.setEnabled(order.isConfirmable() && !order.isLocked() && ((AuAction)bConfirm.getAction()).checkRights() && distr != null &&
                 (!distr.isICB() ||
                         order.getLastStatus().getOperation().getCode() >= Directory.OPERATION.CREATE_DELIVERY.getCode()
                         ));

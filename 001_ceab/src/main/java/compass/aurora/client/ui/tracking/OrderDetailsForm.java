@@ -154,11 +154,12 @@ public class OrderDetailsForm extends AuForm {
         if(bConfirm != null) {
             // Confirm is enabled only when the order is confirmable, not locked, and the action's
             // rights check passes; for an ICB distributor the last status operation code must also
-            // be at least CREATE_DELIVERY. The distributor is not null-checked, so a missing
-            // distributor throws here, unlike the list form, which catches and disables.
+            // be at least CREATE_DELIVERY. A missing distributor disables the button, as in the
+            // list form.
             bConfirm.setEnabled(order.isConfirmable()
                     && !order.isLocked()
                     && ((AuAction)bConfirm.getAction()).checkRights()
+                    && distr != null
                     && (!distr.isICB() || (order.getLastStatus().getOperation().getCode() >= Directory.OPERATION.CREATE_DELIVERY.getCode())));
         }
     }
