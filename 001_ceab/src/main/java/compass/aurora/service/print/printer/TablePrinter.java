@@ -37,6 +37,7 @@ class TablePrinter {
       rowLines.clear();
       printComponent(g2d, tmpTable, baseY);
       tmpTable.getColumnModel().removeColumnModelListener(tmpTable);
+      tmpTable.getColumnModel().removeColumnModelListener(tmpTable.getTableHeader());
     }
   }
 

@@ -54,6 +54,7 @@ class TablePrinter {
 
             printComponent(g2d, tmpTable, baseY);
             tmpTable.getColumnModel().removeColumnModelListener(tmpTable);
+            tmpTable.getColumnModel().removeColumnModelListener(tmpTable.getTableHeader());
         }
     }
 
