@@ -194,7 +194,7 @@ implements BusinessObject, Cloneable
 			if (boListenersList == null) {
 				return;
 			}
-			for (Object aBoListenersList : boListenersList) {
+			for (Object aBoListenersList : new ArrayList(boListenersList)) {
 				BOListener listener = (BOListener) aBoListenersList;
 				try {
 					listener.boChanged(new BOChangedEvent(this));
