@@ -12,10 +12,10 @@ public class SingleBusinessObject extends BasicBusinessObject
     private String salesOrganization;
 
     /**
-     * This constructor does not call initTransientFields, so lifeCycleState stays null and
-     * setDirty would throw.
+     * This constructor calls initTransientFields, so lifeCycleState starts as CLEAN.
      */
     public SingleBusinessObject() {
+        initTransientFields();
     }
 
     public SingleBusinessObject(OID oid) {
