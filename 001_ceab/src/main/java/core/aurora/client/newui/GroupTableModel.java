@@ -133,10 +133,8 @@ public class GroupTableModel<T extends DataModel> extends AbstractTableModel imp
 	}
 
 	public Class getColumnType(int columnIndex) {
-		// Reads row 1, so it needs at least two rows and takes the type from whatever sits there,
-		// even a group row.
-		Object value = getValueAt(1, columnIndex);
-		return value == null ? Object.class : value.getClass();
+		// Takes the type from the first plain data row with a non-null value, as getColumnClass does.
+		return getColumnClass(columnIndex);
 	}
 
 	public Class<?> getColumnClass(int columnIndex) {
