@@ -415,7 +415,9 @@ public class TableModelDescriptor extends DefaultTableColumnModel {
 		TableModelDescriptor columnModelCopy = new TableModelDescriptor();
 		for (int i = 0; i < getColumnCount(); i++) { 
 			cln = (AuTableColumn)getColumn(i);
-			columnModelCopy.addColumn(cln.makeCopy());
+			AuTableColumn clnCopy = cln.makeCopy();
+			clnCopy.setModelIndex(columnModelCopy.getColumnCount());
+			columnModelCopy.addColumn((TableColumn) clnCopy);
 		}
         
 		// The selection model and listeners are shared with the original, not duplicated, so
