@@ -11,6 +11,8 @@ import core.aurora.client.service.impexpnew.ImpExpTableModelDescriptor;
 import core.aurora.client.service.impexpnew.ImportModelAdapter;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.StringReader;
 import java.util.List;
 
@@ -78,9 +80,10 @@ class CSVReadingFormatter extends ReadingFormatter {
     private String readFromFile() throws IOException {
         int c;
         StringBuilder fileContent = new StringBuilder();
-        // Each byte is taken as one character, so multi-byte encodings such as UTF-8 are split
-        // into separate characters.
-        while ((c = getInputStream().read()) != -1) {
+        // Bytes are decoded with the platform default encoding, the one CSVWritingFormatter
+        // writes with, so multi-byte characters are kept whole.
+        Reader in = new InputStreamReader(getInputStream());
+        while ((c = in.read()) != -1) {
             fileContent.append(Character.toChars(c));
         }
 

@@ -1,0 +1,87 @@
+package core.aurora.client.service.impexpnew;
+
+import static org.junit.Assert.assertEquals;
+
+import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.client.service.impexpnew.formats.Format;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job "export to / import from a file": what is exported, or typed into the sheet, is imported as is.
+ */
+public class ImpExpServiceTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    static class Line extends DataModel {
+        String text;
+
+        Line(String text) {
+            super(0);
+            this.text = text;
+        }
+    }
+
+        public String getGroupName() {
+            return text;
+        }
+    }
+
+    private static ImpExpDatasource<Line> table(String name, Line... lines) throws ImpExpException {
+        ImpExpTableModelDescriptor<Line> descriptor = new ImpExpTableModelDescriptor<Line>(name) {
+            public Line createNewModel() {
+                return new Line(null);
+            }
+        };
+        descriptor.addColumn("text", (Line line) -> line.text, (value, line) -> line.text = value);
+        ImpExpDatasource<Line> datasource = new ImpExpDatasource<>(descriptor);
+        datasource.refresh(new ArrayList<>(Arrays.asList(lines)));
+        return datasource;
+    }
+
+    private static ImpExpDocumentDescriptor document(ImpExpDatasource<?>... tables) throws ImpExpException {
+        ImpExpDocumentDescriptor document = new ImpExpDocumentDescriptor() {
+            public String getFileName(String fileNamePostfix) {
+                return "document";
+            }
+        };
+        for (int i = 0; i < tables.length; i++) {
+            document.addTableDatasource(tables[i], i);
+        }
+        return document;
+    }
+
+    private String export(ImpExpDocumentDescriptor document, Format format) throws Exception {
+        ExportService export = new ExportService(document, format);
+        export.setFolderWrapEnabled(false);
+        export.doExport(folder.getRoot().getPath());
+        return export.getFileName();
+    }
+
+    private static List<String> texts(ImpExpDatasource<?> datasource) {
+        List<String> texts = new ArrayList<>();
+        for (Object model : datasource.getData()) {
+            texts.add(((Line) ((ImportModelAdapter) model).getAdapted()).text);
+        }
+        return texts;
+    }
+
+    @Test
+    public void csvKeepsCyrillicText() throws Exception {
+        String file = export(document(table("lines", new Line("\u0421\u043a\u043b\u0430\u0434"))),
+                Format.SINGLE_TABLE_CSV_FORMAT);
+
+        ImpExpDatasource<Line> imported = table("lines");
+        new ImportService(document(imported), Format.SINGLE_TABLE_CSV_FORMAT).doImport(file);
+
+        assertEquals(Arrays.asList("\u0421\u043a\u043b\u0430\u0434"), texts(imported));
+    }
+}
