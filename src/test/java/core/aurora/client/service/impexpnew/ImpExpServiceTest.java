@@ -5,10 +5,16 @@ import static org.junit.Assert.assertEquals;
 import core.aurora.client.newui.data.model.DataModel;
 import core.aurora.client.service.impexpnew.formats.Format;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -83,5 +89,24 @@ public class ImpExpServiceTest {
         new ImportService(document(imported), Format.SINGLE_TABLE_CSV_FORMAT).doImport(file);
 
         assertEquals(Arrays.asList("\u0421\u043a\u043b\u0430\u0434"), texts(imported));
+    }
+
+    @Test
+    public void numbersAndFormulasTypedIntoTheSheetAreImportedAsShown() throws Exception {
+        File file = folder.newFile("typed.xls");
+        try (HSSFWorkbook workbook = new HSSFWorkbook(); OutputStream out = new FileOutputStream(file)) {
+            HSSFSheet sheet = workbook.createSheet();
+            sheet.createRow(0).createCell(0).setCellValue("text");
+            sheet.createRow(1).createCell(0).setCellValue(12.35);
+            HSSFRow row = sheet.createRow(2);
+            row.createCell(0).setCellFormula("2*3");
+            workbook.getCreationHelper().createFormulaEvaluator().evaluateFormulaCell(row.getCell(0));
+            workbook.write(out);
+        }
+
+        ImpExpDatasource<Line> imported = table("lines");
+        new ImportService(document(imported), Format.MULTIPLE_TABLES_XLSX_FORMAT).doImport(file.getPath());
+
+        assertEquals(Arrays.asList("12.35", "6"), texts(imported));
     }
 }

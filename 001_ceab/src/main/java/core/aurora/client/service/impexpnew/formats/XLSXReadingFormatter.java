@@ -18,6 +18,8 @@ import org.apache.poi.hssf.usermodel.HSSFDateUtil;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Row;
 
 /**
@@ -44,6 +46,7 @@ class XLSXReadingFormatter extends ReadingFormatter {
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(new Locale("us", "US"));
             symbols.setDecimalSeparator('.');
             DecimalFormat doubleFormatter = new DecimalFormat("#.#", symbols);
+            doubleFormatter.setMaximumFractionDigits(340);
             ImpExpTableModelDescriptor<?> descriptor = datasource.getDescriptor();
             DataModel model = descriptor.createNewModel();
 
@@ -54,7 +57,8 @@ class XLSXReadingFormatter extends ReadingFormatter {
                 String value = "";
                 // Missing cells and cells without a type import as the empty string.
                 if (cell != null && cell.getCellTypeEnum() != null) {
-                    switch (cell.getCellTypeEnum()) {
+                    switch (cell.getCellTypeEnum() == CellType.FORMULA
+                            ? cell.getCachedFormulaResultTypeEnum() : cell.getCellTypeEnum()) {
                         case NUMERIC:
                             // Date-formatted numeric cells go through AuDate rather than being
                             // read as raw serial numbers.
@@ -63,14 +67,18 @@ class XLSXReadingFormatter extends ReadingFormatter {
                             } else if (cell.getNumericCellValue() % 1 != 0) {
                                 value = doubleFormatter.format(cell.getNumericCellValue());
                             } else {
-                                value = (int) cell.getNumericCellValue() + "";
+                                value = (long) cell.getNumericCellValue() + "";
                             }
                             break;
                         case BOOLEAN:
                             value = Boolean.toString(cell.getBooleanCellValue());
                             break;
+                        case ERROR:
+                            value = FormulaError.forInt(cell.getErrorCellValue()).getString();
+                            break;
                         default:
-                            // Any other cell type, including formulas, is read as text.
+                            // Any other cell type, including formulas with a text result, is read
+                            // as text.
                             value = cell.getStringCellValue().trim();
                             break;
                     }
