@@ -3,6 +3,7 @@ package core.aurora.client.service.impexpnew;
 import static org.junit.Assert.assertEquals;
 
 import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.client.newui.data.model.GroupElement;
 import core.aurora.client.service.impexpnew.formats.Format;
 
 import java.io.File;
@@ -35,6 +36,11 @@ public class ImpExpServiceTest {
             this.text = text;
         }
     }
+
+    static class GroupLine extends Line implements GroupElement {
+        GroupLine(String text) {
+            super(text);
+        }
 
         public String getGroupName() {
             return text;
@@ -89,6 +95,30 @@ public class ImpExpServiceTest {
         new ImportService(document(imported), Format.SINGLE_TABLE_CSV_FORMAT).doImport(file);
 
         assertEquals(Arrays.asList("\u0421\u043a\u043b\u0430\u0434"), texts(imported));
+    }
+
+    @Test
+    public void anEmptyFirstTableKeepsItsHeaderAndTheSecondTableItsRows() throws Exception {
+        String file = export(document(table("first"), table("second", new Line("x"))),
+                Format.MULTIPLE_TABLES_XLSX_FORMAT);
+
+        ImpExpDatasource<Line> first = table("first");
+        ImpExpDatasource<Line> second = table("second");
+        new ImportService(document(first, second), Format.MULTIPLE_TABLES_XLSX_FORMAT).doImport(file);
+
+        assertEquals(Arrays.asList(), texts(first));
+        assertEquals(Arrays.asList("x"), texts(second));
+    }
+
+    @Test
+    public void aOneColumnTableWithAGroupRowIsExported() throws Exception {
+        String file = export(document(table("lines", new GroupLine("group"), new Line("x"))),
+                Format.MULTIPLE_TABLES_XLSX_FORMAT);
+
+        ImpExpDatasource<Line> imported = table("lines");
+        new ImportService(document(imported), Format.MULTIPLE_TABLES_XLSX_FORMAT).doImport(file);
+
+        assertEquals(Arrays.asList("group", "x"), texts(imported));
     }
 
     @Test

@@ -62,7 +62,7 @@ class XLSXWritingFormatter extends WritingFormatter {
             throws ImpExpException {
         // The first table starts at row 0; each later header goes three rows past the last used
         // row, leaving two blank rows.
-        Row row = sheet.createRow(sheet.getLastRowNum() == 0 ? 0 : sheet.getLastRowNum() + 3);
+        Row row = sheet.createRow(sheet.getPhysicalNumberOfRows() == 0 ? 0 : sheet.getLastRowNum() + 3);
 
         int i = 0;
         for (Column<?, ?> c : columns) {
@@ -88,8 +88,10 @@ class XLSXWritingFormatter extends WritingFormatter {
                 cell.setCellValue(((GroupElement) model).getGroupName());
                 cell.setCellStyle(groupHeaderCellStyle);
                 // A group row spans every column; a single column would make a one-cell region.
-                sheet.addMergedRegion(new CellRangeAddress(
-                        row.getRowNum(), row.getRowNum(), 0, columns.size() - 1));
+                if (columns.size() > 1) {
+                    sheet.addMergedRegion(new CellRangeAddress(
+                            row.getRowNum(), row.getRowNum(), 0, columns.size() - 1));
+                }
             } else {
                 i = 0;
                 for (Column<?, ?> c : columns) {
