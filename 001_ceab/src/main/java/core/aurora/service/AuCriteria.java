@@ -327,9 +327,11 @@ public class AuCriteria implements Serializable {
      * Null clears all criteria; existing entries are removed before the copy.
      */
     public void setCriteria(final Map<String, Object> criteria) {
-        this.criteria.clear();
-        if (criteria != null) {
-            this.criteria.putAll(criteria);
+        synchronized (syncLock) {
+            this.criteria.clear();
+            if (criteria != null) {
+                this.criteria.putAll(criteria);
+            }
         }
     }
 	
@@ -343,11 +345,13 @@ public class AuCriteria implements Serializable {
     
     /**
      * Merges into existing entries, overwriting equal keys; null or empty input changes nothing.
-     * Not done under syncLock.
+     * Done under syncLock.
      */
     public void setCriterion(final Map<String, Object> map) {
         if ((map != null) && !map.isEmpty()) {
-            criteria.putAll(map);
+            synchronized (syncLock) {
+                criteria.putAll(map);
+            }
         }
     }
 
