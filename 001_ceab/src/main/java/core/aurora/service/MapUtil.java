@@ -232,9 +232,11 @@ public class MapUtil {
 
     @SuppressWarnings({"ConstantConditions"})
     public static <K, V> Map<K, V> subtract(Map<K, V> result, Map<K, V> destination, Map<K, V> source) {
-        // Clearing first means passing the same map as result and destination leaves it empty,
-        // since the copy is then skipped.
-        result.clear();
+        // Clearing is skipped when result and destination are the same map, so its entries are
+        // kept.
+        if (result != destination) {
+            result.clear();
+        }
         if (CollectionUtil.isEmpty(destination)) {
             return result;
         }
