@@ -90,7 +90,16 @@ public class MathUtil {
             }
 
             // результат округлен, отсекаем дробную часть после округления
-            result = result.concat(String.valueOf(fractPart / 10));
+            fractPart /= 10;
+            if (fractPart >= degree(10L, scale)) {
+                fractPart -= degree(10L, scale);
+                result = (negative ? "-" : "").concat(convertIntToString(intPart + 1)).concat(FRACTIONAL_PART_DELIMITER);
+            }
+            String strFract = String.valueOf(fractPart);
+            for (int i = strFract.length(); i < (scale > 0 ? scale : 1); i++) {
+                result = result.concat("0");
+            }
+            result = result.concat(strFract);
         }
 
         return result;
@@ -130,12 +139,13 @@ public class MathUtil {
 
         String strInt = (dot < 0) ? str : str.substring(0, dot);
         int result = 0;
-        for (String s : strInt.split(THOUSANDS_DELIMITER)) {
+        boolean negative = strInt.startsWith("-");
+        for (String s : (negative ? strInt.substring(1) : strInt).split(THOUSANDS_DELIMITER)) {
             // Each comma group is worth a factor of 1000: "1,234" gives 1*1000+234.
             result = result * 1000 + Integer.valueOf(s);
         }
 
-        return result;
+        return negative ? -result : result;
     }
 
     @Deprecated
@@ -149,7 +159,8 @@ public class MathUtil {
             int fract = Integer.valueOf(strFract);
 
             // The fraction is scaled by its own digit count: ".05" gives 5/100.
-            result += ((double) fract) / degree(10, strFract.length());
+            double fraction = ((double) fract) / degree(10, strFract.length());
+            result += str.startsWith("-") ? -fraction : fraction;
         }
 
         return result;
