@@ -68,7 +68,7 @@ public class PropertiesDirectoryLoader {
         URL resourceURL = dir.toURI().toURL();
         // A class loader rooted at dir lets ResourceBundle find property files inside that
         // directory for the default locale.
-        URLClassLoader classLoader = new URLClassLoader(new URL[]{resourceURL});
+        URLClassLoader classLoader = new URLClassLoader(new URL[]{resourceURL}, null);
         final ResourceBundle bundle = ResourceBundle.getBundle(bundleName, Locale.getDefault(), classLoader);
         for (String key : bundle.keySet()) {
             Object value = bundle.getObject(key);
