@@ -22,4 +22,9 @@ public class AuDateTest {
         date.setDate(new GregorianCalendar(2024, Calendar.MARCH, 6).getTime());
         assertFalse(date.isEmpty());
     }
+
+    @Test
+    public void anEmptyDateIsNotOnTheSameDayAsToday() {
+        assertFalse(new AuDate().equalsByDay(AuDate.getCurrentDate()));
+    }
 }

@@ -251,7 +251,7 @@ public class AuDate
         if (auDate == null || auDate.isEmpty())
             return this.isEmpty();
         Calendar c = auDate.getCalendar();
-        return (calendar.get(Calendar.DAY_OF_MONTH) == c.get(Calendar.DAY_OF_MONTH)) &&
+        return !empty && (calendar.get(Calendar.DAY_OF_MONTH) == c.get(Calendar.DAY_OF_MONTH)) &&
                (calendar.get(Calendar.MONTH)        == c.get(Calendar.MONTH)) &&
                (calendar.get(Calendar.YEAR)         == c.get(Calendar.YEAR));
     }
