@@ -82,9 +82,13 @@ public class NewsLoader
                 byte[] buf = new byte[BUF_SIZE];
                 int realSize;
                 do {
-                    // read returns -1 at end of stream; write with length -1 throws, so a stream
-                    // shorter than Content-Length fails here.
+                    // read returns -1 at end of stream, so a stream shorter than Content-Length
+                    // fails here.
                     realSize = in.read(buf);
+                    if (realSize < 0) {
+                        if (size > 0) throw new IOException("Unexpected end of data");
+                        break;
+                    }
                     out.write(buf,0,realSize);
                     size -= realSize;
                 }
@@ -208,12 +212,12 @@ public class NewsLoader
         String res;
 
         if (disp != null) {
-            // Takes the text between the first and last double quote; the header must contain two
-            // quotes, otherwise substring throws.
+            // Takes the text between the first and last double quote; without two quotes the name
+            // is built as when the header is absent.
             int beg = disp.indexOf("\"");
             String subdisp = disp.substring(beg+1);
             int end = subdisp.lastIndexOf("\"");
-            res  = subdisp.substring(0,end);
+            res  = end < 0 ? DEFAULT_FILE_NAME + idFile + "." + getSinteticExt() : subdisp.substring(0,end);
             try {
                 res = URLDecoder.decode(res,"UTF-8");
             }
