@@ -544,21 +544,21 @@ class TableFilterColumnPopup extends PopupWindow implements MouseListener {
 			}
 
 		} else if (filterButtonRectangle != null && filterButtonRectangle.contains(e.getX(), e.getY())) {
-			// The filter path stores the model index, while the sort and clear paths keep the view
+			// The filter and clear paths store the model index, while the sort path keeps the view
 			// index, so the two can name different columns once columns are reordered; the cache
-			// and column meta are looked up by this model index.
+			// and column meta are looked up by this model index. A popup still open for another
+			// column is closed first, so its search text goes to its own cache.
+			if (getMenu() != null) { shutdown(); }
 			mColumnIndex = filter.getTable().convertColumnIndexToModel(vColumnIndex);
 			mTableColumn = auTableColumn;
+			// The cache must be fetched before makeMenu, since buildContent passes the current
+			// field value of cache to the search field and the Apply action reads it.
+			cache = widget.getFilterPopupCache(mColumnIndex);
 			makeMenu();
 			// Size is remembered per view column in colAttrs; on first use preferredSize is still
 			// null. beforeHide stores the size under mColumnIndex, which here is the model index,
 			// so reads and writes agree only while view and model order match.
 			setPreferredSize(getColumnAttrs(vColumnIndex).preferredSize);
-
-			// The cache must be fetched before the menu is shown, since the Apply action and the
-			// search field read it; makeMenu above already ran buildContent, which passes the
-			// current field value of cache to the search field.
-			cache = widget.getFilterPopupCache(mColumnIndex);
 
 			//calculating the position of the popup's upper left corner
 			Point originUpperLeftPopupPointer = new Point(filterButtonRectangle.x + filterButtonRectangle.width - getMenu().getPreferredSize().width, mTableHeader.getHeight());
@@ -570,17 +570,16 @@ class TableFilterColumnPopup extends PopupWindow implements MouseListener {
 		} else if(clearButtonRectangle != null && clearButtonRectangle.contains(e.getX(), e.getY())) {
 				
 				// Clearing does nothing unless this column was filtered or sorted from this popup;
-				// the set holds view indexes here but model indexes after Apply or a custom
-				// filter.
-				if(!columnsWithActiveFilters.contains(vColumnIndex)) {
+				// the set is checked by model index, as Apply and a custom filter store it.
+				if(!columnsWithActiveFilters.contains(filter.getTable().convertColumnIndexToModel(vColumnIndex))) {
 					return;
 				}
 				//clear 
-				mColumnIndex = vColumnIndex;
+				mColumnIndex = filter.getTable().convertColumnIndexToModel(vColumnIndex);
 				new ApplySearchRequestForColumnAction(((GenericForm)parent).getWidgetDirector()).clearColumnSearchRequest();
-				// The column meta is read without a null check here, unlike in doIt and
-				// buildContent.
-				if(businessDataInfo.getListSelectionFieldMetaForColumn(mColumnIndex).hasCustomFilter()) {
+				// The column meta may be null here, as in doIt and buildContent.
+				AuListSelectionFieldMeta clearMeta = businessDataInfo.getListSelectionFieldMetaForColumn(mColumnIndex);
+				if(clearMeta != null && clearMeta.hasCustomFilter()) {
 					businessDataInfo.clearCustomSearchAndUpdateFiltersMap(mColumnIndex);
 				}
 				if (filterList != null) {
@@ -589,8 +588,8 @@ class TableFilterColumnPopup extends PopupWindow implements MouseListener {
 				// The reset custom model takes the column's first operator, or "=" when the column
 				// lists none, and an empty value.
 				CustomSearchModel customSearchModel = new CustomSearchModel(-1);
-				List<String> operators = businessDataInfo.getListSelectionFieldMetaForColumn(mColumnIndex).getOperators();
-				customSearchModel.setOperator(operators.size() > 0 ? operators.get(0) : "=");
+				List<String> operators = clearMeta != null ? clearMeta.getOperators() : null;
+				customSearchModel.setOperator(operators != null && operators.size() > 0 ? operators.get(0) : "=");
 				customSearchModel.setValue("");
 
 				if (cache != null) {
