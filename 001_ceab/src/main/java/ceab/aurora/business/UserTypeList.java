@@ -15,19 +15,16 @@ public class UserTypeList extends BusinessObjectList {
   }
 
   /**
-   * Returns a fresh array on each call, with slots in the order 1, 3, 2, 5 and the last slot
-   * taking 6.
+   * Returns a fresh array on each call, with slots in the order 1, 3, 2, 5, 4 and 6.
    */
   public static BusinessObject[] getList() {
-      BusinessObject[] bos = new BusinessObject[5];
+      BusinessObject[] bos = new BusinessObject[6];
       bos[0] =new UserType(new OID(Integer.valueOf(1)),"Сотрудник Дистрибьютора");
       bos[1] =new UserType(new OID(Integer.valueOf(3)),"Сотрудник Транспортной Комп.");
       bos[2] =new UserType(new OID(Integer.valueOf(2)),"Сотрудник Компании");
       bos[3] =new UserType(new OID(Integer.valueOf(5)),"Региональный представитель");
       bos[4] =new UserType(new OID(Integer.valueOf(4)),"Администратор пользователей");
-      // This assignment replaces the code 4 entry in slot 4, so the returned array holds five
-      // entries and code 4 is not among them.
-      bos[4] =new UserType(new OID(Integer.valueOf(6)),"Тестовая учетная запись");
+      bos[5] =new UserType(new OID(Integer.valueOf(6)),"Тестовая учетная запись");
       return bos;
    }
 }
