@@ -226,11 +226,12 @@ public class Document extends SingleBusinessObject {
     }
 
     /**
-     * Throws NullPointerException when this docId is null, while hashCode treats a null docId as
-     * 0.
+     * Two documents whose docIds are both null are equal, in step with hashCode, which treats a
+     * null docId as 0.
      */
     public boolean equals(Object obj) {
-        return obj instanceof Document && getDocId().equals(((Document) obj).getDocId());
+        return obj instanceof Document && (getDocId() == null ? ((Document) obj).getDocId() == null
+                : getDocId().equals(((Document) obj).getDocId()));
     }
 
     public int hashCode() {
