@@ -112,10 +112,10 @@ public class News extends Document {
     }
 
     /**
-     * Equality is by document id only; a null docId in this object throws NullPointerException.
+     * Equality is by document id only; an item whose docId is null equals only itself.
      */
     public boolean equals(Object obj) {
-        return obj instanceof News && getDocId().equals(((News) obj).getDocId());
+        return obj == this || obj instanceof News && getDocId() != null && getDocId().equals(((News) obj).getDocId());
     }
 
     public int hashCode() {

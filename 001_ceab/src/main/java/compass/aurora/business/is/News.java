@@ -126,11 +126,10 @@ public class News extends Document {
 	}
 
 	/**
-	 * Throws NullPointerException if this object's docId is null; hashCode copes with null, equals
-	 * does not.
+	 * An item whose docId is null equals only itself, as hashCode copes with a null docId.
 	 */
 	public boolean equals(Object obj) {
-		return obj instanceof News &&
+		return obj == this || obj instanceof News && getDocId() != null &&
 				(getDocId().equals(((News) obj).getDocId()));
 	}
 

@@ -117,10 +117,10 @@ public class News extends Document {
     }
 
     /**
-     * Throws when this docId is null; the short constructor path leaves docId null.
+     * An item whose docId is null equals only itself; the short constructor path leaves docId null.
      */
     public boolean equals(Object obj) {
-        return obj instanceof News && getDocId().equals(((News) obj).getDocId());
+        return obj == this || obj instanceof News && getDocId() != null && getDocId().equals(((News) obj).getDocId());
     }
 
     public int hashCode() {
