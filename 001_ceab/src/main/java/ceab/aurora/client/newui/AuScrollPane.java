@@ -121,8 +121,7 @@ public class AuScrollPane extends JScrollPane {
 					Color origColor = g.getColor();
                     
 					// With roundedBottom, only the south button (when there is no horizontal bar)
-					// and the west button get a rounded background. Other buttons then have no
-					// background fill.
+					// and the west button get a rounded background; the others are filled plain.
 					if (roundedBottom) {
 						if (
 								(getHorizontalScrollBarPolicy() == ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER) 
@@ -132,6 +131,10 @@ public class AuScrollPane extends JScrollPane {
 						}
 						else if (direction == SwingConstants.WEST) {
 							UiUtils.paintRoundedCorners((Graphics2D)g, customBackground, getWidth(), getHeight(), 6);
+						}
+						else {
+							g.setColor(customBackground);
+							g.fillRect(0, 0, w, h);
 						}
 					} else {
 						g.setColor(customBackground);

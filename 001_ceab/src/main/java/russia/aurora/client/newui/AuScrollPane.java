@@ -126,6 +126,9 @@ public class AuScrollPane extends JScrollPane {
                             UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, this.getWidth(), this.getHeight(), 4);
                         } else if (direction == WEST) {
                             UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, this.getWidth(), this.getHeight(), 6);
+                        } else {
+                            g.setColor(customBackground);
+                            g.fillRect(0, 0, w, h);
                         }
                     } else {
                         g.setColor(customBackground);
