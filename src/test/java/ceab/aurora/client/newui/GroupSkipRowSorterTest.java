@@ -106,6 +106,21 @@ public class GroupSkipRowSorterTest {
     }
 
     /**
+     * The grouped grids of russia and compass keep their titles under a filter as well.
+     */
+    @Test
+    public void filterKeepsTheTitlesInRussiaAndCompass() {
+        russia.aurora.client.newui.GroupSkipRowSorter<GroupTableModel> russia = new russia.aurora.client.newui.GroupSkipRowSorter<>(model());
+        russia.setRowFilter(RowFilter.regexFilter("^[ac]$", 0));
+        assertEquals(2, russia.convertRowIndexToModel(1));
+        assertEquals(4, russia.getViewRowCount());
+        compass.aurora.client.newui.GroupSkipRowSorter<GroupTableModel> compass = new compass.aurora.client.newui.GroupSkipRowSorter<>(model());
+        compass.setRowFilter(RowFilter.regexFilter("^[ac]$", 0));
+        assertEquals(0, compass.convertRowIndexToModel(0));
+        assertEquals(4, compass.getViewRowCount());
+    }
+
+    /**
      * No selected row (-1) fails as an array index, which the grids and the selection checkers read
      * as "no selection".
      */

@@ -46,11 +46,11 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
     }
 
     /**
-     * The filter as it was set, not the wrapper that lets the title and total rows through.
+     * The filter in use: the wrapper that lets the title and total rows through, as the base sorter reads it here.
      */
     @Override
     public RowFilter<? super M, ? super Integer> getRowFilter() {
-        return userFilter;
+        return super.getRowFilter();
     }
 
     @Override
