@@ -96,8 +96,12 @@ public class MainPanel extends ceab.aurora.client.ui.MainPanel
             repaint();
         } catch (Exception ex) {
             LoggerContainer.error(ex);
-            // If the pane could not be created on the first call, activePane is still null here
-            // and this line throws.
+            // If the pane could not be created on the first call, activePane is still null, so the
+            // error is shown in a plain dialog.
+            if (getActivePane() == null) {
+                javax.swing.JOptionPane.showMessageDialog(this, ex.getMessage(), null, javax.swing.JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             getActivePane().alert(ex, false);
         }
         // These debug lines run after the catch, so they first check for an active pane and

@@ -81,8 +81,12 @@ public class MainPanel extends compass.aurora.client.ui.MainPanel implements Pan
             this.repaint();
         } catch (Exception ex) {
             LoggerContainer.error(ex);
-            // If the pane could not be created, activePane may still be null here, and this call
-            // would throw.
+            // If the pane could not be created, activePane is still null, so the error is shown in
+            // a plain dialog.
+            if (getActivePane() == null) {
+                javax.swing.JOptionPane.showMessageDialog(this, ex.getMessage(), null, javax.swing.JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             getActivePane().alert(ex,false);
         }
 

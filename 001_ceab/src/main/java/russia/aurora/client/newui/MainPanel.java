@@ -98,8 +98,12 @@ public class MainPanel extends russia.aurora.client.ui.MainPanel implements Pane
             repaint();
         } catch (Exception ex) {
             LoggerContainer.error(ex);
-            // If the first pane creation fails, activePane is still null here and in the debug
-            // lines below, so this call throws NullPointerException.
+            // If the first pane creation fails, activePane is still null, so the error is shown
+            // in a plain dialog and the debug lines below are skipped.
+            if (getActivePane() == null) {
+                javax.swing.JOptionPane.showMessageDialog(this, ex.getMessage(), null, javax.swing.JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             getActivePane().alert(ex, false);
         }
 
