@@ -46,7 +46,7 @@ public class OrderBOView extends BulkBusinessObjectView implements ComponentList
 		// in refresh().
 		this.piece = false;
 		// Runs after super(), so it records the editable columns of whatever descriptor exists at
-		// that point; later rebuilds do not update editableFields.
+		// that point; refresh() records them again after each rebuild.
 		setEditableFields();
 	}
 
@@ -187,8 +187,8 @@ public class OrderBOView extends BulkBusinessObjectView implements ComponentList
 	public void unlockFields()
 	{
 		TableModelDescriptor tmd = getDescriptor();
-		// Indexes are positions from when setEditableFields() ran; if a rebuild changed the column
-		// layout they may point to different columns.
+		// Indexes are positions from the last setEditableFields() call, which refresh() makes
+		// after each rebuild of the column layout.
 		for (int i = 0; i < editableFields.length; i++)
 		{
 			((AuTableColumn) tmd.getColumn(editableFields[i])).setEditable(true);
