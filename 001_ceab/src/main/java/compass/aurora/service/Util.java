@@ -23,6 +23,7 @@ import java.io.InvalidClassException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.security.AccessControlException;
@@ -344,10 +345,9 @@ public class Util {
 		int version = 0;
 		try{
 			float v = Float.parseFloat(getTitleVersion());
-			// Multiplies by 100 and truncates, so "1.25" becomes 125; float rounding can make a
-			// value such as "1.15" come out one lower. A non-numeric version is logged and 0 is
-			// returned.
-			version = (new Float(v * 100)).intValue();
+			// Multiplies by 100 in decimal and truncates, so "1.25" becomes 125 and "1.17" becomes
+			// 117. A non-numeric version is logged and 0 is returned.
+			version = new BigDecimal(Float.toString(v)).movePointRight(2).intValue();
 		}
 		catch(Exception e){
 			LoggerContainer.error(e);
