@@ -50,11 +50,11 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
         }
 
         /**
-         * Takes the class from row 0, so the model must have at least one row with a non-null
-         * value in column c.
+         * Takes the class from row 0; an empty model or a null value there gives Object.
          */
         public Class getColumnClass( int c ) {
-            return getValueAt( 0, c ).getClass( );
+            Object value = getRowCount( ) > 0 ? getValueAt( 0, c ) : null;
+            return value != null ? value.getClass( ) : Object.class;
         }
     }
 
@@ -197,8 +197,8 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
     } ; // end of printBottom
 
     /**
-     * Height reserved for page numbers and titles on the current page. On page 1 the top items are
-     * not counted, and the bottom title is not counted on the last page.
+     * Height reserved for page numbers and titles on the current page. The bottom title is not
+     * counted on the last page.
      */
     protected double getServiceSize( ) {
         double size = 0;
@@ -212,7 +212,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
             LoggerContainer.debug( "documentConfig.BOTTOM_PAGE_COUNT - не установлен" );
         }
         try {
-            if ( (documentConfig != null) && (currentPage > 1) && (documentConfig.get( TOP_PAGE_COUNT )) ) {
+            if ( (documentConfig != null) && (documentConfig.get( TOP_PAGE_COUNT )) ) {
                 size += showNumPages.getHeight( );
                 size += vert_space;
             }
@@ -221,7 +221,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
             LoggerContainer.debug( "documentConfig.TOP_PAGE_COUNT - не установлен" );
         }
         try {
-            if ( (documentConfig != null) && (currentPage > 1) && (documentConfig.get( TOP_COLONTITLE )) ) {
+            if ( (documentConfig != null) && (documentConfig.get( TOP_COLONTITLE )) ) {
                 double height = getTopColonTitle( ).getHeight( );
                 size += height;
             }

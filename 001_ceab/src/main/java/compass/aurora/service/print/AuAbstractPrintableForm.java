@@ -48,10 +48,9 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
     class TM extends DefaultTableModel{
         public TM(int x, int y){super(x, y);}
         /**
-         * Column class comes from row 0, so the model must have at least one row with non-null
-         * values there.
+         * Column class comes from row 0; an empty model or a null value there gives Object.
          */
-        public Class getColumnClass(int c){return getValueAt(0, c).getClass();}
+        public Class getColumnClass(int c){Object v = getRowCount()>0 ? getValueAt(0, c) : null; return v != null ? v.getClass() : Object.class;}
     }
 
     protected JLabel showNumPages = new JLabel("Страница 1");
@@ -139,9 +138,8 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
     }
 
     /**
-     * Height reserved for page numbers and colontitles on the current page. The top ones count
-     * only after page 1 and the bottom colontitle only before the last page, matching where
-     * printTop and printBottom draw them.
+     * Height reserved for page numbers and colontitles on the current page. The bottom colontitle
+     * counts only before the last page, matching where printBottom draws it.
      */
     protected double getServiceSize(){
         double size = 0;
@@ -153,14 +151,14 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
         }catch(Exception e){LoggerContainer.debug("documentConfig."+BOTTOM_PAGE_COUNT+" - не установлен");}
 
         try{
-            if((documentConfig != null) && (currentPage>1) && documentConfig.get(TOP_PAGE_COUNT).booleanValue()){
+            if((documentConfig != null) && documentConfig.get(TOP_PAGE_COUNT).booleanValue()){
                 size+=showNumPages.getHeight();
                 size+=vert_space;
             }
         }catch(Exception e){LoggerContainer.debug("documentConfig."+TOP_PAGE_COUNT+" - не установлен");}
 
         try{
-            if((documentConfig != null) && (currentPage>1) && documentConfig.get(TOP_COLONTITLE).booleanValue()){
+            if((documentConfig != null) && documentConfig.get(TOP_COLONTITLE).booleanValue()){
                 double height = getTopColonTitle().getHeight();
                 size+=height;
             }
