@@ -948,8 +948,9 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 					// last accepted year.
 					if (intValue == null || intValue < 1970 || intValue > 9999) {
 						yearField.setText(String.valueOf(year));
-					} else {
+					} else if (intValue != year) {
 						setYear(intValue);
+						rebuild();
 					}
 				}
 			});

@@ -1239,11 +1239,14 @@ public class AuCalendarField extends JPanel implements EditableComponent
                     }
 
                     // Accepts only 1970..9999; any other or non-numeric text restores the previous
-                    // year. The field change does not call rebuild(), so the grid reflects the new
-                    // year only after another rebuild.
+                    // year. A changed year rebuilds the grid, as the year buttons do.
                     if (intValue != null && intValue >= 1970 && intValue <= 9999)
                     {
-                        setYear(intValue);
+                        if (intValue != year)
+                        {
+                            setYear(intValue);
+                            rebuild();
+                        }
                     }
                     else
                     {

@@ -908,8 +908,9 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 					// the current year. The spin buttons below only allow 1970..2050.
 					if (intValue == null || intValue.intValue() < 1970 || intValue.intValue() > 9999) {
 						yearField.setText(String.valueOf(year));
-					} else {
+					} else if (intValue.intValue() != year) {
 						setYear(intValue);
+						rebuild();
 					}
 				}
 			});
