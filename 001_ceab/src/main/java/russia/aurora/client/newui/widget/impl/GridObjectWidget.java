@@ -290,10 +290,9 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
         for (int i = 0; i < gridCells.size(); i++) {
             if (gridCells.get(i) instanceof AuGridObjectPair) {
                 AuGridObjectPair cell = (AuGridObjectPair) gridCells.get(i);
-                // maxY is set to gridY*gridHeight rather than gridY+gridHeight-1, and it is only
-                // updated when gridY is greater than the current maxY.
-                if (cell.getGridY() > maxY)
-                    maxY = cell.getGridY() * cell.getGridHeight();
+                // maxY is the lowest row any cell covers, gridY+gridHeight-1.
+                if (cell.getGridY() + cell.getGridHeight() - 1 > maxY)
+                    maxY = cell.getGridY() + cell.getGridHeight() - 1;
                 if (cell.getGridX() > maxX)
                     maxX = cell.getGridX();
             }
