@@ -19,6 +19,7 @@ import ceab.aurora.service.ObjectStorage;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.OID;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,5 +119,46 @@ public class IEImportedQuotaBrokerTest {
 
         assertEquals(1, quota.size());
         assertEquals(Boolean.TRUE, ((ImportedQuotaItem) quota.get(0)).getIsPortable());
+    }
+
+    /**
+     * A row whose last quantity cell is empty loses it when trailing blanks are trimmed; it still
+     * gives an item for every period.
+     */
+    @Test
+    public void importsARowWhoseLastQuantityCellIsEmpty() throws Exception {
+        DistributionChannel channel = new DistributionChannel(11);
+        channel.setSapCode("10");
+        final DistributorList distributors = new DistributorList();
+        distributors.add(distributor(1001, "100001", channel));
+        ProductGroup group = new ProductGroup(new OID(51), "Напитки");
+        group.add(new Product(new OID(2001), "Продукт 1", "4000001"));
+        final ProductList products = new ProductList(1);
+        products.addGroup(group);
+        final ObjectStorage storage = (ObjectStorage) Proxy.newProxyInstance(ObjectStorage.class.getClassLoader(),
+                new Class[]{ObjectStorage.class}, (proxy, method, args) -> !method.getName().equals("get") ? null
+                        : GroupQuota.class.getName().equals(args[0]) ? new GroupQuota()
+                        : ProductList.class.getName().equals(args[0]) ? products
+                        : DistributorList.class.getName().equals(args[0]) ? distributors : new RegionList());
+        IEImportedQuotaBroker broker = new IEImportedQuotaBroker();
+        final List<Object> logFiles = new ArrayList<>();
+        broker.setApplication((Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+                new Class[]{Application.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("putProperty")) {
+                        logFiles.add(args[1]);
+                    }
+                    return method.getName().equals("getObjectStorage") ? storage : null;
+                }));
+
+        ImpExp file = new ImpExp();
+        file.setBO(new ImportedQuota());
+        file.setBody("Planning Book\n\n\t\t\t\t\t\t\t\t\t\t\t\tW 01.01.2099 - 07.01.2099\tW 08.01.2099 - 14.01.2099\n"
+                + "QRU_WK\t476\t4000001\t10\t\t100001\t*\t\t\t\t\t\t100\t\n");
+        ImportedQuota quota = (ImportedQuota) broker.getImportedBusinessObject(file);
+        for (Object logFile : logFiles) {
+            new File((String) logFile).delete();
+        }
+
+        assertEquals(2, quota.size());
     }
 }

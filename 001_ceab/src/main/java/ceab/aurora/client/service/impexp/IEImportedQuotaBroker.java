@@ -360,8 +360,8 @@ public class IEImportedQuotaBroker extends ImpExpObjectBroker {
         int quantityOffset = 0;
         for (QuotaDateInterval quotaDateInterval : quotaDateIntervals) {
             // Quantity n of a row goes with interval n. A row with fewer quantity columns than
-            // intervals throws IndexOutOfBoundsException here.
-            String quantity = quantities.get(quantityOffset++);
+            // intervals, its trailing empty cells trimmed away, gets empty quantities.
+            String quantity = quantityOffset < quantities.size() ? quantities.get(quantityOffset++) : "";
             ImportedQuotaItem item = new ImportedQuotaItem(
                     productSapCode, soldToDistributorSapCode, shipToAddressSapCode, regionSapCode,
                     quantity, quotaDateInterval.getStartDate(), quotaDateInterval.getFinishDate(),

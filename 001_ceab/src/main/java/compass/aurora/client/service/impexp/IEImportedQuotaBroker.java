@@ -437,7 +437,7 @@ public class IEImportedQuotaBroker extends ImpExpObjectBroker {
         // Quantities are paired with intervals by position. With 4 intervals, a row yields 4
         // items, and quantity k belongs to interval k.
         for (QuotaDateInterval quotaDateInterval : quotaDateIntervals) {
-            String quantity = quantities.get(quantityOffset++);
+            String quantity = quantityOffset < quantities.size() ? quantities.get(quantityOffset++) : "";
             ImportedQuotaItem item = new ImportedQuotaItem(productSapCode, soldToDistributorSapCode,
                     shipToAddressSapCode, regionSapCode, quantity,
                     quotaDateInterval.getStartDate(), quotaDateInterval.getFinishDate(),
