@@ -10,6 +10,7 @@ import java.awt.Graphics;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 
 public class ActivatableMiltiLineComboView extends AuMultiLineComboBoxView {
@@ -26,10 +27,12 @@ public class ActivatableMiltiLineComboView extends AuMultiLineComboBoxView {
 			public void paint(Graphics g) {
 				if (getSelectedItem() != null
 						&& !((AuActivatable) getSelectedItem()).isActive()) {
-					// Nothing here restores the active font, so once an inactive item has been
-					// shown the combo keeps this look.
 					combo.setFont(nonActiveFont);
 					combo.setBackground(Color.GRAY);
+				} else {
+					// An active item or no item sets the look back.
+					combo.setFont(UIManager.getFont("ComboBox.font"));
+					combo.setBackground(UIManager.getColor("ComboBox.background"));
 				}
 				super.paint(g);
 			}

@@ -10,6 +10,7 @@ import java.awt.Graphics;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 
 /**
@@ -33,10 +34,13 @@ public class ActivatableMiltiLineComboView extends AuMultiLineComboBoxView
 			public void paint(Graphics g)
 			{
 				// Font and background are set before super.paint so the closed box draws in the
-				// inactive style. They are never set back when an active item is later selected.
+				// inactive style. They are set back when an active item or no item is selected.
 				if ((getSelectedItem() != null) && (!((AuActivatable) getSelectedItem()).isActive())) {
 					combo.setFont(nonActiveFont);
 					combo.setBackground(Color.GRAY);
+				} else {
+					combo.setFont(UIManager.getFont("ComboBox.font"));
+					combo.setBackground(UIManager.getColor("ComboBox.background"));
 				}
 				super.paint(g);
 			}
