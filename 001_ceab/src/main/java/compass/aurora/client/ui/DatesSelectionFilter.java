@@ -201,8 +201,8 @@ public class DatesSelectionFilter extends JPanel implements ActionListener {
                     AuDate to;
                     // This keeps from no later than to: if the new start passes the current end,
                     // the end moves to equal the start. dateTo may still be unset when no current
-                    // period was found at startup.
-                    if (dateTo != null && dateTo.later(from)) {
+                    // period was found at startup, or empty when its field was cleared.
+                    if (dateTo != null && !dateTo.isEmpty() && dateTo.later(from)) {
                         to = getDateTo();
                     } else {
                         to = new AuDate(from);
@@ -217,7 +217,7 @@ public class DatesSelectionFilter extends JPanel implements ActionListener {
                     AuDate to = date;
                     // This is the mirror rule: an end earlier than the start pulls the start down
                     // to the end.
-                    if (dateFrom == null || dateFrom.later(to)) {
+                    if (dateFrom == null || dateFrom.isEmpty() || dateFrom.later(to)) {
                         from = new AuDate(to);
                     } else {
                         from = getDateFrom();
