@@ -51,12 +51,11 @@ public class ImportAction extends SimpleAction implements ThreadableAction {
 	protected static final Pattern IMPORT_FILENAME_PATTERN_INQUIRY = Pattern.compile(
 			"(?:.*\\\\)?(\\d+-\\w{2,3})-(\\d+)-(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*", Pattern.CASE_INSENSITIVE);
 	/**
-	 * Used only for stock reports; group 2 is compared with the address code. The dashes are
-	 * optional, so the greedy digit groups can split a digit run at a different point than
-	 * expected.
+	 * Used only for stock reports; group 2 is compared with the address code. Group 1 is the
+	 * client code, shaped as in IMPORT_FILENAME_PATTERN.
 	 */
 	private static final Pattern IMPORT_FILENAME_PATTERN_STOCK_ADDRESS = Pattern.compile(
-			"(?:.*\\\\)?(\\d+)-?(\\d+)-?(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*", Pattern.CASE_INSENSITIVE);
+			"(?:.*\\\\)?(\\d+-\\w{2,3})-(\\d+)-(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*", Pattern.CASE_INSENSITIVE);
 
 	private class TextFileFilter extends FileFilter {
 		@Override

@@ -53,11 +53,11 @@ public class ImportAction extends SimpleAction implements ThreadableAction {
           Pattern.CASE_INSENSITIVE);
 
   /**
-   * Group 2 holds the address code that checkFileName compares against the stock address; the
-   * hyphens are optional, so the split between groups 1 and 2 follows regex backtracking.
+   * Group 2 holds the address code that checkFileName compares against the stock address; group 1
+   * is the client code, shaped as in IMPORT_FILENAME_PATTERN.
    */
   private static final Pattern IMPORT_FILENAME_PATTERN_STOCK_ADDRESS =
-      Pattern.compile("(?:.*\\\\)?(\\d+)-?(\\d+)-?(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*",
+      Pattern.compile("(?:.*\\\\)?(\\d+-\\w{2,3})-(\\d+)-(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*",
           Pattern.CASE_INSENSITIVE);
 
   /**
