@@ -72,8 +72,8 @@ public class InquiryTitleAddress extends AuGridView
 
     public void init()
     {
-        // The address column is added only when the view is not editable; an editable instance
-        // gets no column from this method.
+        // init() runs from the AuGridView constructor, before editable is assigned, so editable is
+        // still false here and the address column is always added.
         if (!editable)
         {
             LoggerContainer.debug("InquiryTitleAddress.init: Редактируемая вью адреса");
