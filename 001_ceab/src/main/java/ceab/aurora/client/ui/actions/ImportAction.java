@@ -52,10 +52,9 @@ public class ImportAction extends SimpleAction implements ThreadableAction {
 			"(?:.*\\\\)?(\\d+-\\w{2,3})-(\\d+)-(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*", Pattern.CASE_INSENSITIVE);
 	/**
 	 * Used only for stock reports; group 2 is compared with the address code. Group 1 is the
-	 * client code, shaped as in IMPORT_FILENAME_PATTERN.
+	 * client code, shaped as in IMPORT_FILENAME_PATTERN; the file name has the inquiry shape.
 	 */
-	private static final Pattern IMPORT_FILENAME_PATTERN_STOCK_ADDRESS = Pattern.compile(
-			"(?:.*\\\\)?(\\d+-\\w{2,3})-(\\d+)-(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*", Pattern.CASE_INSENSITIVE);
+	private static final Pattern IMPORT_FILENAME_PATTERN_STOCK_ADDRESS = IMPORT_FILENAME_PATTERN_INQUIRY;
 
 	private class TextFileFilter extends FileFilter {
 		@Override

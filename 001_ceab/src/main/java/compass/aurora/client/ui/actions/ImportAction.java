@@ -54,11 +54,9 @@ public class ImportAction extends SimpleAction implements ThreadableAction {
 
   /**
    * Group 2 holds the address code that checkFileName compares against the stock address; group 1
-   * is the client code, shaped as in IMPORT_FILENAME_PATTERN.
+   * is the client code, shaped as in IMPORT_FILENAME_PATTERN; the file name has the inquiry shape.
    */
-  private static final Pattern IMPORT_FILENAME_PATTERN_STOCK_ADDRESS =
-      Pattern.compile("(?:.*\\\\)?(\\d+-\\w{2,3})-(\\d+)-(\\w+)(?:-\\d{4}_\\d{2}_\\d{2}).*\\..*",
-          Pattern.CASE_INSENSITIVE);
+  private static final Pattern IMPORT_FILENAME_PATTERN_STOCK_ADDRESS = IMPORT_FILENAME_PATTERN_INQUIRY;
 
   /**
    * Values stored in importResult; IR_CANCEL is the starting state and is kept when the user picks
