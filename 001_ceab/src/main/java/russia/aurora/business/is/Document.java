@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Document business object; the OID is the docId when given, otherwise OID.POSITIVE.
@@ -230,8 +231,7 @@ public class Document extends SingleBusinessObject {
      * null docId as 0.
      */
     public boolean equals(Object obj) {
-        return obj instanceof Document && (getDocId() == null ? ((Document) obj).getDocId() == null
-                : getDocId().equals(((Document) obj).getDocId()));
+        return obj instanceof Document && Objects.equals(getDocId(), ((Document) obj).getDocId());
     }
 
     public int hashCode() {
