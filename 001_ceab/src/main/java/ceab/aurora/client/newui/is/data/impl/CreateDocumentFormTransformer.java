@@ -259,15 +259,17 @@ public class CreateDocumentFormTransformer extends AbstractTransformer {
 					model.setDistributorTypeName(distributorType.getNationalName());
 
 				 UserType userType = null;
-                 // If no user type matches the code, the loop leaves userType set to the last
-                 // entry in the list, and that name is shown.
+                 // If no user type matches the code, userType stays null and the user type name
+                 // is left unset.
                  for ( Object it : UserTypeList.getList()) {
-                 	 userType = (UserType) it;
-                     if(userType.getOidAsInt() == model.getUserTypeCode())
+                     if(((UserType) it).getOidAsInt() == model.getUserTypeCode()) {
+                         userType = (UserType) it;
                          break;
+                     }
                  }
 
-                 model.setUserTypeName(userType.getName());
+                 if(userType != null)
+                     model.setUserTypeName(userType.getName());
 
 				 DistributionChannel distributionChannel = (DistributionChannel)distributionChannelList.getBO(new OID(model.getDistributionChannelId()));
 				 if(distributionChannel != null)

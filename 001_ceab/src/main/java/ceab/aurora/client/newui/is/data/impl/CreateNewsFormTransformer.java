@@ -201,12 +201,14 @@ public class CreateNewsFormTransformer extends AbstractTransformer {
 
         UserType userType = null;
         for (BusinessObject bo : UserTypeList.getList()) {
-          userType = (UserType) bo;
-          if (userType.getOidAsInt() == userModel.getUserTypeCode()){
+          if (((UserType) bo).getOidAsInt() == userModel.getUserTypeCode()){
+            userType = (UserType) bo;
             break;
           }
         }
-        userModel.setUserTypeName(userType.getName());
+        if (userType != null) {
+          userModel.setUserTypeName(userType.getName());
+        }
 
         DistributionChannel distributionChannel = (DistributionChannel) distributionChannelList.getBO(new OID(Integer.valueOf(userModel.getDistributionChannelId())));
         if (distributionChannel != null) {

@@ -147,16 +147,18 @@ public class CreateUserGroupFormTransformer extends AbstractTransformer {
                     userModel.setDistributorTypeName(distributorType
                             .getNationalName());
                 }
-                // Linear search; if no user type matches, userType is left as the last list entry,
-                // and an empty list leaves it null.
+                // Linear search; if no user type matches, userType stays null and the user type
+                // name is left unset.
                 UserType userType = null;
                 for (BusinessObject bo : UserTypeList.getList()) {
-                    userType = (UserType) bo;
-                    if (userType.getOidAsInt() == userModel.getUserTypeCode()) {
+                    if (((UserType) bo).getOidAsInt() == userModel.getUserTypeCode()) {
+                        userType = (UserType) bo;
                         break;
                     }
                 }
-                userModel.setUserTypeName(userType.getName());
+                if (userType != null) {
+                    userModel.setUserTypeName(userType.getName());
+                }
                 DistributionChannel distributionChannel = (DistributionChannel) distributionChannelList
                         .getBO(new OID(Integer.valueOf(userModel.getDistributionChannelId())));
                 if (distributionChannel != null) {

@@ -219,14 +219,15 @@ public class CreateDocumentFormTransformer extends AbstractTransformer {
                     model.setDistributorTypeName(distributorType.getNationalName());
 
                 UserType userType = null;
-                // If no user type matches, userType is left at the last element of the list, and
-                // its name is shown. An empty list leaves it null and the next line throws.
+                // If no user type matches, userType stays null and the user type name is left unset.
                 for (BusinessObject bo : UserTypeList.getList()) {
-                     userType = (UserType)bo;
-                    if (userType.getOidAsInt() == model.getUserTypeCode())
+                    if (((UserType)bo).getOidAsInt() == model.getUserTypeCode()) {
+                        userType = (UserType)bo;
                         break;
+                    }
                 }
-                model.setUserTypeName(userType.getName());
+                if (userType != null)
+                    model.setUserTypeName(userType.getName());
 
                 DistributionChannel distributionChannel = (DistributionChannel)distributionChannelList.getBO(new OID(model.getDistributionChannelId()));
                 if (distributionChannel != null)

@@ -201,15 +201,18 @@ public class CreateNewsFormTransformer extends AbstractTransformer {
                 if (type != null) {
                     userModel.setDistributorTypeName(type.getNationalName());
                 }
-                // If no user type matches the code, usertype is left at the last element of the
-                // list, and that name is shown; an empty list leaves it null and the next line
-                // throws.
+                // If no user type matches the code, usertype stays null and the user type name is
+                // left unset.
                 UserType usertype = null;
                 for (BusinessObject bo : UserTypeList.getList()) {
-                    usertype = (UserType) bo;
-                    if (usertype.getOidAsInt() == userModel.getUserTypeCode()) break;
+                    if (((UserType) bo).getOidAsInt() == userModel.getUserTypeCode()) {
+                        usertype = (UserType) bo;
+                        break;
+                    }
                 }
-                userModel.setUserTypeName(usertype.getName());
+                if (usertype != null) {
+                    userModel.setUserTypeName(usertype.getName());
+                }
 
                 DistributionChannel channel = (DistributionChannel) distributionChannelList.getBO(new OID(userModel.getDistributionChannelId()));
                 if (channel != null) {

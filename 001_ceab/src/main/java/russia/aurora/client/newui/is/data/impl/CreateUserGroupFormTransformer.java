@@ -144,16 +144,17 @@ public class CreateUserGroupFormTransformer extends AbstractTransformer {
                 if (type != null) {
                     userModel.setDistributorTypeName(type.getNationalName());
                 }
-                // If no user type matches, ut ends as the last element of the list and its name is
-                // used; an empty list leaves ut null and the next line throws.
+                // If no user type matches, ut stays null and the user type name is left unset.
                 UserType ut = null;
                 for (BusinessObject o : UserTypeList.getList()) {
-                    ut = (UserType) o;
-                    if (ut.getOidAsInt() == userModel.getUserTypeCode()) {
+                    if (((UserType) o).getOidAsInt() == userModel.getUserTypeCode()) {
+                        ut = (UserType) o;
                         break;
                     }
                 }
-                userModel.setUserTypeName(ut.getName());
+                if (ut != null) {
+                    userModel.setUserTypeName(ut.getName());
+                }
                 DistributionChannel channel =
                         (DistributionChannel) distributionChannelList.getBO(new OID(Integer.valueOf(userModel
                                 .getDistributionChannelId())));
