@@ -67,6 +67,20 @@ public class NewsListFormTransformerTest {
     }
 
     @Test
+    public void theArchiveModeListsTheArchivedNews() throws Exception {
+        NewsList news = new NewsList();
+        news.add(news("32", "Старый прайс-лист", 32));
+        news.setCurrentPage(1);
+        news.setObjectsPerPage(20);
+        news.setTotalObjectCount(1);
+        stored.put(NewsList.class.getName(), news);
+
+        openList(1);
+
+        assertEquals("12", asked.get(NewsList.class.getName()).getCriterion("news.filter"));
+    }
+
+    @Test
     public void theDocumentsCommandListsTheSecondPageOfDocuments() throws Exception {
         DocumentList documents = new DocumentList();
         documents.add(document("41", "Договор поставки", 41));

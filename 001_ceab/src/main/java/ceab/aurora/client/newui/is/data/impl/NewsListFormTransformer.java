@@ -482,7 +482,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
             loadDocuments(currenPage);
         } else if (isNews()) {
             hideColumnsForNews((MutableTableModelDescriptor) descriptor);
-            setBit(NEWS_BIT);
+            setBit(checkBit(NEWS_ARCH_BIT) ? NEWS_ARCH_BIT : NEWS_BIT);
             loadNews(isActualNews, currenPage);
         } else if(isDeclaration()) {
             hideColumnsForDeclarations((MutableTableModelDescriptor)descriptor);

@@ -437,9 +437,9 @@ public class NewsListFormTransformer extends AbstractTransformer {
             loadDocuments(currenPage);
     	} else if (isNews()) {
         	hideColumnsForNews((MutableTableModelDescriptor)descriptor);
-        	// In archive mode isNews() is true and this also sets NEWS_BIT, so the mask then holds
-        	// both news bits and loadNews applies the current-news filter.
-        	setBit(NEWS_BIT);
+        	// In archive mode isNews() is true and only NEWS_ARCH_BIT is kept, so loadNews applies
+        	// the archive filter.
+        	setBit(checkBit(NEWS_ARCH_BIT) ? NEWS_ARCH_BIT : NEWS_BIT);
             loadNews(isActualNews, currenPage);
     	} else if (isDeclaration()) {
         	hideColumnsForDeclarations((MutableTableModelDescriptor)descriptor);
