@@ -22,6 +22,7 @@ public abstract class BackgroundAction extends BaseAction {
      * set.
      */
     private Semaphore semaphore = new Semaphore(1);
+    private boolean dataCommitted = false;
 
     /**
      * Creates action with specified parameters
@@ -117,6 +118,12 @@ public abstract class BackgroundAction extends BaseAction {
         acquireSemaphore();
         // Widgets commit pending edits before the background task reads their data.
         commitWidgetsDataSaving();
+        if (!dataCommitted) {
+            if (synchronizedAction) {
+                semaphore.release();
+            }
+            return;
+        }
         worker.execute();
         formDirector.showProgress(worker);
         acquireSemaphore();
@@ -135,8 +142,10 @@ public abstract class BackgroundAction extends BaseAction {
     }
 
     private void commitWidgetsDataSaving() {
+        dataCommitted = false;
         try {
             waitForDataCommittingEnd();
+            dataCommitted = true;
         } catch (Exception e) {
             doOnErrorSafely(true, e);
         }

@@ -30,6 +30,7 @@ public abstract class BackgroundAction extends BaseAction{
      * action blocks its caller until the background work ends.
      */
     private Semaphore semaphore;
+    private boolean dataCommitted=false;
 
     protected ActionEvent e;
 
@@ -105,8 +106,13 @@ public abstract class BackgroundAction extends BaseAction{
         // releases it.
         acquireSemaphore();
         // Unlike BaseAction, widget data is committed regardless of isUpdateFields; a failure is
-        // reported but the worker still runs.
+        // reported and the worker does not run.
         commitWidgetsDataSaving();
+        if(!dataCommitted){
+            if(syncronizedAction)
+                semaphore.release();
+            return;
+        }
 
         worker.execute();
         director.showProgress(worker);
@@ -127,8 +133,10 @@ public abstract class BackgroundAction extends BaseAction{
     }
 
     private void commitWidgetsDataSaving() {
+        dataCommitted=false;
         try {
             waitForDataCommittingEnd();
+            dataCommitted=true;
         } catch (Exception e) {
             doOnErrorSafely(true, e);
         }

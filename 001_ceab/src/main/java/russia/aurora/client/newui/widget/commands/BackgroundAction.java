@@ -27,6 +27,7 @@ public abstract class BackgroundAction extends BaseAction {
     }
     private boolean synchronizedAction = false;
     private Semaphore semaphore = new Semaphore(1);
+    private boolean dataCommitted = false;
     protected ActionEvent e;
 
     public void actionPerformed(ActionEvent e) {
@@ -82,6 +83,12 @@ public abstract class BackgroundAction extends BaseAction {
         acquireSemaphore();
         //Коммит изменений, сделанных в виджетах:
         commitWidgetsDataSaving();
+        if (!dataCommitted) {
+            if (synchronizedAction) {
+                semaphore.release();
+            }
+            return;
+        }
         // Widget edits are committed before the worker starts, so doIt sees the saved values.
         worker.execute();
         formDirector.showProgress(worker);
@@ -104,8 +111,10 @@ public abstract class BackgroundAction extends BaseAction {
     }
 
     private void commitWidgetsDataSaving() {
+        dataCommitted = false;
         try {
             waitForDataCommittingEnd();
+            dataCommitted = true;
         } catch (Exception e) {
             doOnErrorSafely(true, e);
         }
