@@ -1,10 +1,12 @@
 package ceab.aurora.client.newui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import core.aurora.client.newui.GroupTableModel;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.newui.data.model.DataModel;
+import core.aurora.client.newui.data.model.GroupElement;
 import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.ObjectAccessor;
 
@@ -46,5 +48,20 @@ public class GridNavigatorTest {
 
         assertEquals(0, navigator.row);
         assertEquals(0, grid.getSelectedRow());
+    }
+
+    /** Pressing down with no row selected in a grid of group rows only finds nothing and returns. */
+    @Test(timeout = 5000)
+    public void downWithNoSelectedRowAndNoDataRowReturns() throws Exception {
+        GroupTableModel model = new GroupTableModel(new TableModelDescriptor("GROUPS"));
+        List<GroupElement> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            rows.add(() -> "Группа");
+        }
+        model.setData(rows);
+        GridNavigator navigator = new GridNavigator(null, new JTable(model));
+        navigator.row = -1;
+
+        assertFalse(navigator.tryToJump(SwingConstants.SOUTH));
     }
 }

@@ -85,6 +85,7 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
 			}
 			// Moving past either end wraps to the other end.
 			if (_row < 0 || _row > grid.getRowCount()-1) {
+				if (jumpedToNewLap) return false;
 				jumpedToNewLap = true;
 				switch (direction) {
 				case SwingConstants.NORTH:

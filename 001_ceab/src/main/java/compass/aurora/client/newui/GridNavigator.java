@@ -122,6 +122,9 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
 			}
 			// Moving past either end wraps to the other end.
 			if (_row < 0 || _row > grid.getRowCount()-1) { // Prevent going out off bounds
+				if (jumpedToNewLap) {
+					return false;
+				}
 				jumpedToNewLap = true;
 
 				switch(direction) {

@@ -84,6 +84,9 @@ public class GridNavigator extends MouseAdapter implements KeyListener, ListSele
                 }
                 // Moving past either end wraps to the other end.
                 if (candidateRow < 0 || candidateRow > grid.getRowCount() - 1) {
+                    if (jumpedToNewLap) {
+                        return false;
+                    }
                     jumpedToNewLap = true;
                     switch (direction) {
                         case SwingConstants.NORTH:

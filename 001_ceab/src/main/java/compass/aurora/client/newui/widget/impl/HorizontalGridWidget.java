@@ -578,6 +578,9 @@ public class HorizontalGridWidget extends GenericWidget.GenericScrollWidget impl
             // to row 0. With 5 rows: from row 0, NORTH gives -1, which wraps to 4; from row 4,
             // SOUTH gives 5, which wraps to 0.
             if (row < 0 || row > grid.getRowCount() - 1) {
+                if (jumpedToNewLap) {
+                    return;
+                }
                 jumpedToNewLap = true;
                 switch (vector) {
                     case SwingConstants.NORTH:

@@ -586,6 +586,9 @@ public class GridWidget extends GenericWidget.GenericScrollWidget implements Mou
 			// Moving past the first or last row wraps around to the opposite end, e.g. Up on row 0
 			// of 5 rows goes to row 4.
 			if (row < 0 || row > (grid.getRowCount() - 1)) {
+				if (jumpedToNewLap) {
+					return;
+				}
 				jumpedToNewLap = true; // Джампнули за границу таблицы
 				switch (direction) {
 				case SwingConstants.NORTH:
