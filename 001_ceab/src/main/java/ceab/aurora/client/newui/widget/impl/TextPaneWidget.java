@@ -161,6 +161,8 @@ public class TextPaneWidget extends GenericWidget
                 private void onParentUpdate()
                 {
                     int width = migLayoutPanel.getWidth() - (int)valuePanel.getLocation().getX();
+                    textArea.setPreferredSize(null);
+                    textArea.setSize(width, Short.MAX_VALUE);
                     textArea.setPreferredSize(new Dimension(width, textArea.getPreferredSize().height));
                 }
             };
@@ -178,6 +180,8 @@ public class TextPaneWidget extends GenericWidget
                 private void onParentUpdate()
                 {
                     int width = migLayoutPanel.getWidth() - (int)valuePanel.getLocation().getX();
+                    textArea.setPreferredSize(null);
+                    textArea.setSize(width, Short.MAX_VALUE);
                     textArea.setPreferredSize(new Dimension(width, textArea.getPreferredSize().height));
                     migLayoutPanel.revalidate();
                 }

@@ -138,6 +138,8 @@ public class TextPaneWidget extends GenericWidget {
                     }
                     private void onParentUpdate() {
                         int width = migLayoutPanel.getWidth() - valuePanel.getLocation().x;
+                        textArea.setPreferredSize(null);
+                        textArea.setSize(width, Short.MAX_VALUE);
                         textArea.setPreferredSize(new Dimension(width, textArea.getPreferredSize().height));
                     }
                 };
@@ -152,6 +154,8 @@ public class TextPaneWidget extends GenericWidget {
                     }
                     private void onParentUpdate() {
                         int width = migLayoutPanel.getWidth() - valuePanel.getLocation().x;
+                        textArea.setPreferredSize(null);
+                        textArea.setSize(width, Short.MAX_VALUE);
                         textArea.setPreferredSize(new Dimension(width, textArea.getPreferredSize().height));
                         migLayoutPanel.revalidate();
                      }
