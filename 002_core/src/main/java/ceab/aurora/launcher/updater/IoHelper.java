@@ -38,8 +38,8 @@ public class IoHelper {
 
 			fileName = fileUrl.substring(
 					fileUrl.lastIndexOf("/") + 1, fileUrl.length());
-			double delta = (double) (endValue - startValue)
-					/ fileSize;
+			double delta = fileSize > 0 ? (double) (endValue - startValue)
+					/ fileSize : 0;
 			callback.postMessage("Размер файла: " + fileSize + "\n");
 			inputStream = httpClient.getConnection()
 					.getInputStream();
@@ -57,6 +57,7 @@ public class IoHelper {
 		} catch (IOException e) {
 			callback.postMessage(e.getMessage() + "\n");
 			e.printStackTrace();
+			return null;
 		}catch (KeyManagementException e) {
 			e.printStackTrace();
 		}catch (NoSuchAlgorithmException e) {
@@ -140,6 +141,7 @@ public class IoHelper {
 			zipFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		if (zipFile != null) {
 			callback.postMessage("Обновление: " + zipFile.getName()
