@@ -78,8 +78,8 @@ public class LauncherNewUi extends JPanel implements ActionListener, PropertyCha
     	SwingWorker.StateValue newValue = (SwingWorker.StateValue)evt.getNewValue();
         switch(newValue) {
 	        case DONE:
-	        	// start the application once the download worker has finished
-	        	if (evt.getSource()==downloader){
+	        	// start the application once the download worker has finished successfully
+	        	if (evt.getSource()==downloader && downloadSucceeded()){
 		        	try {
 						taskOutput.append("Запускаем приложение... \n");					
 						Updater.runApp(false);
@@ -96,6 +96,16 @@ public class LauncherNewUi extends JPanel implements ActionListener, PropertyCha
              int progress = (Integer) evt.getNewValue();
              progressBar.setValue(progress);
          }
+    }
+    
+    private boolean downloadSucceeded() {
+    	try {
+    		return Boolean.TRUE.equals(downloader.get());
+    	} catch (InterruptedException e) {
+    		return false;
+    	} catch (ExecutionException e) {
+    		return false;
+    	}
     }
     
     static JFrame frame;

@@ -78,8 +78,8 @@ public class LauncherUi extends JPanel implements ActionListener, PropertyChange
     	SwingWorker.StateValue newValue = (SwingWorker.StateValue)evt.getNewValue();
         switch(newValue) {
 	        case DONE:
-	        	// start the application once the download worker has finished
-	        	if (evt.getSource()==downloader){
+	        	// start the application once the download worker has finished successfully
+	        	if (evt.getSource()==downloader && downloadSucceeded()){
 		        	try {
 						taskOutput.append(ConvertString.convertTo1251("\u0420\u2014\u0420\u00b0\u0420\u0457\u0421\u0453\u0421\u0403\u0420\u0454\u0420\u00b0\u0420\u00b5\u0420\u0458 \u0420\u0457\u0421\u0402\u0420\u0451\u0420\u00bb\u0420\u0455\u0420\u00b6\u0420\u00b5\u0420\u0405\u0420\u0451\u0420\u00b5... \n"));					
 						Updater.runApp(false);
@@ -96,6 +96,16 @@ public class LauncherUi extends JPanel implements ActionListener, PropertyChange
              int progress = (Integer) evt.getNewValue();
              progressBar.setValue(progress);
          }
+    }
+    
+    private boolean downloadSucceeded() {
+    	try {
+    		return Boolean.TRUE.equals(downloader.get());
+    	} catch (InterruptedException e) {
+    		return false;
+    	} catch (ExecutionException e) {
+    		return false;
+    	}
     }
     
     static JFrame frame;
