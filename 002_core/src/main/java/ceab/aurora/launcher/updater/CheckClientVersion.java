@@ -14,9 +14,7 @@ import core.aurora.service.log.LoggerContainer;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Enumeration;
@@ -40,10 +38,8 @@ public class CheckClientVersion {
     	String paramsDirPath = null;
 		try {
 			File f = new File(
-					URLDecoder.decode(
-							new File(
-									CheckClientVersion.class.getProtectionDomain()
-													.getCodeSource().getLocation().toURI()).getPath(), "UTF-8"));
+					CheckClientVersion.class.getProtectionDomain()
+									.getCodeSource().getLocation().toURI());
 			workingDirectory = f.getParentFile();
             log("Working directory: " + workingDirectory);
             
@@ -54,7 +50,7 @@ public class CheckClientVersion {
                 log("Parameters dir path: " + paramsDirPath);
                 ParamStorage.loadParams(paramsDirPath);//from {workingDir}/config
             }
-		} catch (UnsupportedEncodingException | URISyntaxException e) {
+		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
 		ParamStorage.loadParams();

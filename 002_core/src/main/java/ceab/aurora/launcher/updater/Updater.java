@@ -3,7 +3,6 @@ package ceab.aurora.launcher.updater;
 import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,10 +47,10 @@ public class Updater {
 		serverUrl = args[1];
 
 		// The config directory sits next to the running jar, as a "config" subdirectory; the path
-		// is URL-decoded as UTF-8.
-		configurationDirectory = URLDecoder.decode(new File(Updater.class.getProtectionDomain()
-				.getCodeSource().getLocation().toURI()).getPath()
-				+ File.separatorChar + "config", "UTF-8");
+		// is decoded once from the jar's location URI.
+		configurationDirectory = new File(Updater.class.getProtectionDomain()
+				.getCodeSource().getLocation().toURI()).getParentFile().getPath()
+				+ File.separatorChar + "config";
 		Logger.log("Using configuration directory: " + configurationDirectory);
 
 
