@@ -20,6 +20,7 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.fileupload.DefaultFileItemFactory;
 import org.apache.commons.fileupload.FileItem;
@@ -115,13 +116,22 @@ public class ExternalConnectorFormFilter implements Filter {
             catch (org.apache.commons.fileupload.FileUploadBase.SizeLimitExceededException e) {
                 toLog(new Date() + ": (FILTER) Request is more then size limit");
                 toLog(new Date() + ": (FILTER) Exception message: " + e.getMessage());
+                ((HttpServletResponse)response).sendError(HttpServletResponse.SC_REQUEST_ENTITY_TOO_LARGE);
             } 
             catch (org.apache.commons.fileupload.FileUploadException e) {
                 toLog(new Date() + ": (FILTER) File upload exception");
                 toLog(new Date() + ": (FILTER) Exception message: " + e.getMessage());
+                ((HttpServletResponse)response).sendError(HttpServletResponse.SC_BAD_REQUEST);
             } 
             catch (Exception e) {
                 toLog(new Date() + ": (FILTER) Exception message: " + e.getMessage());
+                if (e instanceof IOException) {
+                    throw (IOException)e;
+                }
+                if (e instanceof ServletException) {
+                    throw (ServletException)e;
+                }
+                throw new ServletException(e);
             }
         }
         else {
