@@ -249,10 +249,11 @@ public class DbBroker implements ExternalSystemBroker {
 				throw (Exception) throwable;
 			}
 			LoggerContainer.registerEvent(0, this, e, getSID(), null);
-			// A target Error that is not an Exception is logged but not rethrown, and the empty
-			// result message is returned.
+			// A target Error that is not an Exception is rethrown wrapped in the
+			// InvocationTargetException, so the transaction is rolled back.
 			if (throwable instanceof Exception)
 				throw (Exception) throwable;
+			throw e;
 		}
 
 		return result;

@@ -129,7 +129,7 @@ public class ElasticBroker implements ExternalSystemBroker
 		LoggerContainer.registerEvent(30,this,"DbBroker finished with "+errorCount+" errors",getSID(),null);
 
 		// A successful broker result wins; otherwise result holds the "status failed" message
-		// filled by processException, or stays empty.
+		// filled by processException.
 		if (goodResult != null) {
 			return goodResult;
 		}
@@ -168,13 +168,14 @@ public class ElasticBroker implements ExternalSystemBroker
 		catch (InvocationTargetException e)
 		{
 			// The target's own exception is rethrown so execute() sees the real cause; a target
-			// Error is only logged and an empty result is returned.
+			// Error is rethrown wrapped in the InvocationTargetException.
 			Throwable throwable = e.getTargetException();
 			LoggerContainer.registerEvent(0,this,e,getSID(),null);
 			if (throwable instanceof Exception)
 			{
 				throw (Exception)throwable;
 			}
+			throw e;
 		}
 		return result;
 	}
