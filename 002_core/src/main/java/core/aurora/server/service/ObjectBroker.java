@@ -273,52 +273,59 @@ public abstract class ObjectBroker {
         // запрос к Oracle
         String sql = getSearchKeysStatement(criteria);
         CallableStatement s = conn.prepareCall(sql);
+        ResultSet rs = null;
+        try {
+            s.registerOutParameter(1, OracleTypes.CURSOR);
 
-        s.registerOutParameter(1, OracleTypes.CURSOR);
+            // последовательно передаем входные параметры
+            s.setString(2, criteria.getCriterion("SearchKeysColumnKey"));
+            String dataTypeStr = criteria.getCriterion("SearchKeysRequestDataType");
+            // An empty or missing data type defaults to STRING; an unknown name makes valueOf throw
+            // IllegalArgumentException.
+            if (dataTypeStr == null || dataTypeStr.trim().isEmpty())
+                dataTypeStr = SearchDataType.STRING.toString();
 
-        // последовательно передаем входные параметры
-        s.setString(2, criteria.getCriterion("SearchKeysColumnKey"));
-        String dataTypeStr = criteria.getCriterion("SearchKeysRequestDataType");
-        // An empty or missing data type defaults to STRING; an unknown name makes valueOf throw
-        // IllegalArgumentException.
-        if (dataTypeStr == null || dataTypeStr.trim().isEmpty())
-            dataTypeStr = SearchDataType.STRING.toString();
+            String searchRequest = criteria.getCriterion("SearchKeysRequest");
+            // An empty search string also forces STRING, so the number parsing below is never reached
+            // for blank input.
+            if (searchRequest == null || searchRequest.trim().isEmpty())
+                dataTypeStr = SearchDataType.STRING.toString();
+            SearchDataType dataType = SearchDataType.valueOf(dataTypeStr);
+            if (dataType.equals(SearchDataType.DOUBLE)) {
+                // The number is reformatted in the default locale; the regex then strips trailing
+                // zeros and a dot, for example "12.500" becomes "12.5". With a comma as the decimal
+                // separator the dot in the pattern does not match it.
+                NumberFormat numberFormat = NumberFormat.getInstance(Locale.getDefault());
+                searchRequest = numberFormat.format(Double.parseDouble(searchRequest));
+                // лишние нули
+                if (searchRequest.contains(".")) {
+                    searchRequest = searchRequest.replaceAll("[.]?0*$", "");
+                }
+            }
+            // ведущие нули у чисел отбрасываются
+            if ((dataType.equals(SearchDataType.NUMBER) || dataType.equals(SearchDataType.DOUBLE))
+                && !searchRequest.trim().equalsIgnoreCase("0")) {
+                searchRequest = searchRequest.trim().replaceAll("^0+", "");
+            }
+            s.setString(3, searchRequest);
+            s.setString(4, criteria.getCriterion("LanguageData"));
 
-        String searchRequest = criteria.getCriterion("SearchKeysRequest");
-        // An empty search string also forces STRING, so the number parsing below is never reached
-        // for blank input.
-        if (searchRequest == null || searchRequest.trim().isEmpty())
-            dataTypeStr = SearchDataType.STRING.toString();
-        SearchDataType dataType = SearchDataType.valueOf(dataTypeStr);
-        if (dataType.equals(SearchDataType.DOUBLE)) {
-            // The number is reformatted in the default locale; the regex then strips trailing
-            // zeros and a dot, for example "12.500" becomes "12.5". With a comma as the decimal
-            // separator the dot in the pattern does not match it.
-            NumberFormat numberFormat = NumberFormat.getInstance(Locale.getDefault());
-            searchRequest = numberFormat.format(Double.parseDouble(searchRequest));
-            // лишние нули
-            searchRequest = searchRequest.replaceAll("[.]?0*$", "");
+            // исполняем формируемый sql
+            executeStatement(s);
+
+            // сам запрос
+            rs = (ResultSet) s.getObject(1);
+
+            // стандартный блок конвертации полученного осадка
+            List<String> list = new ArrayList<String>();
+            while (rs.next()) {
+                list.add(rs.getString(1));
+            }
+            return list;
+        } finally {
+            ServerUtil.close(rs);
+            ServerUtil.close(s);
         }
-        // ведущие нули у чисел отбрасываются
-        if ((dataType.equals(SearchDataType.NUMBER) || dataType.equals(SearchDataType.DOUBLE))
-            && !searchRequest.trim().equalsIgnoreCase("0")) {
-            searchRequest = searchRequest.trim().replaceAll("^0+", "");
-        }
-        s.setString(3, searchRequest);
-        s.setString(4, criteria.getCriterion("LanguageData"));
-
-        // исполняем формируемый sql
-        executeStatement(s);
-
-        // сам запрос
-        ResultSet rs = (ResultSet) s.getObject(1);
-
-        // стандартный блок конвертации полученного осадка
-        List<String> list = new ArrayList<String>();
-        while (rs.next()) {
-            list.add(rs.getString(1));
-        }
-        return list;
     }
 
     /**
