@@ -12,9 +12,13 @@ import core.aurora.service.log.AuLogger;
 import core.aurora.service.log.LoggerContainer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.elasticsearch.action.get.GetResponse;
+import org.elasticsearch.common.bytes.BytesArray;
+import org.elasticsearch.index.get.GetResult;
 import org.junit.Test;
 
 public class ElasticBrokerTest {
@@ -48,5 +52,18 @@ public class ElasticBrokerTest {
         } finally {
             LoggerContainer.removeLogger(logger);
         }
+    }
+
+    @Test
+    public void historyDocumentKeepsItsStartAndEndDates() throws Exception {
+        String source = "{\"ENDSCN\":\"2\",\"ARCHTABLENAME\":\"ORDERS\",\"RID\":\"R1\","
+                + "\"UTCSTART_TIME\":\"2026/12/1 9:0:0\",\"UTCEND_TIME\":\"2026/12/3 10:0:0\"}";
+        GetResponse response = new GetResponse(new GetResult("history", "doc", "1", 0, 1, 1, true,
+                new BytesArray(source), Collections.emptyMap()));
+
+        HistoryDocumentObject document = (HistoryDocumentObject) new HistoryDocumentObjectBroker(null).makeBusinessObject(response);
+
+        assertEquals("2026/12/1 9:0:0", document.getStartUTCDate());
+        assertEquals("2026/12/3 10:0:0", document.getEndUTCDate());
     }
 }

@@ -109,8 +109,8 @@ public class HistoryDocumentObjectBroker extends HistoryObjectBroker
 			}
 			documentObject.setEndUTCDate(result.get("UTCEND_TIME").toString());
 
-			// Reads UTCEND_TIME, so the start date equals the end date.
-			Object startTime = result.get("UTCEND_TIME");
+			// Reads UTCSTART_TIME for the start date.
+			Object startTime = result.get("UTCSTART_TIME");
 			if (startTime == null)
 			{
 				documentObject.setStartUTCDate("");
