@@ -208,7 +208,7 @@ public abstract class HistoryObjectBroker
 
 				historyBusinessObject.setEndUTCDate(result.get("UTCEND_TIME").toString());
 
-				Object startTime = result.get("UTCEND_TIME");
+				Object startTime = result.get("UTCSTART_TIME");
 				if (startTime == null)
 				{
 					historyBusinessObject.setStartUTCDate("");
