@@ -66,6 +66,8 @@ public class BusinessObjectXmlExternalizer implements XmlExternalizer {
       if (e.isObject()) {
         if (e.isSimpleObject()) {
           attr = bo.getAttribute(e.getAttributeName());
+          if (attr == null)
+            continue;
           String cn = "";
           if (!(attr instanceof String))
             cn = attr.getClass().getName();
@@ -76,7 +78,10 @@ public class BusinessObjectXmlExternalizer implements XmlExternalizer {
           write(out, attr, e.getAttributeName(), descriptor);
         }
       } else {
-        value = String.valueOf(bo.getAttribute(e.getAttributeName()));
+        attr = bo.getAttribute(e.getAttributeName());
+        if (attr == null)
+          continue;
+        value = String.valueOf(attr);
         value = Util.filterTags(value);
         attributes += getXmlAttribute(e.getName(), value, "");
       }
