@@ -133,7 +133,9 @@ public class ProgressStep
 			return current;
 		} else {
 			// Scales to percent, e.g. min 10, max 60, current 35 gives 50; min equal to max
-			// divides by zero and throws ArithmeticException.
+			// gives 100 when done and 0 otherwise.
+			if(max == min)
+				return isDone() ? 100 : 0;
 			return (int)(100D  * (current - min)) / (max - min);
 		}
 	}

@@ -36,8 +36,8 @@ public class ProgressStep {
     }
 
     /**
-     * Percent mode requires exactly 0 and 100. Otherwise min may equal max, but then getProgress
-     * divides by zero. The count type is changed even if the call throws.
+     * Percent mode requires exactly 0 and 100. Otherwise min may equal max, and then getProgress
+     * gives 100 when done and 0 otherwise. The count type is changed even if the call throws.
      */
     public void setMinMax(int min, int max, boolean isPercent) throws InvalidMinMaxException {
         setCountType(isPercent);
@@ -93,6 +93,9 @@ public class ProgressStep {
         if (isPercent) {
             return current;
         } else {
+            if (max == min) {
+                return isDone() ? 100 : 0;
+            }
             return (int) (100.0 * (current - min)) / (max - min);
         }
     }

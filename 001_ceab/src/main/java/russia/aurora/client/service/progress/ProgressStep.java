@@ -82,7 +82,10 @@ public class ProgressStep {
             return current;
         } else {
             // Scales the value into 0..100. Example: min 10, max 30, current 20 gives 50. When min
-            // equals max, the integer division by zero throws.
+            // equals max, the step reports 100 when done and 0 otherwise.
+            if (max == min) {
+                return isDone() ? 100 : 0;
+            }
             return (int)(100.0*(current-min))/(max-min);
         }
     }
