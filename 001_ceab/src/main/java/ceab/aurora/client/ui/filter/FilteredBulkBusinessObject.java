@@ -119,10 +119,12 @@ public abstract class FilteredBulkBusinessObject extends
      * Если блок не удовлетворяет фильтру, все его записи исключаются.
      */
     private void applyFilter(GroupItemFilter filter, boolean[] isItemSelected, Group group) {
+        if (filter.getItemsInGroupCount() <= 0)
+            return;
         // One buffer is reused for every block, so match must not keep the array it is given.
         BusinessObject[] itemGroup = new BusinessObject[filter.getItemsInGroupCount()];
         // Steps by whole blocks; with a block size of 3 the blocks start at 0, 3, 6. A trailing
-        // partial block is not checked. A size of zero would never advance this loop.
+        // partial block is not checked. A size of zero applies no blocks.
         for (int i = 0; i + filter.getItemsInGroupCount() <= group.size(); i = i + filter.getItemsInGroupCount()) {
             fillItemGroup(filter.getItemsInGroupCount(), group, itemGroup, i);
             if (!filter.match(itemGroup)) {

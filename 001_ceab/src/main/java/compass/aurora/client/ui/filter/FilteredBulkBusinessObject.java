@@ -115,6 +115,8 @@ public abstract class FilteredBulkBusinessObject extends BulkBusinessObject {
      * @param group          - client data
      */
     private void applyFilter(GroupItemFilter filter, boolean[] isItemSelected, Group group) {
+        if (filter.getItemsInGroupCount() <= 0)
+            return;
         BusinessObject[] itemGroup = new BusinessObject[filter.getItemsInGroupCount()];
         // Items are taken in consecutive blocks of getItemsInGroupCount(). For example, with a
         // size of 3 and a group of 7 items, blocks start at 0 and 3. The trailing partial block

@@ -123,10 +123,12 @@ public abstract class FilteredBulkBusinessObject extends BulkBusinessObject {
 
 	/**
 	 * Walks the group in fixed windows. With a count of 3 and 7 items, the windows start at 0 and
-	 * 3; the trailing item 6 is not checked. A count of 0 never advances the loop.
+	 * 3; the trailing item 6 is not checked. A count of 0 applies no windows.
 	 */
 	private void applyFilter(GroupItemFilter filter, boolean[] isItemSelected,
             Group group) {
+	    if (filter.getItemsInGroupCount() <= 0)
+	        return;
 	    BusinessObject itemGroup[] = new BusinessObject[filter.getItemsInGroupCount()];
 		for (int i = 0; i + filter.getItemsInGroupCount() <= group.size(); i += filter.getItemsInGroupCount()) {
 
