@@ -253,12 +253,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
             if (!backwards.isSelected())
                 res = findNext(table.getModel(), getSelectedCell(table), findWhat.getText());
             else {
-                // With no selection, a backward search starts from (0,0). getEndCell then steps
-                // back from there, which can wrap, so the search may begin at the table's last
-                // cell.
+                // With no selection, a backward search starts from the table's last cell.
                 CellIndex selCell = getSelectedCell(table); 
-                if (selCell == null)
-                    selCell = new CellIndex(0, 0); 
                 res = findNextBackwards(table.getModel(), selCell, findWhat.getText());
             }
             if (res == null)
@@ -274,7 +270,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 
     private CellIndex findNextBackwards(TableModel model, CellIndex sel, String findWhat) throws Exception {
         CellIndex bounds = getTableUpperRight();
-        CellIndex end = getEndCell(sel);
+        CellIndex end = (sel == null) ? bounds : getEndCell(sel);
         if (end == null)
             return null;
         // The backward search covers the cells from the one before the selection down to (0,0). It
@@ -285,6 +281,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat) {
         while (ci.backwards())
             if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+                && findWhere.convertColumnIndexToView(ci.getLocation().col) != -1
                 && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col)))
                 return ci.getLocation();
         return null;
@@ -307,7 +304,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private CellIndex findNext(CellIndexIterator ci, TableModel model, String findWhat) {
         while (ci.forward()) {
             Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
-            if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1 && matches(findWhat, val))
+            if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+                && findWhere.convertColumnIndexToView(ci.getLocation().col) != -1 && matches(findWhat, val))
                 return ci.getLocation();
         }
         return null;

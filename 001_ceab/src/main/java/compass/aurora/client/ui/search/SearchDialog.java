@@ -243,9 +243,9 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
 
     /**
-     * Searches from the lead selected cell, or from the start of the table when nothing is
-     * selected. Any exception is logged rather than shown, so a failed search leaves the selection
-     * unchanged.
+     * Searches from the lead selected cell, or from the start (backwards: the end) of the table
+     * when nothing is selected. Any exception is logged rather than shown, so a failed search
+     * leaves the selection unchanged.
      */
     private void find() {
 	try {
@@ -260,12 +260,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	    if (!backwards.isSelected()) {
 		res = findNext(table.getModel(), getSelectedCell(table), findWhat.getText());
 	    } else {
-		// Backward search with no selection starts at cell (0,0); stepping back from there gives
-		// no end cell, so the result is "not found" unless the iterator wraps.
+		// Backward search with no selection starts at the table's last cell.
 		CellIndex selCell = getSelectedCell(table);
-		if (selCell == null) {
-		    selCell = new CellIndex(0, 0);
-		}
 		res = findNextBackwards(table.getModel(), selCell, findWhat.getText());
 	    }
 	    if (res == null) {
@@ -284,7 +280,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
      */
     private CellIndex findNextBackwards(TableModel model, CellIndex sel, String findWhat) throws Exception {
 	CellIndex bounds = getTableUpperRight();
-	CellIndex end = getEndCell(sel);
+	CellIndex end = (sel == null) ? bounds : getEndCell(sel);
 	if (end == null) {
 	    return null;
 	}
@@ -294,6 +290,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat) {
 	while (ci.backwards()) {
 	    if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+		    && findWhere.convertColumnIndexToView(ci.getLocation().col) != -1
 		    && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
 		return ci.getLocation();
 	    }
@@ -320,7 +317,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private CellIndex findNext(CellIndexIterator ci, TableModel model, String findWhat) {
 	while (ci.forward()) {
 	    Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
-	    if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1 && matches(findWhat, val)) {
+	    if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+		    && findWhere.convertColumnIndexToView(ci.getLocation().col) != -1 && matches(findWhat, val)) {
 		return ci.getLocation();
 	    }
 	}

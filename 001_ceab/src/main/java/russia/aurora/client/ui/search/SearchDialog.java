@@ -309,14 +309,11 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 			CellIndex res;
 
 			// A forward search with no selection starts at cell (0,0). A backward search with no
-			// selection also starts from (0,0), so stepping back from it finds no earlier cell.
+			// selection starts from the last cell.
 			if (!backwards.isSelected()) {
 				res = findNext(table.getModel(), getSelectedCell(table), findWhat.getText());
 			} else {
 				CellIndex selCell = getSelectedCell(table);
-				if (selCell == null) {
-					selCell = new CellIndex(0, 0);
-				}
 				res = findNextBackwards(table.getModel(), selCell, findWhat.getText());
 			}
 
@@ -333,14 +330,15 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	}
 
 	/**
-	 * Searches from the cell just before the selection back toward (0,0), bounded by the last row
-	 * and column. There is no wrap-around, so nothing is found before the first cell.
+	 * Searches from the cell just before the selection (or from the last cell when nothing is
+	 * selected) back toward (0,0), bounded by the last row and column. There is no wrap-around,
+	 * so nothing is found before the first cell.
 	 */
 	private CellIndex findNextBackwards(TableModel model, CellIndex sel, String findWhat) throws Exception
 	{
 		CellIndex bounds = getTableUpperRight();
 
-		CellIndex end = getEndCell(sel);
+		CellIndex end = (sel == null) ? bounds : getEndCell(sel);
 
 		if (end == null) {
 			return null;
@@ -353,6 +351,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	{
 		while (ci.backwards()) {
 			if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+				&& findWhere.convertColumnIndexToView(ci.getLocation().col) != -1
 				&& matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
 				return ci.getLocation();
 			}
@@ -387,7 +386,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 
 			Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
 
-			if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1 && matches(findWhat, val)) {
+			if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
+				&& findWhere.convertColumnIndexToView(ci.getLocation().col) != -1 && matches(findWhat, val)) {
 				return ci.getLocation();
 			}
 
