@@ -397,7 +397,7 @@ public class Util {
 				int hexLength = cachedJarVersion.length();
 				char v[] = { '0', '.', '0', '.', '0', '.', '0' };
 				int index = 6;
-				for (int i = 4; i > (4 - hexLength); i--) {
+				for (int i = 4; i > Math.max(0, 4 - hexLength); i--) {
 					v[index] = cachedJarVersion.charAt(i - 1);
 					index -= 2;
 				}

@@ -370,10 +370,10 @@ public class Util {
 				char[] jv = new char[] {'0','.','0','.','0','.','0'};
 				// Right-aligns the hex digits into the x.x.x.x slots: the last hex digit goes to
 				// index 6, the one before to 4, and so on. Only up to four digits are placed; when
-				// the string is longer the leading digits are dropped and i - 1 reads positions
-				// 0..3. Example: version "1.25" gives 125 + 0x3016 = 0x308F, so "3.0.8.F" is not
-				// produced, the digits are lower case, giving "3.0.8.f".
-				for (int i = 4, k = 6; i > 4 - lV ; i--, k -= 2)
+				// the string is longer the digits past the fourth are dropped and i - 1 reads
+				// positions 0..3. Example: version "1.25" gives 125 + 0x3016 = 0x308F, so
+				// "3.0.8.F" is not produced, the digits are lower case, giving "3.0.8.f".
+				for (int i = 4, k = 6; i > Math.max(0, 4 - lV) ; i--, k -= 2)
 					jv[k] = cachedJarVersion.charAt(i - 1);
 				cachedJarVersion = "";
 				for (int i = 0; i <= 6; i++)

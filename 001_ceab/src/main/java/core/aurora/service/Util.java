@@ -515,10 +515,10 @@ public class Util {
 				jv[6]= '0';
 
 				int k=6;
-				// Walks the last four hex digits from right to left and writes each into slots 6,
+				// Walks the first four hex digits from right to left and writes each into slots 6,
 				// 4, 2, 0, so 0x3035 gives 3.0.3.5. Fewer than four digits leave the leading slots
-				// at '0'. More than four makes charAt run out of range.
-				for (int i=4; i > 4-lV; i--){
+				// at '0'. Digits past the fourth are dropped.
+				for (int i=4; i > Math.max(0, 4-lV); i--){
 					jv[k] = cachedJarVersion.charAt(i-1);
 					k-=2;
 				}

@@ -449,7 +449,7 @@ public class Util
     	            char[] digits = {'0','.','0','.','0','.','0'};
     
     	            int ddigit = 6;
-    	            for (int i = 4; i > 4-hexLength; i--)
+    	            for (int i = 4; i > Math.max(0, 4-hexLength); i--)
     	            {
     	                // A hex string longer than four digits indexes only its first four
     	                // characters, so any digits past the fourth are dropped.
