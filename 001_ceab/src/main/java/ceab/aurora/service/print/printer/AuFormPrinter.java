@@ -175,8 +175,8 @@ public class AuFormPrinter {
 		} else {
 			line = lines.get(last);
 		}
-		// A component starting at or below the last line's bottom starts a new line; otherwise it
-		// widens the current line.
+		// A component starting at or below the last line's bottom, or following a table row or
+		// header, starts a new line; otherwise it widens the current line.
 		if (line.getBottom() <= y0 || !(line instanceof ComponentsLine)) {
 			if (last > -1) {
 				line = new ComponentsLine();

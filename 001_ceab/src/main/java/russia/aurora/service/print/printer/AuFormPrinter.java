@@ -193,8 +193,8 @@ public class AuFormPrinter {
     }
 
     /**
-     * A leaf starting at or below the last line's bottom opens a new line; otherwise it extends
-     * that line.
+     * A leaf starting at or below the last line's bottom, or following a table row or header,
+     * opens a new line; otherwise it extends that line.
      */
     protected void checkLine(Component component, int x0, int y0) {
         int last = lines.size() - 1;
