@@ -22,7 +22,6 @@ public abstract class BackgroundAction extends BaseAction {
      * set.
      */
     private Semaphore semaphore = new Semaphore(1);
-    private boolean dataCommitted = false;
 
     /**
      * Creates action with specified parameters
@@ -117,8 +116,7 @@ public abstract class BackgroundAction extends BaseAction {
         // 1.
         acquireSemaphore();
         // Widgets commit pending edits before the background task reads their data.
-        commitWidgetsDataSaving();
-        if (!dataCommitted) {
+        if (!commitWidgetsDataSaving()) {
             if (synchronizedAction) {
                 semaphore.release();
             }
@@ -141,13 +139,13 @@ public abstract class BackgroundAction extends BaseAction {
 
     }
 
-    private void commitWidgetsDataSaving() {
-        dataCommitted = false;
+    private boolean commitWidgetsDataSaving() {
         try {
             waitForDataCommittingEnd();
-            dataCommitted = true;
+            return true;
         } catch (Exception e) {
             doOnErrorSafely(true, e);
+            return false;
         }
     }
 

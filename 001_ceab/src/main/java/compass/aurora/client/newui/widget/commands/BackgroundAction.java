@@ -30,7 +30,6 @@ public abstract class BackgroundAction extends BaseAction{
      * action blocks its caller until the background work ends.
      */
     private Semaphore semaphore;
-    private boolean dataCommitted=false;
 
     protected ActionEvent e;
 
@@ -107,8 +106,7 @@ public abstract class BackgroundAction extends BaseAction{
         acquireSemaphore();
         // Unlike BaseAction, widget data is committed regardless of isUpdateFields; a failure is
         // reported and the worker does not run.
-        commitWidgetsDataSaving();
-        if(!dataCommitted){
+        if(!commitWidgetsDataSaving()){
             if(syncronizedAction)
                 semaphore.release();
             return;
@@ -132,13 +130,13 @@ public abstract class BackgroundAction extends BaseAction{
         }
     }
 
-    private void commitWidgetsDataSaving() {
-        dataCommitted=false;
+    private boolean commitWidgetsDataSaving() {
         try {
             waitForDataCommittingEnd();
-            dataCommitted=true;
+            return true;
         } catch (Exception e) {
             doOnErrorSafely(true, e);
+            return false;
         }
     }
 

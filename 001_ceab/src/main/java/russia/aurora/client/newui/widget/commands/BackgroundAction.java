@@ -27,7 +27,6 @@ public abstract class BackgroundAction extends BaseAction {
     }
     private boolean synchronizedAction = false;
     private Semaphore semaphore = new Semaphore(1);
-    private boolean dataCommitted = false;
     protected ActionEvent e;
 
     public void actionPerformed(ActionEvent e) {
@@ -82,8 +81,7 @@ public abstract class BackgroundAction extends BaseAction {
         //в асинхронных операциях здесь изначальная точка их синхронности:
         acquireSemaphore();
         //Коммит изменений, сделанных в виджетах:
-        commitWidgetsDataSaving();
-        if (!dataCommitted) {
+        if (!commitWidgetsDataSaving()) {
             if (synchronizedAction) {
                 semaphore.release();
             }
@@ -110,13 +108,13 @@ public abstract class BackgroundAction extends BaseAction {
         }
     }
 
-    private void commitWidgetsDataSaving() {
-        dataCommitted = false;
+    private boolean commitWidgetsDataSaving() {
         try {
             waitForDataCommittingEnd();
-            dataCommitted = true;
+            return true;
         } catch (Exception e) {
             doOnErrorSafely(true, e);
+            return false;
         }
     }
 
