@@ -265,7 +265,7 @@ public class CreditLine extends SingleBusinessObject
         // delay, such as "кредит на 30 кал.дня". The ALL_DEBTS_MUST_BE_PAYED_AT_C_L_FIN_DATE type
         // instead shows the payment due date, and that check runs last so it wins.
         String res = getCreditTypeName();
-        CreditType cl_type = (CreditType)getCreditType();
+        CreditType cl_type = getCreditType();
 
         if ((cl_type.getDelayDays().intValue() == 0) && 
             (cl_type.getOid().toInt() != CreditType.ALL_DEBTS_MUST_BE_PAYED_AT_C_L_FIN_DATE))

@@ -435,7 +435,7 @@ public class FinanceReport extends SingleBusinessObject
     {
         // A missing operation reads as a fresh zero instead of null, so callers can do arithmetic
         // on the result directly; a stored sum is returned as the live object.
-        AuMoney sum = (AuMoney)financeOperation.get(operationName);
+        AuMoney sum = financeOperation.get(operationName);
         if(sum == null)
         {
             LoggerContainer.debug("FinanceReportOperation.getFinanceOperation(): " +
@@ -549,7 +549,7 @@ public class FinanceReport extends SingleBusinessObject
     public void setSapOperationSum( String operationName, AuMoney sum )
     {
         // An unknown name creates and registers a new SAP operation instead of failing.
-        FinanceOperation operation = (FinanceOperation)operationsSap.get(operationName);
+        FinanceOperation operation = operationsSap.get(operationName);
         if( null == operation )
         {
             operation = new FinanceOperation(operationName);
@@ -575,7 +575,7 @@ public class FinanceReport extends SingleBusinessObject
     {
         // Unlike getAuroraOperationSum, an unknown name throws NullPointerException here rather
         // than returning zero.
-        FinanceOperation operation = (FinanceOperation)operationsSap.get(operationName);
+        FinanceOperation operation = operationsSap.get(operationName);
         return operation.getSum();
     }
 
@@ -596,7 +596,7 @@ public class FinanceReport extends SingleBusinessObject
      */
     public FinanceOperation getAuroraOperation( String operationName )
     {
-        return (FinanceOperation)operationsAurora.get(operationName);
+        return operationsAurora.get(operationName);
     }
 
     /**
@@ -616,7 +616,7 @@ public class FinanceReport extends SingleBusinessObject
      */
     public void setAuroraOperationSum( String operationName, AuMoney sum )
     {
-        FinanceOperation operation = (FinanceOperation)operationsAurora.get(operationName);
+        FinanceOperation operation = operationsAurora.get(operationName);
            LoggerContainer.debug("!!!!!! setAuroraOperationSum = "+operationName);
         if( null == operation )
         {
@@ -628,7 +628,7 @@ public class FinanceReport extends SingleBusinessObject
         if(operationName.equals("AuroraCurrentSales")){ // если продажи в Aurora
             LoggerContainer.debug("AuroraCurrentSales");
             if( getDistributor().getDistributorType()!=4){
-                ((FinanceOperation)(operation)).setToPayFlag(0);
+                operation.setToPayFlag(0);
             }
         }
         try
@@ -651,7 +651,7 @@ public class FinanceReport extends SingleBusinessObject
     public AuMoney getAuroraOperationSum( String operationName )
     {
         // A missing operation reads as zero and is not added to the map.
-        FinanceOperation operation = (FinanceOperation)operationsAurora.get(operationName);
+        FinanceOperation operation = operationsAurora.get(operationName);
         if( null == operation )
         {
             LoggerContainer.debug("FinanceReport.getAuroraOperationSum(): Операция отсутствует "+operationName);

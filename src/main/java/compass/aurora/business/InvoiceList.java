@@ -125,7 +125,7 @@ public class InvoiceList extends GeneralizedCreditList {
       curr = invoice.getCurrency();
       // The attribute may be an AmountSum, which carries its own currency, or a plain Number,
       // which uses the invoice currency. Any other value counts as 0.
-      Object attr=(Object)invoice.getAttribute(attrName);
+      Object attr=invoice.getAttribute(attrName);
       double a;
       if (attr instanceof AmountSum) {
         curr = ((AmountSum)attr).getCurrency();

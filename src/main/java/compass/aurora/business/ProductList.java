@@ -81,7 +81,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
         for (Object anAll : all.entrySet()) {
             Map.Entry e = (Map.Entry) anAll;
             Group g = (Group) e.getValue();
-            Product p = (Product) findProduct(g, productID);
+            Product p = findProduct(g, productID);
             if (p != null) return p;
         }
         return null;
@@ -95,7 +95,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
         for (Object anAll : all.entrySet()) {
             Map.Entry e = (Map.Entry) anAll;
             Group g = (Group) e.getValue();
-            Product p = (Product) findProduct(g, productID);
+            Product p = findProduct(g, productID);
             if (p != null) return p.getRepItemCode();
         }
         return null;
@@ -120,7 +120,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
         for (Object anAll : all.entrySet()) {
             Map.Entry e = (Map.Entry) anAll;
             Group g = (Group) e.getValue();
-            Product p = (Product) findProductOnRepCode(g, code);
+            Product p = findProductOnRepCode(g, code);
             if (p != null) return p;
         }
         return null;

@@ -63,7 +63,7 @@ public class Util {
 	public static String getShortClassName(Object o) {
 		Class<?> clazz;
 		if (o instanceof Class)
-			clazz = (Class)Class.class.cast(o);
+			clazz = Class.class.cast(o);
 		else
 			clazz = o.getClass();
 		return clazz.getSimpleName();
@@ -146,7 +146,7 @@ public class Util {
 		// For a Throwable only its message is printed, so a null message prints as "null" and the
 		// stack trace is lost.
 		if (message != null && (message instanceof Throwable)) {
-			Throwable th = (Throwable) Throwable.class.cast(message);
+			Throwable th = Throwable.class.cast(message);
 			message = th.getMessage();
 		}
 		System.err.println(StringUtil.format(ERROR__FORMAT, currentDate, String.valueOf(message)));
@@ -184,7 +184,7 @@ public class Util {
 		// An AuException is returned unchanged and the message argument is ignored; anything else
 		// is wrapped with the message.
 		if (ex instanceof AuException)
-			return (AuException)AuException.class.cast(ex);
+			return AuException.class.cast(ex);
 		return new AuErrorException(message, ex);
 	}
 

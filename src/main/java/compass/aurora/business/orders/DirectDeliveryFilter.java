@@ -161,7 +161,7 @@ public class DirectDeliveryFilter extends BusinessObjectList {
      */
     public boolean containsProduct(OID oID) {
         for(int i=0; i<size(); i++) {
-            BusinessObject p = (BusinessObject) getBO(i);
+            BusinessObject p = getBO(i);
             if (p.getOid().equals(oID))
                 return true;
         }

@@ -431,7 +431,7 @@ public class StockReport extends ProductPriceList
         LoggerContainer.debug("groups..." + groups.size());
         List<Group> gr = new ArrayList<Group>(groups.values());
         for (int i = 0; i < gr.size(); i++) {
-            Group group = (Group) gr.get(i);
+            Group group = gr.get(i);
             LoggerContainer.debug("group" + i + " size=" + group.size());
         }
     }

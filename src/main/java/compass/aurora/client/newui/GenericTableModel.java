@@ -150,7 +150,7 @@ public class GenericTableModel<T extends DataModel> extends AbstractTableModel i
 
     public T getRowObject(int index) {
         if (data != null && index >= 0 && index < data.size()) {
-            return (T) data.get(index);
+            return data.get(index);
         }
 
         return null;

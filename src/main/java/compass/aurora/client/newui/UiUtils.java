@@ -228,7 +228,7 @@ public class UiUtils {
         // Places the dialog centre on the parent centre. For example, parent x=100 w=800 and
         // dialog w=200 give x = 100 + 400 - 100 = 400. No screen clamping is done, so a dialog
         // larger than its parent gets a position left of or above the parent.
-        wndDialog.setLocation((int) wndParent.getX() + wndParent.getWidth() / 2 - wndDialog.getWidth() / 2, (int) wndParent.getY() + wndParent.getHeight() / 2 - wndDialog.getHeight() / 2);
+        wndDialog.setLocation(wndParent.getX() + wndParent.getWidth() / 2 - wndDialog.getWidth() / 2, wndParent.getY() + wndParent.getHeight() / 2 - wndDialog.getHeight() / 2);
     }
         
     /**

@@ -132,11 +132,11 @@ class AuEditor extends DefaultCellEditor
 
 		// Passes the table's key listeners on to the editor field so keys typed while editing
 		// still reach them. checkKeyListener prevents adding one twice across repeated edits.
-		KeyListener[] listeners = (KeyListener[]) table.getListeners(KeyListener.class);
+		KeyListener[] listeners = table.getListeners(KeyListener.class);
 		Component fromSuper = super.getTableCellEditorComponent(table, value, true, row, column);
 		for (KeyListener listener : listeners)
 		{
-			KeyListener[] lListeners = (KeyListener[]) fromSuper.getListeners(KeyListener.class);
+			KeyListener[] lListeners = fromSuper.getListeners(KeyListener.class);
 			if (checkKeyListener(listener, lListeners))
 			{
 				fromSuper.addKeyListener(listener);

@@ -360,15 +360,15 @@ public abstract class AuGridView extends AuPanelView implements ActionListener {
     }
 
     public AuChangeableControl getControl(int index) {
-        return (AuChangeableControl) changeableControls.get(index);
+        return changeableControls.get(index);
     }
 
     public EditableComponent getControlComponent(Object identifier) {
-        return (EditableComponent) (EditableComponent) getControl(identifier).getControl();
+        return (EditableComponent) getControl(identifier).getControl();
     }
 
     public EditableComponent getControlComponent(int index) {
-        return (EditableComponent) (EditableComponent) changeableControls.get(index).getControl();
+        return (EditableComponent) changeableControls.get(index).getControl();
     }
 
     public int getControlCount() {

@@ -363,7 +363,7 @@ public abstract class AuTreeTableView extends AuPanelView {
 		boolean isSelected,
 		boolean boldFont,
 		int halign) {
-		BusinessObject bo = (BusinessObject) getValueObject(row);
+		BusinessObject bo = getValueObject(row);
 		if (bo != null) {
 			if (!isSelected) {
 				Color color = getCellBackground(bo);
@@ -605,7 +605,7 @@ public abstract class AuTreeTableView extends AuPanelView {
 		// For example, starting at row 0 with 3 children, rows 0–3 are combined and the next node
 		// starts at row 4. State 2 and childless nodes take one row. This assumes the children are
 		// leaves.
-		CellSpan cellAtt = (CellSpan) getCellSpan();
+		CellSpan cellAtt = getCellSpan();
 		AuTreeTableNode root = getRootNode();
 		int currentRow = 0;
 		Iterator iter = root.getChilds().iterator();

@@ -317,7 +317,7 @@ public abstract class BulkBusinessObjectView
         }
       }
       else {
-        etalonTable = getGroupTable((Group) groups.get(0));
+        etalonTable = getGroupTable(groups.get(0));
       }
       renderGroupTable(etalonTable);
       etalonTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
@@ -325,7 +325,7 @@ public abstract class BulkBusinessObjectView
       addTable(etalonTable);
     }
     else {
-      etalonTable = (JTable) getAllTables().get(0);
+      etalonTable = getAllTables().get(0);
     }
 
     initTitle(etalonTable);
@@ -514,7 +514,7 @@ public abstract class BulkBusinessObjectView
     int index = tablesList.indexOf(activeTable);
     for (int i = 0; i < tablesList.size(); i++) {
       if (i != index) {
-        ( (JTable) tablesList.get(i)).clearSelection();
+        tablesList.get(i).clearSelection();
       }
     }
   }

@@ -333,7 +333,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
             }
         }
 
-        tmpTable.setFont((java.awt.Font)UIManager.getFont("Table.printableFont"));
+        tmpTable.setFont(UIManager.getFont("Table.printableFont"));
         tmpTable.setGridColor(AuColor.COLOR_PRINT_FORE);
         tmpTable.setBackground(AuColor.COLOR_PRINT_BACK);
         tmpTable.setRowHeight(rowHeight);
@@ -614,7 +614,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
             header = new JTableHeader(headermodel);
             header.setSize(new Dimension(table.getWidth(), table.getRowHeight()));
 
-            header.setFont((java.awt.Font) javax.swing.UIManager.getFont("Table.printableFont"));
+            header.setFont(javax.swing.UIManager.getFont("Table.printableFont"));
             header.setEnabled(true);
             header.setVisible(true);
         }

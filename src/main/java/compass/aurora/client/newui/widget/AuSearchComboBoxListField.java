@@ -48,7 +48,7 @@ public class AuSearchComboBoxListField extends JComboBox {
         dataList = fieldMeta.getLabels();
         DefaultComboBoxModel model = new DefaultComboBoxModel();
         for (int i = 0; i < fieldMeta.getLabels().size(); i++) {
-            String value = (String) fieldMeta.getLabels().get(i);
+            String value = fieldMeta.getLabels().get(i);
             model.addElement(value);
         }
         setModel(model);

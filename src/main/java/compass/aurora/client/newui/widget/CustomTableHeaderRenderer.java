@@ -147,7 +147,7 @@ public class CustomTableHeaderRenderer extends DefaultTableHeaderCellRenderer {
      */
     public void registerButtonsStateChanged(String colHeader, CustomButtonState... states) {
 
-        if (!gridHeaderButtons.containsKey((String) colHeader)) {
+        if (!gridHeaderButtons.containsKey(colHeader)) {
             return;
         }
 
@@ -165,7 +165,7 @@ public class CustomTableHeaderRenderer extends DefaultTableHeaderCellRenderer {
      * UNSORTED leaves the other columns' sort icons untouched and only clears this column.
      */
     public void registerButtonsStateChanged(String colHeader, SortOrder sortOrder) {
-        if (!gridHeaderButtons.containsKey((String) colHeader)) {
+        if (!gridHeaderButtons.containsKey(colHeader)) {
             return;
         }
 

@@ -294,9 +294,9 @@ public abstract class FormDirector implements Director {
     private static boolean isSessionOpened() {
         boolean isOpened = false;
         try {
-            Application application = (Application) AuToolkit.getApplication();
+            Application application = AuToolkit.getApplication();
             ObjectStorage objectStorage = application.getObjectStorage();
-            User user = (User) objectStorage.getAuthorizedUser();
+            User user = objectStorage.getAuthorizedUser();
             if (user != null) {
                 String sid = user.getUserAccount().getSessionNumber();
                 if (!StringUtil.isEmpty(sid)) {
@@ -419,7 +419,7 @@ public abstract class FormDirector implements Director {
      */
     public void start() {
         try {
-            Application application = (Application) AuToolkit.getApplication();
+            Application application = AuToolkit.getApplication();
             if (isSessionOpened()) {
                 LoggerContainer.debug("AuthorizedUser != null");
                 CommandSwitchForm commandSwitchForm = new CommandSwitchForm(this, appNode);
@@ -436,7 +436,7 @@ public abstract class FormDirector implements Director {
                 boolean authorizationResult = authorize(true);
                 commandLogoff.setEnabled(authorizationResult);
                 commandClearCache.setEnabled(authorizationResult);
-                User user = (User) application.getObjectStorage().getAuthorizedUser();
+                User user = application.getObjectStorage().getAuthorizedUser();
                 boolean canChangePassword;
                 // Without a stored user, the login result alone decides whether password change is
                 // allowed.
@@ -456,10 +456,10 @@ public abstract class FormDirector implements Director {
      */
     public void logoff() {
         try {
-            Application application = (Application) AuToolkit.getApplication();
-            ObjectStorage storage = (ObjectStorage) application.getObjectStorage();
+            Application application = AuToolkit.getApplication();
+            ObjectStorage storage = application.getObjectStorage();
             storage.clear();
-            User authorizedUser = (User) storage.getAuthorizedUser();
+            User authorizedUser = storage.getAuthorizedUser();
             if (authorizedUser != null) {
                 authorizedUser.getUserAccount().setSessionNumber("");
                 authorizedUser = null;
@@ -488,7 +488,7 @@ public abstract class FormDirector implements Director {
     public boolean clearCache() throws Exception {
         AbstractForm lastOpenedForm = getLastOpenedForm();
         if (lastOpenedForm == null || lastOpenedForm.askWhenClosing()) {
-            ObjectStorage storage = (ObjectStorage) AuToolkit.getApplication().getObjectStorage();
+            ObjectStorage storage = AuToolkit.getApplication().getObjectStorage();
             Period period = (Period) storage.get(Period.class.getName(), new OID(0));
             DistributorDivisionList distrDivisionList = (DistributorDivisionList) storage.get(DistributorDivisionList.class.getName(), new OID(0));
             storage.clear();

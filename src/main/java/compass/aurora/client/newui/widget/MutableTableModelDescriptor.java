@@ -76,7 +76,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
             // need to show
             for (int invisibleIndex = 0; invisibleIndex < noInvisibleColumns; invisibleIndex++)
             {
-                TableColumn visibleColumn = (visibleIndex < noVisibleColumns ? (TableColumn) tableColumns.get(visibleIndex) : null);
+                TableColumn visibleColumn = (visibleIndex < noVisibleColumns ? tableColumns.get(visibleIndex) : null);
                 TableColumn testColumn = (TableColumn) allTableColumns.get(invisibleIndex);
 
                 // if we have found the column we need to show then stop here
@@ -112,7 +112,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
         {
             // Any column missing at its position is appended and moved there, so the visible list
             // ends up equal to allTableColumns.
-            TableColumn visibleColumn = (columnIndex < tableColumns.size() ? (TableColumn) tableColumns.get(columnIndex) : null);
+            TableColumn visibleColumn = (columnIndex < tableColumns.size() ? tableColumns.get(columnIndex) : null);
             TableColumn invisibleColumn = (TableColumn) allTableColumns.get(columnIndex);
 
             if (visibleColumn != invisibleColumn) {
@@ -270,8 +270,8 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
     public void moveColumn(int oldIndex, int newIndex) {
         // Both indexes are visible positions; out-of-range values throw instead of being ignored.
         if ((oldIndex >= 0) && (oldIndex < getColumnCount()) && (newIndex >= 0) && (newIndex < getColumnCount())) {
-            TableColumn fromColumn = (TableColumn) tableColumns.get(oldIndex);
-            TableColumn toColumn = (TableColumn) tableColumns.get(newIndex);
+            TableColumn fromColumn = tableColumns.get(oldIndex);
+            TableColumn toColumn = tableColumns.get(newIndex);
             int allColumnsOldIndex = allTableColumns.indexOf(fromColumn);
             int allColumnsNewIndex = allTableColumns.indexOf(toColumn);
 
@@ -330,7 +330,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
      * getColumn(int) - retrieves either visible or invisible column by index
      */
     public TableColumn getColumn(int columnIndex, boolean onlyVisible) {
-        return (onlyVisible ? (TableColumn) tableColumns.elementAt(columnIndex) : (TableColumn) allTableColumns.elementAt(columnIndex));
+        return (onlyVisible ? tableColumns.elementAt(columnIndex) : (TableColumn) allTableColumns.elementAt(columnIndex));
     }
 
     /**

@@ -48,7 +48,7 @@ public class IEStockReportBroker extends ImpExpObjectBroker {
 
         // A failed SAP code lookup or a non-StockReport object gives a null prefix; otherwise it
         // is built as "sap[-address]-ShortClassName".
-        StockReport report = (StockReport) StockReport.class.cast(bbo);
+        StockReport report = StockReport.class.cast(bbo);
 
         StringBuilder prefix = new StringBuilder(100);
         prefix.append(sapCode);

@@ -283,7 +283,7 @@ public class ChangePasswordDialog extends JDialog implements FocusListener {
 	@Override
 	public void focusGained(FocusEvent e) {
 		// Selecting all on focus lets new typing replace the old contents.
-		Component source = (Component)e.getComponent();
+		Component source = e.getComponent();
 		if(source instanceof JTextComponent) {
 			((JTextComponent)source).selectAll();
 		}

@@ -102,12 +102,12 @@ public class RateTable extends JTable {
 				} else {
 					if (i == j) {
 						currencyRate = new CurrencyRate(-1);
-						((CurrencyRate) currencyRate)
+						currencyRate
 								.setCurrency((Currency) currencyList.get(i));
-						((CurrencyRate) currencyRate)
+						currencyRate
 								.setOtherCurrency((Currency) currencyList
 										.get(j));
-						((CurrencyRate) currencyRate).setRate(new AuDouble(1.0));
+						currencyRate.setRate(new AuDouble(1.0));
 						setValueAt(currencyRate, i, j);
 					} else {
 						currencyRate = currencyList.getRate(
@@ -121,17 +121,17 @@ public class RateTable extends JTable {
 
 							// дадим кросс-курс
 							reverseCurrencyRate
-									.setCurrency(((CurrencyRate) currencyRate)
+									.setCurrency(currencyRate
 											.getOtherCurrency());
 							reverseCurrencyRate
-									.setOtherCurrency(((CurrencyRate) currencyRate)
+									.setOtherCurrency(currencyRate
 											.getCurrency());
 
 							// The inverse of 4.0 is 0.25. A rate of zero or below shows as 0.0
 							// instead of dividing by it.
-							if (((CurrencyRate) currencyRate).getRate()
+							if (currencyRate.getRate()
 									.doubleValue() > 0)
-								reverseCurrencyRate.setRate(new AuDouble(1 / ((CurrencyRate) currencyRate).getRate().doubleValue()));
+								reverseCurrencyRate.setRate(new AuDouble(1 / currencyRate.getRate().doubleValue()));
 							else
 								reverseCurrencyRate.setRate(new AuDouble(0.0));
 

@@ -46,7 +46,7 @@ public class InquiryCRPCView extends AuPanelView {
                 JLabel lInfo = UiUtils.createLabel("Минимальная партия - 11 паллет.");
                 Font font = lInfo.getFont();
 				// Same font size, made bold only.
-				Font lFont = new Font(font.getName(), Font.BOLD, (int)(font.getSize()));
+				Font lFont = new Font(font.getName(), Font.BOLD, font.getSize());
                 lInfo.setFont(lFont);
                 messagePanel.setPreferredSize(new Dimension(445, 200));
                 messagePanel.add(message, BorderLayout.CENTER);

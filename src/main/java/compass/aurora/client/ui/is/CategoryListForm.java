@@ -54,7 +54,7 @@ public class CategoryListForm extends AuForm {
     public void resume() throws Exception {
         // Fetches the attribute list anew each time the form is resumed, so it reflects what the
         // storage holds now.
-        BusinessObject attrList = (BusinessObject) getApplication().getObjectStorage()
+        BusinessObject attrList = getApplication().getObjectStorage()
                 .get(AttributeList.class.getName());
         categoryListView.setBusinessObject(attrList);
     }

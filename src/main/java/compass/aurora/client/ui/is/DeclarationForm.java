@@ -116,7 +116,7 @@ public class DeclarationForm extends AuVerifiableForm {
 	 * The category is written before the view copies its fields into the same declaration.
 	 */
 	public void updateBO() throws Exception {
-		Declaration declaration = (Declaration) getChangeableBusinessObject();
+		Declaration declaration = getChangeableBusinessObject();
 		declaration.setCategoryId(((DistributorDivision) categoryComboBox.getSelectedItem()).getOidAsInt());
 		declarationView.updateBO();
 	}

@@ -30,7 +30,7 @@ public class EditDeclarationAction extends CreateDeclarationAction {
         // An empty selection stops the action with a warning before any storage call.
         if (selection.length == 0) throw new AuWarningException("Новость не выбрана");
 		return (Declaration)storage.get(Declaration.class.getName(),
-        	((BusinessObject)selection[0]).getOid(), pr.getNextProgressStep());
+        	selection[0].getOid(), pr.getNextProgressStep());
 	}
 
 	public ProgressStepList createProgressStepList() {

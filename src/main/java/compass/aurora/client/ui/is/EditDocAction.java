@@ -27,7 +27,7 @@ public class EditDocAction extends CreateDocAction {
         // Raises a warning on an empty selection so no empty fetch is attempted.
         if (selection.length == 0) throw new AuWarningException("Документ не выбран");
 		return (Document)stor.get(Document.class.getName(),
-        	((BusinessObject)selection[0]).getOid(), pr.getNextProgressStep());
+        	selection[0].getOid(), pr.getNextProgressStep());
 	}
 
 	public ProgressStepList createProgressStepList() {

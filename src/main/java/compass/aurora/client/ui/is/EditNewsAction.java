@@ -28,7 +28,7 @@ public class EditNewsAction extends CreateNewsAction {
         BusinessObject[] selection = ((ListView)getActiveForm().getMainView()).getSelectedObjects();
         if (selection.length == 0) throw new AuWarningException("Новость не выбрана");
 		return (Document)stor.get(News.class.getName(),
-        	((BusinessObject)selection[0]).getOid(), pr.getNextProgressStep());
+        	selection[0].getOid(), pr.getNextProgressStep());
 	}
 
 	public ProgressStepList createProgressStepList() {

@@ -55,7 +55,7 @@ public class GroupListForm extends AuForm {
 			(BusinessObjectList)getObjectStorage().get(UserGroupList.class.getName());
 		groupListView.setBusinessObject(bo);
         // The visit statistics go to the navigation panel.
-        BusinessObject info = (BusinessObject)getObjectStorage().get(AuthRequestList.class.getName());
+        BusinessObject info = getObjectStorage().get(AuthRequestList.class.getName());
         navigationView.setBusinessObject(info);
 	}
     

@@ -247,14 +247,14 @@ public class RecipientTreeView extends AuTreeView {
     public Group[] getSelectedGroups() {
         Group root = (Group) getBusinessObject();
         List addr = root.getSelectedGroups();
-        return (Group[]) (Group[]) addr.toArray(new Group[addr.size()]);
+        return (Group[]) addr.toArray(new Group[addr.size()]);
     }
 
 
     public BusinessObject[] getSelectedObjects() {
         Group root = (Group) getBusinessObject();
         List addr = root.getSettedAddressees();
-        return (BusinessObject[]) (BusinessObject[]) addr.toArray(new BusinessObject[addr.size()]);
+        return (BusinessObject[]) addr.toArray(new BusinessObject[addr.size()]);
     }
 
     public List getSelectedObjectsAsList() {

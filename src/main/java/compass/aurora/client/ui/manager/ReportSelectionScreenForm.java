@@ -587,7 +587,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
             {
                 // DELETE is bound to the corrections pane, so the selected object is treated as a
                 // Correction below.
-                bo = (BusinessObject) ((AuObjectListView)getMainView()).getSelectedObject();
+                bo = ((AuObjectListView)getMainView()).getSelectedObject();
                 try {
                     LoggerContainer.debug("Объект такой - "+bo.getClassName()+" OID такой - "+bo.getOid());
                     storage.add(bo);
@@ -599,7 +599,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
                         // Removes the deleted OID from the corrections list held by storage, so
                         // the refreshed view no longer shows it.
                         CorrectionList corrList = (CorrectionList) storage.get(CorrectionList.class.getName());
-                        corrList.removeOid((OID)bo.getOid());
+                        corrList.removeOid(bo.getOid());
                         getMainView().refresh();
                         ((AuObjectListView) getMainView()).getTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
                     }
@@ -620,7 +620,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
         if("DELETE2".equalsIgnoreCase(action)) {
             if(1 == ((AuObjectListView) getMainView()).getTable().getSelectedRowCount())
             {
-                bo = (BusinessObject) ((AuObjectListView)getMainView()).getSelectedObject();
+                bo = ((AuObjectListView)getMainView()).getSelectedObject();
                 try {
                      LoggerContainer.debug("Объект такой - "+bo.getClassName()+" OID такой - "+bo.getOid());
                      storage.add(bo);
@@ -630,7 +630,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
                      if(0 != qnty)
                      {
                         CreditLineList credList = (CreditLineList) storage.get(CreditLineList.class.getName());
-                        credList.removeOid((OID)bo.getOid());
+                        credList.removeOid(bo.getOid());
                         getMainView().refresh();
                         ((AuObjectListView) getMainView()).getTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
                      }
@@ -653,7 +653,7 @@ public class ReportSelectionScreenForm extends AuForm implements ListSelectionLi
         if("CLOSE".equalsIgnoreCase(action)) {
             if(1 == ((AuObjectListView) getMainView()).getTable().getSelectedRowCount())
             {
-                bo = (BusinessObject) ((AuObjectListView)getMainView()).getSelectedObject();
+                bo = ((AuObjectListView)getMainView()).getSelectedObject();
                 AuDate date = null;
                 try {
                     if(bo instanceof CreditLine) {

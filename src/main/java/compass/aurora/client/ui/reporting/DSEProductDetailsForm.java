@@ -219,17 +219,17 @@ public class DSEProductDetailsForm extends AuVerifiableForm {
         }
 
         // The first week column is never editable, regardless of the planning week.
-        getDescriptor().addColumn((String) report.getWeekCodes().get(0),
+        getDescriptor().addColumn(report.getWeekCodes().get(0),
             "FirstWeekAmount", false, 40, cellRenderer, null);
         // A week column is marked editable only while its position is after the planning week, so
         // with weekToAdd of 3 only the fourth and fifth weeks stay editable.
-        getDescriptor().addColumn((String) report.getWeekCodes().get(1),
+        getDescriptor().addColumn(report.getWeekCodes().get(1),
             "SecondWeekAmount", (weekToAdd < 2) && editable, 40, cellRenderer, null);
-        getDescriptor().addColumn((String) report.getWeekCodes().get(2),
+        getDescriptor().addColumn(report.getWeekCodes().get(2),
             "ThirdWeekAmount", (weekToAdd < 3) && editable, 40, cellRenderer, null);
-        getDescriptor().addColumn((String) report.getWeekCodes().get(3),
+        getDescriptor().addColumn(report.getWeekCodes().get(3),
             "FourthWeekAmount", (weekToAdd < 4) && editable, 40, cellRenderer, null);
-        getDescriptor().addColumn((String) report.getWeekCodes().get(4),
+        getDescriptor().addColumn(report.getWeekCodes().get(4),
             "FifthWeekAmount", (weekToAdd < 5) && editable, 40, cellRenderer, null);
       }
     }

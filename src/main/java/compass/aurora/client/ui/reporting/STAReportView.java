@@ -236,7 +236,7 @@ public class STAReportView extends AuPanelView
                 try{
                     if( null != cellVerifier && ! cellVerifier.verify((JComponent)getComponent()) )
                         throw new Exception("Произошла ошибка при проверке введенных данных.");
-                    s = (String)super.getCellEditorValue().toString();
+                    s = super.getCellEditorValue().toString();
                 }catch(Exception ex){
 					LoggerContainer.debug("Неизвестная ошибка при проверке введенных данных.");
 				}

@@ -44,7 +44,7 @@ public class BulkGroupMultiSpanCellTable extends MultiSpanCellTable implements G
 			// Only one table of the bulk view may edit at a time: if another one is already
 			// editing, this one does not start.
 			for (int i = 0; i < bulkBOView.getAllTables().size(); i++) {
-				JTable table = (JTable)bulkBOView.getAllTables().get(i);
+				JTable table = bulkBOView.getAllTables().get(i);
 				if(table.isEditing()) return false;
 			}
 		}
@@ -63,7 +63,7 @@ public class BulkGroupMultiSpanCellTable extends MultiSpanCellTable implements G
 	// While any table of the view is editing, the selection change goes to that editing table and
 	// this table's selection is left unchanged.
 	for (int i = 0; i < bulkBOView.getAllTables().size(); i++) {
-	  JTable table = (JTable)bulkBOView.getAllTables().get(i);
+	  JTable table = bulkBOView.getAllTables().get(i);
 	  if(table.isEditing()){
 	  	if (!table.equals(this)){
 	  		table.changeSelection(rowIndex, columnIndex, toggle, extend);

@@ -94,7 +94,7 @@ public class TrackingProperty extends Property {
 	public static BusinessObjectList getStatusList() {
 		// The class argument is passed along with the key; the result is then cast to that same
 		// type.
-		return (BusinessObjectList) getProperty(STATUS_LIST, BusinessObjectList.class);
+		return getProperty(STATUS_LIST, BusinessObjectList.class);
 	}
 
 	public static void putStatus(String status) {
@@ -102,7 +102,7 @@ public class TrackingProperty extends Property {
 	}
 
 	public static String getStatus() {
-		return (String) getProperty(STATUS, String.class);
+		return getProperty(STATUS, String.class);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class TrackingProperty extends Property {
 	}
 
 	public static Order getOrder() {
-		return (Order) getProperty(ORDER, Order.class);
+		return getProperty(ORDER, Order.class);
 	}
 
 	public static void putOrderStatus(OrderStatus status) {
@@ -130,7 +130,7 @@ public class TrackingProperty extends Property {
 	}
 
 	public static OrderStatus getOrderStatus() {
-		return (OrderStatus) getProperty(ORDER_STATUS, OrderStatus.class);
+		return getProperty(ORDER_STATUS, OrderStatus.class);
 	}
 
 	public static void putInquiry(Inquiry inquiry) {
@@ -138,7 +138,7 @@ public class TrackingProperty extends Property {
 	}
 
 	public static Inquiry getInquiry() {
-		return (Inquiry) getProperty(INQUIRY, Inquiry.class);
+		return getProperty(INQUIRY, Inquiry.class);
 	}
 
 	public static void putSearchMode(String mode) {
@@ -146,7 +146,7 @@ public class TrackingProperty extends Property {
 	}
 
 	public static String getSearchMode() {
-		return (String) getProperty(SEARCH_MODE, String.class);
+		return getProperty(SEARCH_MODE, String.class);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class TrackingProperty extends Property {
 	}
 
 	public static ShipmentOrder getShipmentOrder() {
-		return (ShipmentOrder) getProperty(SHIPMENT_ORDER, ShipmentOrder.class);
+		return getProperty(SHIPMENT_ORDER, ShipmentOrder.class);
 	}
 
 }

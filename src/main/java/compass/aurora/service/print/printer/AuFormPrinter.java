@@ -54,7 +54,7 @@ public class AuFormPrinter {
     book.append(page, format);
     int baseY = -1;
     for (int i=0; i<lines.size(); i++) {
-      Line line = (Line)lines.get(i);
+      Line line = lines.get(i);
       if (baseY==-1) baseY = line.getTop();
       int y = line.getBottom()+1;
       if (y>=baseY+height) {
@@ -192,7 +192,7 @@ public class AuFormPrinter {
     Line line;
     int last = lines.size()-1;
     if (last==-1) line = new ComponentsLine();
-    else line = (Line)lines.get(last);
+    else line = lines.get(last);
     if (line.getBottom()<=y0 || !(line instanceof ComponentsLine)) {
       if (last>-1) line = new ComponentsLine();
       line.setTop(y0);
@@ -263,7 +263,7 @@ public class AuFormPrinter {
   protected void shiftLinesY (int start, int dy)
   {
     for (int i=start; i<lines.size(); i++) {
-      Line line = (Line)lines.get(i);
+      Line line = lines.get(i);
       line.shiftY(dy);
     }
   }

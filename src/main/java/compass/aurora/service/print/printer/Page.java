@@ -51,7 +51,7 @@ class Page
     Line res;
     int last = lines.size() - 1;
     if (last > 0) {
-      res = (Line) lines.remove(last);
+      res = lines.remove(last);
     }
     else res = null;
     return res;
@@ -61,7 +61,7 @@ class Page
     Line res;
     int last = lines.size() - 1;
     if (last > 0) {
-      res = (Line) lines.get(last);
+      res = lines.get(last);
     }
     else res = null;
     return res;

@@ -63,8 +63,8 @@ public class AddProductDialog extends AuDialog
 
     // Создание и добавление методов на кнопки окна
     productsComboBox = new AuComboBoxView();
-    AuButton cancelButton = (AuButton)createButton(SystemActions.CLOSE_DIALOG);
-    AuButton saveButton = (AuButton)createButton(ClaimsActions.ADD_PRODUCTS_TO_CLAIM);
+    AuButton cancelButton = createButton(SystemActions.CLOSE_DIALOG);
+    AuButton saveButton = createButton(ClaimsActions.ADD_PRODUCTS_TO_CLAIM);
     getButtonBar().add(saveButton);
     getButtonBar().add(cancelButton);
 

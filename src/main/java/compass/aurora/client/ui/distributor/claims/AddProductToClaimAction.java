@@ -18,7 +18,7 @@ public class AddProductToClaimAction extends CloseDialogAction
   protected void doSomething(ActionEvent e) throws Exception
   {
     // Relies on the active dialog being an AddProductDialog, whose main view is the product list.
-    AuDialog dialog = (AuDialog)getApplication().getPaneContainer().getActivePane().getActiveDialog();
+    AuDialog dialog = getApplication().getPaneContainer().getActivePane().getActiveDialog();
     AuObjectListView view = (AuObjectListView)dialog.getMainView();
     ClaimForm form = (ClaimForm)getApplication().getPaneContainer().getActivePane().getActiveForm();
     // Products are added to the claim before the dialog closes, while the active pane still holds

@@ -48,7 +48,7 @@ public class ClaimsSelectionFormNew extends DistributorSelectionForm {
 		// Maps each state description to its list index so stored states can be turned back into
 		// selected indices.
 		indices = new HashMap<Object, Integer>(Claim.State.descriptions.length);
-		states = (String[]) Claim.State.descriptions.clone();
+		states = Claim.State.descriptions.clone();
 		indices.clear();
 		for(int i = 0; i < states.length; i++) {
 			indices.put(states[i], Integer.valueOf(i));

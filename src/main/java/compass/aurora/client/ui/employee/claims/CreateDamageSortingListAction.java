@@ -82,7 +82,7 @@ public class CreateDamageSortingListAction extends SimpleAction implements Threa
 				}
 				else if (view instanceof View)
 				{
-					claim = (Claim)((View)view).getBusinessObject();
+					claim = (Claim)view.getBusinessObject();
 				}
 			}
 			catch (Exception e)

@@ -29,7 +29,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
-import javax.swing.JTable;
 import javax.swing.Scrollable;
 
 public class StockDaysForm extends AuForm {
@@ -156,12 +155,12 @@ public class StockDaysForm extends AuForm {
         // Listeners are added on every resume, so tables kept across resumes gain further
         // listeners.
         for (int i = 0; i < view.getAllTables().size(); i++) {
-            ((JTable) view.getAllTables().get(i)).addFocusListener(new FocusListener() {
+            view.getAllTables().get(i).addFocusListener(new FocusListener() {
 
                 @Override
                 public void focusGained(FocusEvent e) {
                     for (int i = 0; i < rowView.getAllTables().size(); i++) {
-                        ((JTable) rowView.getAllTables().get(i)).clearSelection();
+                        rowView.getAllTables().get(i).clearSelection();
                     }
                 }
 
@@ -172,12 +171,12 @@ public class StockDaysForm extends AuForm {
         }
 
         for (int i = 0; i < rowView.getAllTables().size(); i++) {
-            ((JTable) rowView.getAllTables().get(i)).addFocusListener(new FocusListener() {
+            rowView.getAllTables().get(i).addFocusListener(new FocusListener() {
 
                 @Override
                 public void focusGained(FocusEvent e) {
                     for (int i = 0; i < view.getAllTables().size(); i++) {
-                        ((JTable) view.getAllTables().get(i)).clearSelection();
+                        view.getAllTables().get(i).clearSelection();
                     }
                 }
 

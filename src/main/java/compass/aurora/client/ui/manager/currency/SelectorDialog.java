@@ -82,7 +82,7 @@ class SelectorDialog
         for (int i = 0; i < checkBoxes.length; i++) {
             boolean selected = false;
             for (int j = 0; j < selectedCurrency.size(); j++) {
-                if (checkBoxes[i].getCurrency().getOid().equals(((Currency)selectedCurrency.get(j)).getOid())) {
+                if (checkBoxes[i].getCurrency().getOid().equals(selectedCurrency.get(j).getOid())) {
                     selected = true;
                     break;
                 }

@@ -118,7 +118,7 @@ public class DirectDeliveryBulkView extends BulkBusinessObjectView {
             }
         }
 
-        return (BusinessObject[])selection.toArray(new BusinessObject[selection.size()]);
+        return selection.toArray(new BusinessObject[selection.size()]);
     }
 
     /**

@@ -42,10 +42,10 @@ public class MatdetSelectDialog extends AuDialog {
     public void prepare() throws Exception {
     	// Height depends on the level: 110 for sales org only, 190 for the levels that add a plant
     	// row, 150 otherwise.
-    	if(((MatdetSelectDialogDescriptor)getDialogDescriptor()).getMatdetLevel()==MatDetLevel.SALESORG){
+    	if(getDialogDescriptor().getMatdetLevel()==MatDetLevel.SALESORG){
     		setSize(400, 110);
-    	} else if (((MatdetSelectDialogDescriptor)getDialogDescriptor()).getMatdetLevel()==MatDetLevel.DISTR_CHANNEL_PLANT ||
-    			((MatdetSelectDialogDescriptor)getDialogDescriptor()).getMatdetLevel()==MatDetLevel.PRICE_LIST_PLANT) {
+    	} else if (getDialogDescriptor().getMatdetLevel()==MatDetLevel.DISTR_CHANNEL_PLANT ||
+    			getDialogDescriptor().getMatdetLevel()==MatDetLevel.PRICE_LIST_PLANT) {
     		setSize(400, 190);
     	} else {
         	setSize(400, 150);

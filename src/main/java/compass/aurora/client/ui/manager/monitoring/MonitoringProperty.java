@@ -45,7 +45,7 @@ public class MonitoringProperty extends Property{
 	 * cast.
 	 */
 	public static AuDate getStartDate(){
-		return (AuDate)getProperty(START_DATE, AuDate.class);
+		return getProperty(START_DATE, AuDate.class);
 	}
 	
 	public static void putFinishDate(AuDate date){
@@ -53,7 +53,7 @@ public class MonitoringProperty extends Property{
 	}
 	
 	public static AuDate getFinishDate(){
-		return (AuDate)getProperty(FINISH_DATE, AuDate.class);
+		return getProperty(FINISH_DATE, AuDate.class);
 	}
 
 
@@ -62,7 +62,7 @@ public class MonitoringProperty extends Property{
     }
 
     public static Integer getError() {
-        return (Integer) getProperty(ERROR, Integer.class);
+        return getProperty(ERROR, Integer.class);
     }
 
     public static void putDocTypes(Integer[] docTypes) {
@@ -74,7 +74,7 @@ public class MonitoringProperty extends Property{
      * stored.
      */
     public static Integer[] getDocTypes() {
-        return (Integer[]) getProperty(DOC_TYPES, Integer[].class);
+        return getProperty(DOC_TYPES, Integer[].class);
     }
 
 
@@ -83,7 +83,7 @@ public class MonitoringProperty extends Property{
 	}
 	
 	public static String getSapCode() {
-		return (String) getProperty(SAP_CODE, String.class);
+		return getProperty(SAP_CODE, String.class);
 	}
 
 	public static void putIdocNumber(String idocNumber) {
@@ -92,6 +92,6 @@ public class MonitoringProperty extends Property{
 
 
 	public static String getIdocNumber() {
-		return (String) getProperty(IDOC_NUMBER, String.class);
+		return getProperty(IDOC_NUMBER, String.class);
 	}
 }

@@ -207,7 +207,7 @@ public class BlockEditor extends DefaultCellEditor implements CellEditorListener
             if (((BulkBOTableModel.Composition)o).getBO() instanceof Group)
                 break; // дошли до следующей группы
             Block block = (Block) table.getValueAt(r, column);
-            Block returnBlock = (Block) returnValues.getValue(r, column);
+            Block returnBlock = returnValues.getValue(r, column);
             if (returnBlock == null) {
                 try {
                     returnBlock = (Block) block.clone();

@@ -29,7 +29,7 @@ public class BlockProperty extends Property {
     }
 
     public static PriceListHeader getHeader() {
-        return (PriceListHeader) getProperty(HEADER, PriceListHeader.class);
+        return getProperty(HEADER, PriceListHeader.class);
     }
 
     public static void putPlant(final Plant plant) {
@@ -37,7 +37,7 @@ public class BlockProperty extends Property {
     }
 
     public static Plant getPlant() {
-        return (Plant) getProperty(PLANT, Plant.class);
+        return getProperty(PLANT, Plant.class);
     }
 
     public static void putRequestDate(final AuDate date) {
@@ -45,6 +45,6 @@ public class BlockProperty extends Property {
     }
 
     public static AuDate getRequestDate() {
-        return (AuDate) getProperty(REQUEST_DATE, AuDate.class);
+        return getProperty(REQUEST_DATE, AuDate.class);
     }
 }

@@ -31,7 +31,7 @@ class ChangeSalesManAction extends ShowDialogAction
     {
       throw new AuErrorException("Use this action only for getting data from form SalesManForm");
     }
-    SalesMan salesMan = ((SalesManForm)SalesManForm.class.cast(form)).getSelectedSalesMan();
+    SalesMan salesMan = SalesManForm.class.cast(form).getSelectedSalesMan();
     if (salesMan == null) throw new AuWarningException(
         "Необходимо выбрать менеджера из списка");
     LoggerContainer.debug("ChangeSalesManAction: setting paramethers");

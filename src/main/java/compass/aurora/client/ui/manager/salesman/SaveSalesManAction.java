@@ -271,7 +271,7 @@ public class SaveSalesManAction extends SimpleAction implements ThreadableAction
                 for (OID distID : intersectDistrsIdList)
                 {
                     Distributor distributor =
-                        (Distributor) form.getDistrId_Distr_Index().get(distID);
+                        form.getDistrId_Distr_Index().get(distID);
                     // Assumes every conflicting distributor id is present in the form's
                     // distributor index. A missing id would cause a NullPointerException here.
                     SalesMan asm = (SalesMan) distributorId_Asm_Index.get(distributor.getOid());

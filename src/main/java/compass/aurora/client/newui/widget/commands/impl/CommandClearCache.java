@@ -31,7 +31,7 @@ public class CommandClearCache extends BackgroundAction
     {
       // True from clearCache means the clear was interrupted, and the success message is then
       // skipped.
-      interrupted = ((FormDirector)((FormDirector)((MainApplet)appNode).getFormDirector())).clearCache();
+      interrupted = ((FormDirector)((MainApplet)appNode).getFormDirector()).clearCache();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CommandLogoff extends BaseAction
     protected void doIt() throws Exception
     {
             //отлогиниваем
-            ((FormDirector)(FormDirector)((MainApplet)appNode).getFormDirector()).logoff();
+            ((FormDirector)((MainApplet)appNode).getFormDirector()).logoff();
             // Disabled once logged off, so it cannot run a second time.
             setEnabled(false);
     }

@@ -20,6 +20,6 @@ public class CommandLogon extends BaseAction
     @Override
     protected void doIt() throws Exception
     {
-        ((FormDirector)(FormDirector)((MainApplet)appNode).getFormDirector()).start();
+        ((FormDirector)((MainApplet)appNode).getFormDirector()).start();
     }
 }

@@ -216,7 +216,7 @@ public class QuotaImportTreeView extends AuTreeTableView
      */
     private void spanColumns()
     {
-        AuTreeTableNode root = (AuTreeTableNode) getRootNode();
+        AuTreeTableNode root = getRootNode();
         
         int currentRow = 0;
 
@@ -308,7 +308,7 @@ public class QuotaImportTreeView extends AuTreeTableView
 
             // Column 0 gets an empty tooltip. The other columns use their header tooltip with line
             // breaks flattened.
-            setToolTipText((column == 0) ? "" : ((Column) columnArray.get(column)).tooltip.
+            setToolTipText((column == 0) ? "" : columnArray.get(column).tooltip.
                     replace('\n', ' '));
             setFont(font);
             setBorder(BorderFactory.createRaisedBevelBorder());

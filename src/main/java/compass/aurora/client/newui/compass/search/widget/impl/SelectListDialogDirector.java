@@ -58,7 +58,7 @@ public class SelectListDialogDirector extends WidgetDirector{
 
         GridObjectWidget pairListWidget = (GridObjectWidget) formNode.getChildrens().get(SelectListDialogForm.CENTER_WIDGET_NAME);
         for (String key : pairListWidget.getNamesToFieldsMap().keySet()) {
-            Component objectWidgetComponent = (Component) pairListWidget.getNamesToFieldsMap().get(key);
+            Component objectWidgetComponent = pairListWidget.getNamesToFieldsMap().get(key);
             if (objectWidgetComponent instanceof AuListSelectionField) {
                 listSelectionFields.put(key, (AuListSelectionField) objectWidgetComponent);
             }else if(objectWidgetComponent instanceof AuCheckBoxListField){
@@ -97,7 +97,7 @@ public class SelectListDialogDirector extends WidgetDirector{
     public void afterLoading() throws Exception {
         for (String fieldLabel : listSelectionFields.keySet()) {
             // Labels with no favourites entry are skipped, leaving the field's list as it was.
-            Map<String, String> favouritesForLabel = (Map<String, String>) ((SelectListDialogTransformer) transformer).getFavouritesMap().get(fieldLabel);
+            Map<String, String> favouritesForLabel = ((SelectListDialogTransformer) transformer).getFavouritesMap().get(fieldLabel);
             if (favouritesForLabel != null) {
                 listSelectionFields.get(fieldLabel).setFavouritesList(favouritesForLabel);
             }

@@ -126,7 +126,7 @@ public class MasterDataPlantFormCommands
 				// in the background and is not awaited before loadData.
 				SwitchPageAction action = new SwitchPage(director);
 				action.setPage(transformer.getCurrentPage());
-				((SwitchPageAction) action).invokeManuallyInBackground();
+				action.invokeManuallyInBackground();
 				((MasterDataPlantFormDirector) director).loadData();
 			}
 		}
@@ -232,7 +232,7 @@ public class MasterDataPlantFormCommands
 
 			SwitchPageAction action = new SwitchPage(director);
 			action.setPage(transformer.getCurrentPage());
-			((SwitchPageAction) action).invokeManuallyInBackground();
+			action.invokeManuallyInBackground();
 		}
 	}
 
