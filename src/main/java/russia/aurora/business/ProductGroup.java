@@ -110,7 +110,7 @@ public class ProductGroup extends Group implements Stateful {
 	// в отличие от родителя бросает исключение, если продукт не найден
 	public Item getItem(OID oid) throws AuException{
 		// Unlike the parent, a missing product throws AuErrorException instead of returning null.
-		Item item = (Item)super.getItem(oid);
+		Item item = super.getItem(oid);
 		if (item == null){
 			throw new AuErrorException("Продукт не найден");
 		}
@@ -133,7 +133,7 @@ public class ProductGroup extends Group implements Stateful {
 	
 	private Item[] getArray(){
 		// Assumes every element is an Item; any other element fails the array store.
-		return (Item[])(Item[])this.toArray(new Item[this.size()]);
+		return (Item[])this.toArray(new Item[this.size()]);
 	}
 
 	public boolean isChanged() {

@@ -115,7 +115,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
         for (Object aGroup : group) {
             Product item = (Product) aGroup;
             if (item.getSapCode().equals(sapcode)) {
-                itemToReturn = (Product) item;
+                itemToReturn = item;
                 break;
             }
         }
@@ -233,7 +233,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
 	 * printed, so the caller may get an empty or partly filled list instead of an exception.
 	 */
 	public ProductList clone() throws CloneNotSupportedException {
-		ProductList ret = new ProductList((OID) OID.POSITIVE);
+		ProductList ret = new ProductList(OID.POSITIVE);
 		ObjectInputStream ois = null;
 		ObjectOutputStream oos = null;
 		try {
@@ -241,7 +241,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
 			oos = new ObjectOutputStream(baos);
 			writeExternal(oos);
 			oos.flush();
-			ret = new ProductList((OID) OID.POSITIVE);
+			ret = new ProductList(OID.POSITIVE);
 			ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
 			ois = new ObjectInputStream(bais);
 			ret.readExternal(ois);

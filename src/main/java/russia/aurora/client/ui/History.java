@@ -108,7 +108,7 @@ public class History {
 
     public State getPreviousState() {
         if (pointer > 0) {
-            return (State)states.get(pointer - 1);
+            return states.get(pointer - 1);
         } else {
             throw new RuntimeException("Предыдущее состояние неизвестно");
         }

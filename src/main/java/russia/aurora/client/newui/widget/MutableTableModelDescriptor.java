@@ -57,7 +57,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
                  invisibleIndex++) {
                 TableColumn visibleColumn =
                         visibleIndex < noVisibleColumns ?
-                                (TableColumn) tableColumns.get(visibleIndex) :
+                                tableColumns.get(visibleIndex) :
                                 null;
                 TableColumn testColumn =
                         (TableColumn) allTableColumns.get(invisibleIndex);
@@ -87,7 +87,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
         for (int columnIndex = 0; columnIndex < noColumns; columnIndex++) {
             TableColumn visibleColumn =
                     columnIndex < tableColumns.size() ?
-                            (TableColumn) tableColumns.get(columnIndex) : null;
+                            tableColumns.get(columnIndex) : null;
             TableColumn invisibleColumn =
                     (TableColumn) allTableColumns.get(columnIndex);
             // Columns are walked in allTableColumns order; any hidden one is appended and moved
@@ -233,8 +233,8 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
                 oldIndex < this.getColumnCount() &&
                 newIndex >= 0 &&
                 newIndex < this.getColumnCount()) {
-            TableColumn fromColumn = (TableColumn) tableColumns.get(oldIndex);
-            TableColumn toColumn = (TableColumn) tableColumns.get(newIndex);
+            TableColumn fromColumn = tableColumns.get(oldIndex);
+            TableColumn toColumn = tableColumns.get(newIndex);
             int allColumnsOldIndex = allTableColumns.indexOf(fromColumn);
             int allColumnsNewIndex = allTableColumns.indexOf(toColumn);
             if (oldIndex != newIndex) {
@@ -288,7 +288,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
 
     public TableColumn getColumn(int columnIndex, boolean onlyVisible) {
         return onlyVisible ?
-                (TableColumn) tableColumns.elementAt(columnIndex) :
+                tableColumns.elementAt(columnIndex) :
                 (TableColumn) allTableColumns.elementAt(columnIndex);
     }
 

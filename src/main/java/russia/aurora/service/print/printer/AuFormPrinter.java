@@ -268,7 +268,7 @@ public class AuFormPrinter {
      */
     protected void preparePrinting() {
         int width = form.getWidth();
-        kx = ((double) format.getImageableWidth() - 1) / width;
+        kx = (format.getImageableWidth() - 1) / width;
         ky = kx;
     }
 

@@ -364,7 +364,7 @@ public class CreateDocumentFormTransformer extends AbstractTransformer {
         document.setFileSize(newsModel.getFileSize());
         document.setTitle(newsModel.getTitle());
         document.setContentType(newsModel.getContentType());
-        Document doc = (Document)document;
+        Document doc = document;
         // The body is read from disk only for a regular file; otherwise any existing body is kept,
         // which lets an edited document be saved without re-picking the file.
         if (doc.getFile() != null && doc.getFile().isFile()) {

@@ -221,8 +221,8 @@ public class CreateUserGroupFormTransformer extends AbstractTransformer {
         // Selections are cleared before the model tree is written back, so only what the tree now
         // marks ends up selected.
         AddresseeUtil.clearSelectedAdresses(rootGroup);
-        groupsTreeHelper.modelTreeToOriginalTree((RootGroup) rootGroup);
-        groupsTreeHelper.markDistributorNodes((RootGroup) rootGroup);
+        groupsTreeHelper.modelTreeToOriginalTree(rootGroup);
+        groupsTreeHelper.markDistributorNodes(rootGroup);
         List selected = AddresseeUtil.getSelectedAddressee(rootGroup);
         if (selected.size() == 0) {
             throw new AuErrorException("Не выбраны адресаты");
@@ -295,7 +295,7 @@ public class CreateUserGroupFormTransformer extends AbstractTransformer {
     public void setFilterMask(int mask) throws Exception {
         this.mask = mask;
         treeModel =
-                (UserGroupsModel) groupsTreeHelper.buildTree(rootGroup, this.mask,
+                groupsTreeHelper.buildTree(rootGroup, this.mask,
                                                              getDatasource("USERMODEL_MODEL_DS"));
     }
 
@@ -348,7 +348,7 @@ public class CreateUserGroupFormTransformer extends AbstractTransformer {
         groupsTreeHelper = new GroupsTreeHelper();
         
         treeModel =
-                (UserGroupsModel) groupsTreeHelper.buildTree(rootGroup, mask, getDatasource("USERMODEL_MODEL_DS"));
+                groupsTreeHelper.buildTree(rootGroup, mask, getDatasource("USERMODEL_MODEL_DS"));
         super.init(param);
     }
 
