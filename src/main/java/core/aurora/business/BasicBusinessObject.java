@@ -97,7 +97,7 @@ implements BusinessObject, Cloneable
 			return;
 		// Removal is by identity, not equals.
 		for (Iterator itr = boListenersList.iterator(); itr.hasNext(); ) {
-			Object elem = (Object) itr.next();
+			Object elem = itr.next();
 			if (boListener == elem)
 				itr.remove();
 		}

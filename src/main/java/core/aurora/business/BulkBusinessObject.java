@@ -105,9 +105,9 @@ public abstract class BulkBusinessObject extends SingleBusinessObject implements
 		// Both loops run backwards so removing by index does not skip the next element.
 		List<Group> groups = new ArrayList<Group>(getGroups());
 		for (int i = (groups.size() - 1); i >= 0; i--) {
-			Group group = (Group) groups.get(i);
+			Group group = groups.get(i);
 			for (int j = (group.size() - 1); j >= 0; j--) {
-				Item item = (Item) group.getItem(j);
+				Item item = group.getItem(j);
 				if (item.isEmpty())
 					group.removeItem(j);
 				else {
@@ -124,7 +124,7 @@ public abstract class BulkBusinessObject extends SingleBusinessObject implements
 	public Item seekItem(OID oid) throws Exception {
 		List<Group> groups = new ArrayList<Group>(getGroups());
 		for (Group group1 : groups) {
-			Group group = (Group) group1;
+			Group group = group1;
 			if (group.containsOid(oid)) {
 				return group.getItem(oid);
 			}

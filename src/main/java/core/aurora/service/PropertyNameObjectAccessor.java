@@ -43,7 +43,7 @@ public class PropertyNameObjectAccessor extends MethodNameObjectAccessor {
             throw new IllegalArgumentException();
         }
         if (accessorsMap.containsKey(attributeName)) {
-            return (PropertyNameObjectAccessor) accessorsMap.get(attributeName);
+            return accessorsMap.get(attributeName);
         } else {
             PropertyNameObjectAccessor accessor = new PropertyNameObjectAccessor(attributeName);
             accessorsMap.put(attributeName, accessor);

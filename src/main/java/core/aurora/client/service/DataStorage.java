@@ -57,7 +57,7 @@ public class DataStorage
         {
             BOStack stack = (BOStack)classStacks.get(className);
             if ( !stack.isEmpty() )
-                return (BusinessObject)stack.peek(); //не удаляем со стека
+                return stack.peek(); //не удаляем со стека
         }
         throw new ObjectNotFoundException("Объект (className=" + className + ") не найден в локальном хранилище");
     }
@@ -89,7 +89,7 @@ public class DataStorage
                 BOStack stack = (BOStack)classStacks.get( className );
                 if ( !stack.isEmpty() )
                 {
-                    BusinessObject bo = (BusinessObject)stack.peek();
+                    BusinessObject bo = stack.peek();
                     if ( bo.getOid().equals(oid) )
                         stack.clear();
                 }

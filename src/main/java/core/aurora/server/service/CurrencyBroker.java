@@ -23,7 +23,7 @@ public class CurrencyBroker extends ObjectBroker
     {
         // The "CurrencyId" criterion must be a numeric string, otherwise NumberFormatException is
         // thrown before the call.
-        int currencyId = Integer.parseInt((String)criteria.getCriterion("CurrencyId"));
+        int currencyId = Integer.parseInt(criteria.getCriterion("CurrencyId"));
     	s.setInt(2,currencyId);
     	s.setInt(3,0);
     }

@@ -28,8 +28,8 @@ public class CurrencyRateListBroker extends ObjectBroker
     {
         // "CurrencyId" and "OID" criteria must be numeric strings, or parsing fails before the
         // call.
-        int currencyId = Integer.parseInt((String)criteria.getCriterion("CurrencyId"));
-        int otherCurrencyId = Integer.parseInt((String)criteria.getCriterion("OID"));
+        int currencyId = Integer.parseInt(criteria.getCriterion("CurrencyId"));
+        int otherCurrencyId = Integer.parseInt(criteria.getCriterion("OID"));
         String dateFrom = criteria.getCriterion("DateFrom");
         String dateTo = criteria.getCriterion("DateTo");
 

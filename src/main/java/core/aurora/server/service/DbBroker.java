@@ -182,7 +182,7 @@ public class DbBroker implements ExternalSystemBroker {
 			Class<ObjectBroker> brokerClass = (Class<ObjectBroker>) Class.forName(className);
 			Constructor<ObjectBroker> constructor = brokerClass.getDeclaredConstructor(parameterTypes);
 			// Every broker must declare a constructor taking only a Connection.
-			ObjectBroker ob = (ObjectBroker) constructor.newInstance(initargs);
+			ObjectBroker ob = constructor.newInstance(initargs);
 			return ob;
 		} catch (Exception e) {
 			LoggerContainer.error(e);

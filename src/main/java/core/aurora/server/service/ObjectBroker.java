@@ -385,7 +385,7 @@ public abstract class ObjectBroker {
 
         BusinessObjectList boListResult = null;
 
-        ResultSet rs = (ResultSet) s.getResultSet();
+        ResultSet rs = s.getResultSet();
         try {
             // Fetch size of 100 rows per round trip for the cursor being read.
             rs.setFetchSize(100);

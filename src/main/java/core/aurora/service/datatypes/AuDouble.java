@@ -51,7 +51,7 @@ public class AuDouble
   {
     double value  = doubleValue();
     double power  = Math.pow(10, points);
-    this.value    = (double)(Math.round(value*power)/power);
+    this.value    = Math.round(value*power)/power;
     return this;
   }
 

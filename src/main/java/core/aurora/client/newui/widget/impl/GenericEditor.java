@@ -84,7 +84,7 @@ class GenericEditor extends DefaultCellEditor {
         // First failed validation reports the error and keeps the editor open; a second
         // consecutive failure reverts to the original value and stops.
         boolean errorHandled = false;
-        String s = (String) super.getCellEditorValue().toString();
+        String s = super.getCellEditorValue().toString();
 
         // The model is pushed on every commit because the verifier may be shared and needs the
         // current model.
@@ -96,11 +96,11 @@ class GenericEditor extends DefaultCellEditor {
         try {
             if (null != inputVerifier
                     && !inputVerifier.verify((JComponent) getComponent())) {
-                s = (String) super.getCellEditorValue().toString();
+                s = super.getCellEditorValue().toString();
                 throw new Exception(
                         "An error occurred while validating the entered data.");
             } else {
-                s = (String) super.getCellEditorValue().toString();
+                s = super.getCellEditorValue().toString();
                 wasError = false;
             }
         } catch (Exception ex) {
