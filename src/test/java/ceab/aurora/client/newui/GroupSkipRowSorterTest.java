@@ -76,7 +76,7 @@ public class GroupSkipRowSorterTest {
     private static List<Integer> viewOrder(GroupSkipRowSorter<GroupTableModel> sorter) {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < sorter.getViewRowCount(); i++) {
-            ids.add(((DataModel) ((GroupTableModel) sorter.getModel()).getRowObject(sorter.convertRowIndexToModel(i))).getId());
+            ids.add(sorter.getModel().getRowObject(sorter.convertRowIndexToModel(i)).getId());
         }
         return ids;
     }

@@ -41,7 +41,7 @@ public class NewsListDeclarationsTest {
                         asked.add(criteria);
                         DeclarationList list = new DeclarationList();
                         list.add(new Declaration("71", "Декларация соответствия", 3));
-                        list.setCurrentPage(Integer.parseInt((String) criteria.getCriterion("is.news.page_num")));
+                        list.setCurrentPage(Integer.parseInt(criteria.getCriterion("is.news.page_num")));
                         list.setObjectsPerPage(20);
                         list.setTotalObjectCount(25);
                         return list;

@@ -24,7 +24,7 @@ public class HelpCommandsTest {
         ObjectStorage storage = (ObjectStorage) Proxy.newProxyInstance(ObjectStorage.class.getClassLoader(),
                 new Class<?>[]{ObjectStorage.class}, (proxy, method, args) -> {
                     AppSetting setting = new AppSetting();
-                    String name = (String) ((AuCriteria) args[1]).getCriterion("SettingName");
+                    String name = ((AuCriteria) args[1]).getCriterion("SettingName");
                     setting.setDevValue("https://localhost:8443/help/" + name);
                     setting.setTestValue(setting.getDevValue());
                     setting.setProdValue(setting.getDevValue());
