@@ -67,8 +67,7 @@ public abstract class BulkBusinessObject extends SingleBusinessObject implements
 	}
 
 	public Group getGroup(int key) {
-			Group result = getGroup(new OID(Integer.valueOf(key)));
-		return result;
+		return getGroup(new OID(Integer.valueOf(key)));
 	}
 
 	public int getGroupCount() {

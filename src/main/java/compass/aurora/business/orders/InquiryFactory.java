@@ -235,8 +235,7 @@ public class InquiryFactory {
                 new DistributorDivision(new OID(Integer.valueOf(d)));
         DistributorDivision prodd = 
                 new DistributorDivision(new OID(Integer.valueOf(p)));
-        boolean ret = dm.isCorrectPair(distrd, prodd);
-        return ret;
+        return dm.isCorrectPair(distrd, prodd);
     }
 
     public static void changeAddress(Application app, Inquiry inq) throws Exception {

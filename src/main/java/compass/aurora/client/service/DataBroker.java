@@ -292,8 +292,7 @@ public class DataBroker implements ObjectStorage {
 		msg.setSessionNumber("BusinessConnector");
 		Message receiveMsg = sendMessageToServer(msg);
 		checkException(receiveMsg);
-		BusinessObject result = ((BusinessObject) receiveMsg.getData());
-		return result;
+		return (BusinessObject) receiveMsg.getData();
 
 	}
 
@@ -323,8 +322,7 @@ public class DataBroker implements ObjectStorage {
 		msg.setSessionNumber("BusinessConnector");
 		Message receiveMsg = sendMessageToServer(msg);
 		checkException(receiveMsg);
-		BusinessObject result = ((BusinessObject) receiveMsg.getData());
-		return result;
+		return (BusinessObject) receiveMsg.getData();
 
 	}
 
@@ -350,8 +348,7 @@ public class DataBroker implements ObjectStorage {
 		msg.setData(bo);
 		Message receiveMsg = sendMessageToServer(msg);
 		checkException(receiveMsg);
-		BusinessObject resultBo=((BusinessObject) receiveMsg.getData());
-		return resultBo;
+		return (BusinessObject) receiveMsg.getData();
 	}
 
 	/**

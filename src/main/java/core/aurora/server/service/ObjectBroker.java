@@ -471,8 +471,7 @@ public abstract class ObjectBroker {
             setCreateParameters(s, criteria);
 
             executeStatement(s);
-            OID oid = new OID(s.getInt(1));
-            return oid;
+            return new OID(s.getInt(1));
 
         } finally {
             ServerUtil.close(s);
@@ -1529,8 +1528,7 @@ public abstract class ObjectBroker {
             ++i;
         }
 
-        Array array = ServerUtil.obtainOracleConnection(conn).createOracleArray(arrayTypeName, structs);
-        return array;
+        return ServerUtil.obtainOracleConnection(conn).createOracleArray(arrayTypeName, structs);
     }
 
     protected interface AttributesMaker {

@@ -26,8 +26,7 @@ public class ServerUtil
         {
             throw new IllegalArgumentException();
         }
-        OracleConnection oracleConnection = conn.unwrap(OracleConnection.class);
-        return oracleConnection;
+        return conn.unwrap(OracleConnection.class);
     }
 
     public static ARRAY createARRAY(Connection conn, String typeName, Object[] array) throws IllegalAccessException,

@@ -499,8 +499,7 @@ public class AuDate
     protected Object clone()
         throws CloneNotSupportedException
     {
-        AuDate date = new AuDate(getDate(), dateFormat);
-        return date;
+        return new AuDate(getDate(), dateFormat);
     }
 
 

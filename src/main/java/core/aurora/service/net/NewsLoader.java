@@ -138,8 +138,7 @@ public class NewsLoader
     {
         String str = getHeaderAttr(attr);
         try {
-            int res = Integer.parseInt(str);
-            return res;
+            return Integer.parseInt(str);
         }
         catch (NumberFormatException e) {
             LoggerContainer.error("Invalid int header attr.");
@@ -150,8 +149,7 @@ public class NewsLoader
     protected InputStream getIn() throws LoaderException
     {
         try {
-            InputStream in = conn.getInputStream();
-            return in;
+            return conn.getInputStream();
         }
         catch (IOException e) {
             LoggerContainer.error("Cannot get input data.");

@@ -71,8 +71,7 @@ public class IEStockReportBroker extends ImpExpObjectBroker {
         Address address = bbo.getAddress();
         if (address == null)
             return null;
-        String sapCode = address.getSapCode();
-        return sapCode;
+        return address.getSapCode();
     }
 
 

@@ -703,14 +703,12 @@ public abstract class ImpExpObjectBroker
 
 	protected String getHeader(BusinessObject bo) throws Exception
 	{
-		String header = "header1\theader2\theader3\n";
-		return header;
+		return "header1\theader2\theader3\n";
 	}
 
 	protected String getBody(BusinessObject bo) throws Exception
 	{
-		String body = "body1\tbody2\tbody3\n";
-		return body;
+		return "body1\tbody2\tbody3\n";
 	}
 
 	/**
@@ -798,8 +796,7 @@ public abstract class ImpExpObjectBroker
 		Object result = reply.getData();
 		if (result instanceof Exception)
 			throw (Exception) result;
-		BusinessObject importedBO = getImportedBusinessObject((ImpExp) result);
-		return importedBO;
+		return getImportedBusinessObject((ImpExp) result);
 	}
 
 	public BusinessObject getImportedBusinessObject(ImpExp result) throws Exception
@@ -870,8 +867,7 @@ public abstract class ImpExpObjectBroker
 	{
 		String logMessage = "ImportAction.doSomething: парсим строку " + importedItemList.get(i);
 		LoggerContainer.debug(logMessage);
-		List<String> itemsFromString = getItemsFromString(importedItemList.get(i), '\t');
-		return itemsFromString;
+		return getItemsFromString(importedItemList.get(i), '\t');
 	}
 
 	/**

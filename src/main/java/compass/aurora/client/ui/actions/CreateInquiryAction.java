@@ -42,8 +42,7 @@ public class CreateInquiryAction extends SwitchAction implements ThreadableActio
     
     private InquiryAddressFormDescriptor getInquiryAddressFormDescriptor() {
 		try {
-			InquiryAddressFormDescriptor desc = (InquiryAddressFormDescriptor) getStorage().get(InquiryAddressFormDescriptor.class.getName());
-			return desc;
+			return (InquiryAddressFormDescriptor) getStorage().get(InquiryAddressFormDescriptor.class.getName());
 		} catch (AuException ex) {
 			throw new RuntimeException("Не получилось определить режим обновления данных", ex);
 		}

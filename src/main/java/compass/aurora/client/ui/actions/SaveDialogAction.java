@@ -29,8 +29,7 @@ public class SaveDialogAction extends SaveAction {
 
     protected BusinessObject getBusinessObject() throws Exception {
         View view = getApplication().getPaneContainer().getActivePane().getActiveDialog().getMainView();
-        BusinessObject bo = view.getBusinessObject();
-        return bo;
+        return view.getBusinessObject();
     }
 
 }

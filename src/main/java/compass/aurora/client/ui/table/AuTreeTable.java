@@ -51,8 +51,7 @@ public class AuTreeTable extends MultiSpanCellTable{
 
 	// Called by the constructors.
 	protected JTableHeader createDefaultTableHeader() {
-		JTableHeader header = new JTableHeader(columnModel);
-		return header;
+		return new JTableHeader(columnModel);
 	}
 	
 	public TableCellRenderer getRenderer() {

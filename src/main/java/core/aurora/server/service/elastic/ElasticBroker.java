@@ -196,8 +196,7 @@ public class ElasticBroker implements ExternalSystemBroker
 			// Each broker must declare a constructor taking exactly one TransportClient.
 			Constructor<HistoryObjectBroker> constructor = cObjectBroker.getDeclaredConstructor(parameterTypes);
 
-			HistoryObjectBroker ob = constructor.newInstance(initargs);
-			return ob;
+			return constructor.newInstance(initargs);
 		}
 		catch (Exception e)
 		{

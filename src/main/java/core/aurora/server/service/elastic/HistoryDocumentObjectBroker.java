@@ -45,8 +45,7 @@ public class HistoryDocumentObjectBroker extends HistoryObjectBroker
 		// Realtime is off, so a document not yet refreshed into the index may be reported as
 		// missing.
 		GetResponse response =  client.prepareGet(indexName, null, documentID).setRealtime(false).get();
-		BusinessObject businessObject = makeBusinessObject(response);
-		return businessObject;
+		return makeBusinessObject(response);
 	}
 
 	@Override
@@ -173,7 +172,6 @@ public class HistoryDocumentObjectBroker extends HistoryObjectBroker
 	@Override
 	protected QueryBuilder getQueryBuilder(AuCriteria criteria)
 	{
-		QueryBuilder queryBuilder = super.getQueryBuilder(criteria);
-		return queryBuilder;
+		return super.getQueryBuilder(criteria);
 	}
 }

@@ -71,8 +71,7 @@ public abstract class HistoryObjectBroker
 				.addSort(SortBuilders.fieldSort("ENDSCN.keyword").order(SortOrder.ASC));
 
 		SearchResponse searchResponse = searchRequestBuilder.execute().actionGet();
-		BusinessObject businessObject = makeBusinessObject(searchResponse);
-		return businessObject;
+		return makeBusinessObject(searchResponse);
 	}
 
 	protected QueryBuilder getQueryBuilder(AuCriteria criteria)
@@ -127,8 +126,7 @@ public abstract class HistoryObjectBroker
 
 	protected SortBuilder getSortBuilder(AuCriteria criteria)
 	{
-		SortBuilder sortBuilder = SortBuilders.fieldSort("ENDSCN.keyword").order(SortOrder.DESC);
-		return sortBuilder;
+		return SortBuilders.fieldSort("ENDSCN.keyword").order(SortOrder.DESC);
 	}
 
 	/**

@@ -158,8 +158,7 @@ public class AppTreeHelper {
 		if(node1.equals(node2)) {
 			return true;
 		} else {
-			boolean result = traverseUpAndCompare(node1.getParentNode(),node2);	
-			return result;
+			return traverseUpAndCompare(node1.getParentNode(),node2);
 		}
 	}
 

@@ -23,8 +23,7 @@ public class DistributorFinanceReportForm extends FinanceReportForm
    */
   public AuCriteria getCriteria(int index)
   {
-    AuCriteria criteria = super.getCriteria(index);
-    return criteria;
+    return super.getCriteria(index);
   }
 
   public void prepare() throws Exception

@@ -262,8 +262,7 @@ public class StockDayDialog extends AuDialog {
              */
             public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
                 if (value instanceof JComponent) {
-                    JComponent component = (JComponent) value;
-                    return component;
+                    return (JComponent) value;
                 }
                 return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             }

@@ -86,8 +86,7 @@ public class AppTreeHelper {
      * True only when node2 is node1 or an ancestor of node1; the check is not symmetric.
      */
     public static boolean inSameBranch(UiNode node1, UiNode node2) {
-        boolean upResult = traverseUpAndCompare(node1, node2);
-        return upResult;
+        return traverseUpAndCompare(node1, node2);
     }
 
     private static boolean traverseUpAndCompare(UiNode node1, UiNode node2) {
@@ -95,8 +94,7 @@ public class AppTreeHelper {
             return false;
         if (node1.equals(node2))
             return true;
-        boolean result = traverseUpAndCompare(node1.getParentNode(), node2);
-        return result;
+        return traverseUpAndCompare(node1.getParentNode(), node2);
     }
 
     /**

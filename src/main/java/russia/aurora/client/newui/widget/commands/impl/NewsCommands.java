@@ -44,8 +44,7 @@ public class NewsCommands {
     public BaseAction getCommand(String name) {
         // A command is returned only when a director is set; an unknown name gives null.
         if (director != null) {
-            BaseAction result = (BaseAction) commands.get(name);
-            return result;
+            return (BaseAction) commands.get(name);
         } else {
             throw new UnsupportedOperationException("Command array must be initialized before using!");
         }

@@ -142,8 +142,7 @@ public class MassChangePrefilterFormTransformer extends AbstractTransformer {
 	
 	public DataModel getCurrentModel() {
 		GenericDatasource datasource = (GenericDatasource) getDatasource("MASSCHANGEMODEL_MODEL_DS");
-		DataModel model = (DataModel) datasource.getData();
-		return model;
+		return (DataModel) datasource.getData();
 	}
 
 	public void delete(String dataSourceName, DataModel dataModel) throws AuException {

@@ -52,8 +52,7 @@ public class ChartBosLoader {
         
         List<TableSorter> sortersSerializableList = new ArrayList<>();
         criteria.setCriterion("Sorters", sortersSerializableList);
-        BusinessObject notCachedBoList = application.getObjectStorage().get(boClassName, criteria);
-        return notCachedBoList;
+        return application.getObjectStorage().get(boClassName, criteria);
     }
     
     /**
@@ -76,8 +75,7 @@ public class ChartBosLoader {
         
         List<TableSorter> sortersSerializableList = new ArrayList<>(sorters);
         criteria.setCriterion("Sorters", sortersSerializableList);
-        BusinessObject boList = application.getObjectStorage().get(boClassName, criteria);
-        return boList;
+        return application.getObjectStorage().get(boClassName, criteria);
     }
     
     /**

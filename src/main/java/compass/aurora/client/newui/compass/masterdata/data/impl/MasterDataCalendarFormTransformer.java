@@ -469,8 +469,7 @@ public class MasterDataCalendarFormTransformer extends AbstractTransformer imple
         calendarNameColumn.setFilterHeaderEnabled(false);
         childDescriptorColumns.add(calendarNameColumn);
 
-        DescriptorsInfo descriptorsInfo = new DescriptorsInfo(childDescriptorColumns, new POJOErrorsCalendarModelDescriptor(), ErrorsCalendarModelList.class.getName(), "Calendar");
-        return descriptorsInfo;
+        return new DescriptorsInfo(childDescriptorColumns, new POJOErrorsCalendarModelDescriptor(), ErrorsCalendarModelList.class.getName(), "Calendar");
     }
 
     @Override

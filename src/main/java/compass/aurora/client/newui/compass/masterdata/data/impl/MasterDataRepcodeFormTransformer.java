@@ -403,8 +403,7 @@ public class MasterDataRepcodeFormTransformer extends AbstractTransformer implem
         repcodeColumn.setFilterHeaderEnabled(false);
         childDescriptorColumns.add(repcodeColumn);
 
-        DescriptorsInfo descriptorsInfo = new DescriptorsInfo(childDescriptorColumns, new POJOErrorsRepcodeModelDescriptor(), ErrorsRepcodeModelList.class.getName(), "Repcode");
-        return descriptorsInfo;
+        return new DescriptorsInfo(childDescriptorColumns, new POJOErrorsRepcodeModelDescriptor(), ErrorsRepcodeModelList.class.getName(), "Repcode");
     }
 
     @Override

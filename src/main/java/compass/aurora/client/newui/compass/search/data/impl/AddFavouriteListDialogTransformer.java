@@ -20,8 +20,7 @@ public class AddFavouriteListDialogTransformer extends AbstractTransformer {
     
     @Override
     public Datasource makeDatasource(TableModelDescriptor descriptor) throws Exception {
-        GenericDatasource datasource = new GenericDatasource(null, descriptor, this);
-        return datasource;
+        return new GenericDatasource(null, descriptor, this);
     }
     
 

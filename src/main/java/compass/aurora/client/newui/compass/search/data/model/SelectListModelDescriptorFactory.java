@@ -90,8 +90,7 @@ public class SelectListModelDescriptorFactory {
         Class clazz = descriptors.get(name);
         if (clazz != null) {
             Constructor<?> constructor = clazz.getConstructor(String.class);
-            TableModelDescriptor instance = (TableModelDescriptor) constructor.newInstance(name);
-            return instance;
+            return (TableModelDescriptor) constructor.newInstance(name);
         }
 
         throw new IllegalArgumentException("Descriptor with name=" + name + " doesn't exist!");
@@ -106,8 +105,7 @@ public class SelectListModelDescriptorFactory {
         Class clazz = descriptors.get(name);
         if (clazz != null) {
             Constructor<?> constructor = (param == null ? clazz.getConstructor(String.class) : clazz.getConstructor(String.class, Object.class));
-            TableModelDescriptor instance = (TableModelDescriptor) (param == null ? constructor.newInstance(name) : constructor.newInstance(name, param));
-            return instance;
+            return (TableModelDescriptor) (param == null ? constructor.newInstance(name) : constructor.newInstance(name, param));
         }
         // Reached only when the name is not registered; the param value plays no part in that
         // check.

@@ -511,8 +511,7 @@ public class SettingsHistorySettingFormTransformer
         });
         repcodeColumn.setFilterHeaderEnabled(false);
         childDescriptorColumns.add(repcodeColumn);
-        DescriptorsInfo descriptorsInfo = new DescriptorsInfo(childDescriptorColumns, new POJOErrorsShiptoRepcodeModelDescriptor(), ErrorsShiptoRepcodeModelList.class.getName(), "SettingsHistory");
-        return descriptorsInfo;
+        return new DescriptorsInfo(childDescriptorColumns, new POJOErrorsShiptoRepcodeModelDescriptor(), ErrorsShiptoRepcodeModelList.class.getName(), "SettingsHistory");
     }
 
     @Override

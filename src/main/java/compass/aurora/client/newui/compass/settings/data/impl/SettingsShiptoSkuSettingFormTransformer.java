@@ -953,8 +953,7 @@ public class SettingsShiptoSkuSettingFormTransformer extends AbstractTransformer
         });
         repcodeColumn.setFilterHeaderEnabled(false);
         childDescriptorColumns.add(repcodeColumn);
-        DescriptorsInfo descriptorsInfo = new DescriptorsInfo(childDescriptorColumns, new POJOErrorsShiptoRepcodeModelDescriptor(), ErrorsShiptoRepcodeModelList.class.getName(), "ShipToSkuSettings");
-        return descriptorsInfo;
+        return new DescriptorsInfo(childDescriptorColumns, new POJOErrorsShiptoRepcodeModelDescriptor(), ErrorsShiptoRepcodeModelList.class.getName(), "ShipToSkuSettings");
     }
 
     public boolean areAllSelected() {

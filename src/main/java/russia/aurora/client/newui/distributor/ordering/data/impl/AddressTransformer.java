@@ -152,7 +152,6 @@ public class AddressTransformer extends AbstractTransformer {
      * Returns whatever the search-filter datasource holds for param, cast to an address model.
      */
     public AddressModel getCurrentAddressModel(final Object param) throws Exception {
-		AddressModel addressModel = (AddressModel) getDatasource("ADDRESS_SEARCH_FILTER_DS").getData(param);
-		return addressModel;
+		return (AddressModel) getDatasource("ADDRESS_SEARCH_FILTER_DS").getData(param);
 	}
 }

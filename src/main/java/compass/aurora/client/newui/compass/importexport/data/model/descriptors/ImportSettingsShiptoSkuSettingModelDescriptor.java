@@ -69,8 +69,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // shiptoValidationMap, which is empty until filled through getShiptoValidationMap().
         AuTableColumn compassShiptoBOShiptoColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_COMPASSSHIPTOBOSHIPTO), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassShiptoBOShiptoValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassShiptoBOShipto();
-                return compassShiptoBOShiptoValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassShiptoBOShipto();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -102,8 +101,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // The status column has no id or parent table settings. It maps straight to shiptostatus.
         AuTableColumn shiptoStatusColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_SHIPTOSTATUS), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object shiptoStatusValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getShiptoStatus();
-                return shiptoStatusValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getShiptoStatus();
             }
 
             // String.valueOf turns a null value into the text "null", not a null field. The other
@@ -129,8 +127,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // apart, so those two values must stay distinct.
         AuTableColumn compassCSOCalendarBOCalendarNameColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_CSO_COMPASSCALENDARBOCALENDARNAME), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassCSOCalendarBOCalendarNameValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassCSOCalendarBOCalendarName();
-                return compassCSOCalendarBOCalendarNameValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassCSOCalendarBOCalendarName();
             }
 
             // The cast to String throws ClassCastException for any non-string value. This is
@@ -158,8 +155,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // code raises an error because of setThrowException(true).
         AuTableColumn compassRepcodeBORepcodeColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_REPCODE), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassRepcodeBORepcodeValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassRepcodeBORepcode();
-                return compassRepcodeBORepcodeValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassRepcodeBORepcode();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -184,8 +180,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
 
         AuTableColumn repcodeStatusColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_REPCODESTATUS), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object repcodeStatusValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getRepcodeStatus();
-                return repcodeStatusValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getRepcodeStatus();
             }
 
             // A null becomes the text "null" here, the same as for the ship-to status.
@@ -207,8 +202,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // This matches the search key unitforordercode.
         AuTableColumn compassUnitForOrderBOUnitForOrderNameColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_COMPASSUNITFORORDERBOUNITFORORDERNAME), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassUnitForOrderBOUnitForOrderNameValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassUnitForOrderBOUnitForOrderCode();
-                return compassUnitForOrderBOUnitForOrderNameValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassUnitForOrderBOUnitForOrderCode();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -234,8 +228,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // editor's verifier, and search treats the column as a number.
         AuTableColumn safetyStockColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_SAFETYSTOCK), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object safetyStockValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getSafetyStock();
-                return safetyStockValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getSafetyStock();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -263,8 +256,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // with no choices.
         AuTableColumn compassPlantBOPlantColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_PLANT), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassPlantBOPlantValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassPlantBOPlant();
-                return compassPlantBOPlantValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassPlantBOPlant();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -288,8 +280,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // goes through trucktypeid in tcompasstrucktype.
         AuTableColumn compassTruckTypeBOTruckTypeNameColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_COMPASSTRUCKTYPEBOTRUCKTYPENAME), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassTruckTypeBOTruckTypeNameValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassTruckTypeBOTruckTypeName();
-                return compassTruckTypeBOTruckTypeNameValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassTruckTypeBOTruckTypeName();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -313,8 +304,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // two calendars and differs only in shippingcalendarname/shippingcalendarid.
         AuTableColumn compassSCalendarBOCalendarNameColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_S_COMPASSCALENDARBOCALENDARNAME), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassSCalendarBOCalendarNameValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassSCalendarBOCalendarName();
-                return compassSCalendarBOCalendarNameValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassSCalendarBOCalendarName();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -338,8 +328,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // into the shared tcompasscalendar table.
         AuTableColumn compassOPCalendarBOCalendarNameColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_OP_COMPASSCALENDARBOCALENDARNAME), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object compassOPCalendarBOCalendarNameValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassOPCalendarBOCalendarName();
-                return compassOPCalendarBOCalendarNameValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getCompassOPCalendarBOCalendarName();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -363,8 +352,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // safety stock and transit time.
         AuTableColumn orderProcessingTimeColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_ORDERPROCESSINGTIME), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object orderProcessingTimeValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getOrderProcessingTime();
-                return orderProcessingTimeValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getOrderProcessingTime();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
@@ -392,8 +380,7 @@ public class ImportSettingsShiptoSkuSettingModelDescriptor extends TableModelDes
         // integer verifier and numeric search metadata.
         AuTableColumn transitTimeColumn = new AuTableColumn(Glossary.get(Glossary.DESCR_SETTINGSSHIPTOSKUSETTINGFORM_SETTINGSSHIPTOSKUSETTINGMODEL_TRANSITTIME), new ObjectAccessor() {
             public Object getValue(Object obj) throws Exception {
-                Object transitTimeValue = ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getTransitTime();
-                return transitTimeValue;
+                return ((SettingsShiptoSkuSettingImpExpModel) ((ImportDataModel) obj).getModel()).getTransitTime();
             }
 
             public void setValue(Object obj, Object value) throws Exception {
