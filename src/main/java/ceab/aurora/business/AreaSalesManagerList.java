@@ -37,7 +37,7 @@ public class AreaSalesManagerList extends BusinessObjectList {
 	 * A manager with no stored count gives 0.
 	 */
 	public int getAccountCount( AreaSalesManager asm){
-		return accountCounts.containsKey(asm) ? ((Integer)accountCounts.get(asm)).intValue() : 0;
+		return accountCounts.containsKey(asm) ? accountCounts.get(asm).intValue() : 0;
 	}
 	
 	/**

@@ -236,7 +236,7 @@ public class Debt extends CreditLine implements BillingDocument, GeneralizedCred
 
   public Payment getPayment(OID id)
   {
-    return (Payment) (Payment) payments.getBO(id);
+    return (Payment) payments.getBO(id);
   }
 
   public void removePayment(OID id)

@@ -46,7 +46,7 @@ public class DistributorList extends BusinessObjectList {
 	public int getAccountCount(Distributor distributor) {
 		// A distributor with no entry counts as 0.
 		if (accountCounts.containsKey(distributor)) {
-			return ((Integer) accountCounts.get(distributor)).intValue();
+			return accountCounts.get(distributor).intValue();
 		} else {
 			return 0;
 		}

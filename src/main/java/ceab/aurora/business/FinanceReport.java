@@ -361,7 +361,7 @@ public class FinanceReport extends SingleBusinessObject {
   public void setSapOperationSum( String operationName, AuMoney sum )
   {
 
-    FinanceOperation operation = (FinanceOperation) operationsSap.get(operationName);
+    FinanceOperation operation = operationsSap.get(operationName);
     if( null == operation )
     {
       operation = new FinanceOperation(operationName);
@@ -385,7 +385,7 @@ public class FinanceReport extends SingleBusinessObject {
    */
   public AuMoney getSapOperationSum( String operationName )
   {
-    FinanceOperation operation = (FinanceOperation) operationsSap.get(operationName);
+    FinanceOperation operation = operationsSap.get(operationName);
     return operation.getSum( );
   }
 
@@ -397,12 +397,12 @@ public class FinanceReport extends SingleBusinessObject {
 
   public FinanceOperation getAuroraOperation( String operationName )
   {
-    return (FinanceOperation) operationsAurora.get(operationName);
+    return operationsAurora.get(operationName);
   }
 
   public FinanceOperation removeAuroraOperation( String operationName )
   {
-    FinanceOperation operation = (FinanceOperation) operationsAurora.remove(operationName);
+    FinanceOperation operation = operationsAurora.remove(operationName);
     fireBOChanged();
     return operation;
   }
@@ -430,7 +430,7 @@ public class FinanceReport extends SingleBusinessObject {
   public void setAuroraOperationSum( String operationName, AuMoney sum )
   {
 
-    FinanceOperation operation = (FinanceOperation) operationsAurora.get(operationName);
+    FinanceOperation operation = operationsAurora.get(operationName);
 
     LoggerContainer.debug("!!!!!! setAuroraOperationSum = " + operationName);
 
@@ -468,7 +468,7 @@ public class FinanceReport extends SingleBusinessObject {
    */
   public AuMoney getAuroraOperationSum( String operationName )
   {
-    FinanceOperation operation = (FinanceOperation) operationsAurora.get(operationName);
+    FinanceOperation operation = operationsAurora.get(operationName);
     if( operation == null )
     {
       LoggerContainer.debug("FinanceReport.getAuroraOperationSum(): Операция отсутствует " + operationName);

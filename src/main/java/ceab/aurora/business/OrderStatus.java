@@ -99,7 +99,7 @@ public class OrderStatus
   public String toString()
   {
     // This throws NullPointerException when no operation is set.
-    return ( (DirectoryItem) operation).getName();
+    return operation.getName();
   }
 
   /*

@@ -100,7 +100,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
 		for (Object aGroup : group) {
 			Product item = (Product) aGroup;
 			if (item.getSapCode().equals(sapCode))
-				return (Product) item;
+				return item;
 		}
 		return null;
 	}
@@ -126,7 +126,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
 		for (Object aGroup : group) {
 			Product item = (Product) aGroup;
 			if (item.getRepItemCode().equals(numItemRepCode))
-				return (Product) item;
+				return item;
 		}
 		return null;
 	}

@@ -111,16 +111,16 @@ public abstract class ProductPriceList extends ProductBaseBO  {
             PriceBasedItem li = (PriceBasedItem) aPricelist;
             // Entries already present as items are only re-subscribed below; they are never
             // rebuilt.
-            Item item = (Item) seekItem((OID) li.getOid());
+            Item item = seekItem(li.getOid());
             if (item == null) {
                 Product product = getProductList().
-                        getProduct((OID) li.getOid());
+                        getProduct(li.getOid());
                 if (product == null) {
                     continue;
                 }
                 li.repairProduct(product);
                 li.setFireOnChange(false);
-                item = (Item) restoreItem(li);
+                item = restoreItem(li);
                 if (isFull) {
                     // A price below 1 is treated as missing from the price list.
                     if (li.price.doubleValue() < 1) {
@@ -195,16 +195,16 @@ public abstract class ProductPriceList extends ProductBaseBO  {
 
         for (Object aPricelist : pricelist) {
             PriceBasedItem li = (PriceBasedItem) aPricelist;
-            Item item = (Item) seekItem((OID) li.getOid());
+            Item item = seekItem(li.getOid());
             if (item == null) {
                 Product product = getProductList().
-                        getProduct((OID) li.getOid());
+                        getProduct(li.getOid());
                 if (product == null) {
                     continue;
                 }
                 li.repairProduct(product);
                 li.setFireOnChange(false);
-                item = (Item) restoreItem(li);
+                item = restoreItem(li);
                 if (isFull) {
                     if (li.price.doubleValue() < 1) {
                         Item finalItem = item;

@@ -40,7 +40,7 @@ public class VendorList extends BusinessObjectList {
    * A vendor not in the map counts as zero accounts.
    */
   public int getAccountCount(Vendor vendor) {
-      return accountCounts.containsKey(vendor) ? ((Integer)accountCounts.get(vendor)).intValue() : 0;
+      return accountCounts.containsKey(vendor) ? accountCounts.get(vendor).intValue() : 0;
   }
 
   public void addAccountCount(Vendor vendor, int count) {

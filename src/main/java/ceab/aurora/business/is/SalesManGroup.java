@@ -40,7 +40,7 @@ public class SalesManGroup extends SpecialGroup {
       final String name = region.getName();
       // The regions cache is keyed by region name, so two regions with the same name share one
       // group.
-      regionGroup = (Group) regions.get(name);
+      regionGroup = regions.get(name);
       if (regionGroup == null) {
         regionGroup = new SpecialGroup("", name, "region");
         regionGroup.setGroupCode(userTypeCode, region.getOid(), salesManType);

@@ -80,7 +80,7 @@ public class MDListBulkBO extends ProductBaseBO {
             for (MDItem item : activeItems) {
                 key = item.getItemKey();
                 if (hActiveMD.containsKey(key)) {
-                    tList = (ArrayList<MDItem>) hActiveMD.get(key);
+                    tList = hActiveMD.get(key);
                     if (tList == null)
                         tList = new ArrayList<MDItem>();
 
@@ -98,7 +98,7 @@ public class MDListBulkBO extends ProductBaseBO {
                 if (item.getItemType()==MDItemType.EDIT) {
                     key = item.getItemKey();
                     if(hActiveMD.containsKey(key)) {
-                        tList = (ArrayList<MDItem>) hActiveMD.get(key);
+                        tList = hActiveMD.get(key);
                         MDItem toDelete = null;
                         for(MDItem mdItem:tList) {
                             if(mdItem.getConditionRecordNumber().equals(item.getConditionRecordNumber()))
@@ -119,7 +119,7 @@ public class MDListBulkBO extends ProductBaseBO {
 
                 key = addedItem.getItemKey();
                 if (hLoadedMD.containsKey(key)) {
-                    tList = (ArrayList<MDItem>) hLoadedMD.get(key);
+                    tList = hLoadedMD.get(key);
 
                     ArrayList<MDItem> errorsInfo ;
                     if (tList == null) tList = new ArrayList<MDItem>();

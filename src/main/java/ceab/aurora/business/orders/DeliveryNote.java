@@ -152,7 +152,7 @@ public class DeliveryNote extends BusinessObjectList {
     public void setPayer(Distributor distr) {
         payer = "(" + distr.getSapCode() + ") " + distr.getName() + ", " +
                 Util.NVL(distr.getLegalAddress(), "") + ", " +
-                (String) Util.NVL(distr.getPhone(),"");
+                Util.NVL(distr.getPhone(),"");
     }
 
     public String getPayer() {
@@ -168,7 +168,7 @@ public class DeliveryNote extends BusinessObjectList {
      * number ("неизвестен" when null) and the order SAP code.
      */
     public String getEvidence() {
-        return "Заказ на поставку: " + (String)Util.NVL(getDeliveryOrderNumber(),"неизвестен") + " Номер Заказа на Продажу : " + getOrderSapCode();
+        return "Заказ на поставку: " + Util.NVL(getDeliveryOrderNumber(),"неизвестен") + " Номер Заказа на Продажу : " + getOrderSapCode();
     }
 
     public void setRate(String rate) {

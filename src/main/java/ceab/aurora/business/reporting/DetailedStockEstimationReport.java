@@ -205,7 +205,7 @@ public class DetailedStockEstimationReport extends ProductPriceList implements E
 		DSEReportItem[] ret = new DSEReportItem[5];
 		Iterator<DSEReportItem> itr = filteredItems.iterator();
 		while (itr.hasNext()) {
-			DSEReportItem i = (DSEReportItem)itr.next();
+			DSEReportItem i = itr.next();
 			ret[i.getType()] = i;
 		}
 		setFilters(oldFilters);
@@ -341,7 +341,7 @@ public class DetailedStockEstimationReport extends ProductPriceList implements E
         // update state to reflect the new catalog 
         List items = getAllItems();
         // Assumes getAllItems returns an ArrayList; another List type fails this cast.
-        rebuildItems((ProductList)getProductList(), (ArrayList) items);
+        rebuildItems(getProductList(), (ArrayList) items);
 
         for (int i = 0; i < getPriceList().size(); i++) {
             PriceBasedItem listItem = (PriceBasedItem) getPriceList().get(i);
@@ -385,7 +385,7 @@ public class DetailedStockEstimationReport extends ProductPriceList implements E
 		// Change events are suppressed during setup and switching so listeners get no intermediate
 		// states.
 		setFireOnChange(false);
-		setup((ProductList)getProductList(), getPriceList(), getDm());
+		setup(getProductList(), getPriceList(), getDm());
 		// The new mode is the inverse of the current one; empty items are deleted only when
 		// switching to the simple list.
 		boolean fullList = !getFullList();
@@ -429,7 +429,7 @@ public class DetailedStockEstimationReport extends ProductPriceList implements E
 					g.removeItem(j);
 				}
 				else {
-					((Item)g.getItem(j)).addBOListener(this);
+					g.getItem(j).addBOListener(this);
 				}
 			}
 		}

@@ -231,7 +231,7 @@ public class ImportedQuotaItem extends BasicBusinessObject implements Concurrenc
 	 */
 	public ComparableQuotaItem getOneSameItem()
 	{
-		return (ComparableQuotaItem)getObtainedSameItems().get(0);
+		return getObtainedSameItems().get(0);
 	}
 	public Address getObtainedShipToAddress()
 	{
