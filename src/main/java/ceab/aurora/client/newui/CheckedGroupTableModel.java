@@ -25,7 +25,7 @@ public class CheckedGroupTableModel<T extends DataModel> extends GroupTableModel
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
         @SuppressWarnings("unchecked")
-        T rowData = ((T)data.get(rowIndex));
+        T rowData = data.get(rowIndex);
         
         if(rowData instanceof GroupElement){
             if(columnIndex == 0) {
@@ -67,7 +67,7 @@ public class CheckedGroupTableModel<T extends DataModel> extends GroupTableModel
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         @SuppressWarnings("unchecked")
-        T rowData = ((T)data.get(rowIndex));
+        T rowData = data.get(rowIndex);
         
         // Column 0 of a group row stores the Boolean selection. The editable check below may still
         // pass the same value to the column setter as well.

@@ -68,7 +68,7 @@ public class GroupTableCellRenderer extends DefaultTableCellRenderer {
     protected Component renderGroupElement(JTable table,
                                          Object value, boolean isSelected, boolean hasFocus, int row, int column, GroupElement element, Object cellValue) {
         if (column == 0) {
-            cellValue = ((GroupElement) element).getGroupName();
+            cellValue = element.getGroupName();
         }
         // Same as default
         Component cellComponent = super.getTableCellRendererComponent(table, cellValue, isSelected, hasFocus, row, column);

@@ -95,7 +95,7 @@ public class IconifiedTextField extends JTextField implements MouseMotionListene
         IconifiedTextField textField = (IconifiedTextField) e.getComponent();
         Insets insets = textField.getInsets();
         // The hit area matches where paintComponent draws the icon.
-        Rectangle rectToOverlap = new Rectangle((int) (bounds.getWidth() - insets.right), insets.top, (int) (icon.getIconWidth()), (int) (icon.getIconHeight()));
+        Rectangle rectToOverlap = new Rectangle((int) (bounds.getWidth() - insets.right), insets.top, icon.getIconWidth(), icon.getIconHeight());
         if (rectToOverlap.contains(e.getPoint())) {
             this.setToolTipText(null);
             BalloonTipStyle edgedLook = new EdgedBalloonStyle(Color.WHITE, Color.BLUE);

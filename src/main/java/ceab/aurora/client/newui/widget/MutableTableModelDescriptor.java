@@ -76,7 +76,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
             // so iterate the invisible columns in the order they were added
             for (int invisibleIndex=0; invisibleIndex<noInvisibleColumns; invisibleIndex++) {
                 // at any time the current column to process is
-                TableColumn visibleColumn = (visibleIndex < noVisibleColumns) ? (TableColumn) tableColumns.get(visibleIndex) : null;
+                TableColumn visibleColumn = (visibleIndex < noVisibleColumns) ? tableColumns.get(visibleIndex) : null;
                 TableColumn testColumn = (TableColumn) allTableColumns.get(invisibleIndex);
                 // Reference comparison: the column must be the same instance that was passed to
                 // addColumn.
@@ -109,7 +109,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
     public void setAllColumnsVisible() {
         int noColumns = allTableColumns.size();
         for (int columnIndex = 0; columnIndex < noColumns; columnIndex++) {
-            TableColumn visibleColumn = (columnIndex < tableColumns.size()) ? (TableColumn) tableColumns.get(columnIndex) : null;
+            TableColumn visibleColumn = (columnIndex < tableColumns.size()) ? tableColumns.get(columnIndex) : null;
             TableColumn invisibleColumn = (TableColumn) allTableColumns.get(columnIndex);
             // Because the visible list keeps the complete-set order, a mismatch at this position
             // means the complete-set column is hidden and is inserted here. Model indices are not
@@ -299,8 +299,8 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
             throw new IllegalArgumentException("moveColumn() - Index out of range");
         }
 
-        TableColumn fromColumn = (TableColumn) tableColumns.get(columnIndex);
-        TableColumn toColumn = (TableColumn) tableColumns.get(newIndex);
+        TableColumn fromColumn = tableColumns.get(columnIndex);
+        TableColumn toColumn = tableColumns.get(newIndex);
 
         // now compute the addresses or indices
         int allColumnsOldIndex = allTableColumns.indexOf(fromColumn);
@@ -362,7 +362,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
      * @param onlyVisible if true, only visible (i.e. model columns) rows will be considered
      */
     public TableColumn getColumn(int columnIndex, boolean onlyVisible) {
-        return (onlyVisible)?(TableColumn) tableColumns.elementAt(columnIndex): (TableColumn) allTableColumns.elementAt(columnIndex);
+        return (onlyVisible)?tableColumns.elementAt(columnIndex): (TableColumn) allTableColumns.elementAt(columnIndex);
     }
 
     /**

@@ -55,7 +55,7 @@ public class ShadowPanel
         if (shadowCasterImage == null
                 || shadowCasterImage.getWidth() != widthMinusBorder
                 || shadowCasterImage.getHeight() != heightMinusBorder) {
-            shadowCasterImage = (BufferedImage) new BufferedImage(widthMinusBorder, heightMinusBorder, BufferedImage.TYPE_INT_ARGB);
+            shadowCasterImage = new BufferedImage(widthMinusBorder, heightMinusBorder, BufferedImage.TYPE_INT_ARGB);
         }
 
         // paint component in source image

@@ -87,7 +87,7 @@ public class AuthDialogTransformer extends AbstractTransformer
 			LoggerContainer.debug("try to login "+authModel.getLogin());
 			AuCriteria critAuth = new AuCriteria();
 			critAuth.setCriterion("Login", authModel.getLogin());
-			String encodedPassword = (String)authModel.getPassword();
+			String encodedPassword = authModel.getPassword();
 			critAuth.setCriterion("Password", encodedPassword);
 			critAuth.setCriterion("UserTypeCode", application.getUserTypeCode() + "");
 			UserAccount account = objectStorage.authorize(UserAccount.class.getName(), critAuth);

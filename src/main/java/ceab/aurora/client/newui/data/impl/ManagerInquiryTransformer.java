@@ -76,7 +76,7 @@ public class ManagerInquiryTransformer extends AbstractTransformer {
 				@Override
 				public void convertBoToModel(Object sourceBo) {
 					Inquiry sourceInquiry = (Inquiry) sourceBo;
-					OID oid = ((Inquiry) sourceInquiry).getOid();
+					OID oid = sourceInquiry.getOid();
 		            InquiryHeaderModel inquiryHeaderModel = new InquiryHeaderModel(oid.toInt());
 		            // Fields come from the transformer's own inquiry, not from the source object;
 		            // only the OID is read from sourceBo, so both must be the same inquiry.
@@ -189,7 +189,7 @@ public class ManagerInquiryTransformer extends AbstractTransformer {
 					List<DataModel> items = (List<DataModel>) data;
 					Iterator<DataModel> iter = items.iterator();
 					while (iter.hasNext()) {
-						DataModel element = (DataModel) iter.next();
+						DataModel element = iter.next();
 						if (element instanceof InquiryGroupItemModel) {
 							InquiryGroupItemModel groupModel = (InquiryGroupItemModel) element;
 							// The group id was copied from the group's OID when the model was

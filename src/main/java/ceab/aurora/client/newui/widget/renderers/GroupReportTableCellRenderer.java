@@ -137,7 +137,7 @@ public class GroupReportTableCellRenderer extends DefaultTableCellRenderer {
 			boolean isSelected, boolean hasFocus, int row, int column,
 			Component cellComponent, TotalElement object) {
 		GroupedTableModelDescriptor groupedTableModelDescriptor = (GroupedTableModelDescriptor)((GroupTableModel)table.getModel()).getTotalsDescriptor();
-		TotalElement totalElement = (TotalElement)object;
+		TotalElement totalElement = object;
 		// A subtotal shows its group's name in that group's start column, never column 0. The
 		// document total shows the first grouped column's name in column 0, so at least one
 		// grouped column must exist.
@@ -197,7 +197,7 @@ public class GroupReportTableCellRenderer extends DefaultTableCellRenderer {
 				startOfGroupedColumn=(column==0)?false:true;
 				// A grouped column without a name falls back to the group element's own name.
 				// Cells that are not a group start stay empty.
-				cellValue=(groupedColumn.getName()==null)?((GroupElement)object).getGroupName():groupedColumn.getName();
+				cellValue=(groupedColumn.getName()==null)?object.getGroupName():groupedColumn.getName();
 			    break;
 			}
 		}

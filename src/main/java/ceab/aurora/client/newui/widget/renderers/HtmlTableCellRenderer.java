@@ -122,7 +122,7 @@ public class HtmlTableCellRenderer implements TableCellRenderer {
 					.getData();
 			// Uses the view row directly as a list index, so it matches the model only while the
 			// table is unsorted and unfiltered.
-			final DataModel dataModel = (DataModel) list.get(row);
+			final DataModel dataModel = list.get(row);
 			if (dataModel != null) {
 				String fileManagerUrl = ParamStorage.getParam("aurora.server.base.url")
 						+ ParamStorage.getParam("aurora.server.infosupport.filemanager");

@@ -156,7 +156,7 @@ public class DistributorCreateDDInquiryBOWrapper extends GenericAuroraBOWrapper 
 				double weightBrutto = 0;
 				double weightNetto = 0;
 				double pallets = 0;
-				for (Object object : (Group) group) {
+				for (Object object : group) {
 					InquiryItem inquiryItem = (InquiryItem) object;
 					InquiryItemModel itemModel = new InquiryItemModel(inquiryItem.getOidAsInt());
 					itemModel.setSapcode(inquiryItem.getSapCode());

@@ -23,7 +23,7 @@ public class ClaimDocsListBOWrapper extends GenericAuroraBOWrapper {
     public DataModelList convertToDataModelList(BusinessObjectList boList, String dataModelListClassName) throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
         if (dataModelListClassName.equalsIgnoreCase(ClaimDocsListItemModelList.class.getName())) {
             ClaimDocsListItemModelList list = new ClaimDocsListItemModelList(boList.getOidAsInt());
-            for (Object o : (BusinessObjectList) boList) {
+            for (Object o : boList) {
                 ClaimDocument doc = (ClaimDocument) o;
                 // Destruction statements and return notices are skipped, so they never appear as
                 // rows in this list.

@@ -56,7 +56,7 @@ public class DiscountRequestBOWrapper extends GenericAuroraBOWrapper {
             // still gets a total row of zero.
             AuDoubleCounter totalDiscountValue = new AuDoubleCounter(0.0);
             totalDiscountValue.setPrecision(2);
-            for (Object o : (BusinessObjectList)boList) {
+            for (Object o : boList) {
                 DiscountRequestItem item = (DiscountRequestItem) o;
                 DiscountRequestItemModel model = new DiscountRequestItemModel(item.getOidAsInt());
                 model.setSapCode(item.getSapCode());

@@ -59,7 +59,7 @@ public class EditDiscountRequestBOWrapper extends GenericAuroraBOWrapper {
             DiscountRequestItemModelList list = new DiscountRequestItemModelList(boList.getOidAsInt());
             AuDoubleCounter totalDiscountValue = new AuDoubleCounter(0.0);
             totalDiscountValue.setPrecision(2);
-            for (Object o : (BusinessObjectList)boList) {
+            for (Object o : boList) {
                 DiscountRequestItem item = (DiscountRequestItem) o;
                 DiscountRequestItemModel model = new DiscountRequestItemModel(item.getOidAsInt());
                 model.setSapCode(item.getSapCode());

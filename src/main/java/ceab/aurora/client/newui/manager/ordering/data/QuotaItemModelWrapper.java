@@ -48,7 +48,7 @@ public class QuotaItemModelWrapper extends GenericAuroraBOWrapper {
 
 		// Only the first matching quota item supplies the comparison dates and quantity.
 		if (!quotaItem.getObtainedSameItems().isEmpty()) {
-		    ComparableQuotaItem comparableQuotaItem = (ComparableQuotaItem) quotaItem.getObtainedSameItems().get(0);
+		    ComparableQuotaItem comparableQuotaItem = quotaItem.getObtainedSameItems().get(0);
 		    quotaItemModel.setSameQuotaStartDate((AuDate) ComparableQuotaItem.QuotaStartDate_OA.getValue(comparableQuotaItem));
 		    quotaItemModel.setSameQuotaFinishDate((AuDate) ComparableQuotaItem.QuotaFinishDate_OA.getValue(comparableQuotaItem));
 		    quotaItemModel.setSameQuotaQuantity((Integer) ComparableQuotaItem.Quantity_OA.getValue(comparableQuotaItem));

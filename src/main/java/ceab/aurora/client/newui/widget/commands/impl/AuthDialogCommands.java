@@ -72,7 +72,7 @@ public class AuthDialogCommands {
             // causes and shown in a message box with its cause's text for any other cause, and
             // anything else is dropped with no message.
             String errMsg = "";
-            AuthorizationException autExcp = (AuthorizationException) ObjectUtil.findThrowable(e, AuthorizationException.class);
+            AuthorizationException autExcp = ObjectUtil.findThrowable(e, AuthorizationException.class);
             if(autExcp != null) {
                 // Negative codes map to fixed texts; -12 shows the exception text itself, and any
                 // other code is shown by its number.

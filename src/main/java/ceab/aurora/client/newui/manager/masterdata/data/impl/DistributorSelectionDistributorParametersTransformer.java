@@ -48,7 +48,7 @@ public class DistributorSelectionDistributorParametersTransformer extends Abstra
         // Both lists come from the shared object storage under the positive oid; refresh replaces
         // distributorList with a filtered copy.
         distributorList = (DistributorList) objectStorage.get(DistributorList.class.getName(), OID.POSITIVE);
-        regionsList = (RegionList) RegionList.class.cast(objectStorage.get(RegionList.class.getName(), OID.POSITIVE));
+        regionsList = RegionList.class.cast(objectStorage.get(RegionList.class.getName(), OID.POSITIVE));
     }
     
     @SuppressWarnings("rawtypes")
@@ -133,7 +133,7 @@ public class DistributorSelectionDistributorParametersTransformer extends Abstra
      */
     public void createTreeFilterStructure() throws AuException{
         
-        RegionList regionsList = (RegionList) RegionList.class.cast(objectStorage.get(RegionList.class.getName(), OID.POSITIVE));
+        RegionList regionsList = RegionList.class.cast(objectStorage.get(RegionList.class.getName(), OID.POSITIVE));
         Map<String, Map<String, FilterLogic>> lowerNodesMap = new LinkedHashMap<>();
 
         lowerNodesMap.put("Активность", new LinkedHashMap<String, FilterLogic>());

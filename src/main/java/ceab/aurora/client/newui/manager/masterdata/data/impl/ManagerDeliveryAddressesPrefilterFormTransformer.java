@@ -53,7 +53,7 @@ public class ManagerDeliveryAddressesPrefilterFormTransformer extends AbstractTr
         Datasource datasource = getDatasource(dataSourceName);
         if (datasource.getName().equalsIgnoreCase("DISTRIBUTORSETTINGSBOTTOMMODEL_MODEL_DS")) {
             // distributor must be set by init before refresh, otherwise this dereferences null.
-            DataModelList model = (DataModelList) datasource.getWrapper().convertToDataModelList(distributor.getAddresses(),
+            DataModelList model = datasource.getWrapper().convertToDataModelList(distributor.getAddresses(),
                     LegalAddressModelList.class.getName());
             // Activity is copied straight from the matching Address, found by the row id used as
             // an oid.

@@ -99,7 +99,7 @@ public class ManagerMatDetReconciliationFormTransformer extends AbstractTransfor
 	@Override
 	public void refresh(String dataSourceName, Object param) throws Exception
 	{
-		Datasource datasource = (Datasource) getDatasource(dataSourceName);
+		Datasource datasource = getDatasource(dataSourceName);
 		
 		// Rebuilds the table model from the current bulk object, so callers must refresh after
 		// loadActiveMD, reconciliation or delete to see the change.

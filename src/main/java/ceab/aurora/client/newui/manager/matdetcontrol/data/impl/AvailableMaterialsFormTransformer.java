@@ -221,7 +221,7 @@ public class AvailableMaterialsFormTransformer extends AbstractTransformer imple
         
         // The clone keeps the group structure, and the groups are then emptied. Only items found
         // in the price list are added back, so the original productlist is left unchanged.
-        ProductList ret = (ProductList) productlist.clone();
+        ProductList ret = productlist.clone();
         Collection<Group> grs = ret.getGroups();
 
         for(Group gr : grs)

@@ -105,7 +105,7 @@ public class ManagerMatDetControlEditForPlantFormTransformer extends AbstractTra
     public void prepareResult() throws Exception{    	
     	ManagerMatDetControlEditForPlantModel managerMatDetControlEditForPlantModel
     	=(ManagerMatDetControlEditForPlantModel)((GenericDatasource)getDatasource("MANAGERMATDETCONTROLEDITFORPLANTMODEL_MODEL_DS")).getData();
-    	UserAccount account = (UserAccount)objectStorage.getAuthorizedUser().getUserAccount();
+    	UserAccount account = objectStorage.getAuthorizedUser().getUserAccount();
     	String sessionid = account.getSessionNumber();  
     	userId=account.getOid();
     	// Created with a negative OID, the user's session number and the EDIT state code.

@@ -228,7 +228,7 @@ public class ManagerMatDetControlForRegionalPriceListAssignmentFormTransformer e
         // AuCriteria, so any other type fails here.
         this.salesOrgSapCode = paramCriteria.getCriterion("SapCode");
         this.salesOrgId = paramCriteria.getCriterion("SalesOrganizationId");
-        this.userid = ((Application) application).getObjectStorage().getAuthorizedUser().getUserAccount().getOid();
+        this.userid = application.getObjectStorage().getAuthorizedUser().getUserAccount().getOid();
         paramCriteria.setCriterion("UserId", userid);
         levelCode = paramCriteria.getCriterion("MatDetLevel");
         // The raw level code is kept as well as its enum, because EditRawMatDetIsAllowed compares
@@ -240,7 +240,7 @@ public class ManagerMatDetControlForRegionalPriceListAssignmentFormTransformer e
         wrapper.setRepItemCode(repItemCode);
         // The same SalesOrganizationId criterion is parsed again as an OID, used both to fetch the
         // list and to pick the selected organization from it.
-        OID salesOrgId = new OID((String) paramCriteria.getCriterion("SalesOrganizationId"));
+        OID salesOrgId = new OID(paramCriteria.getCriterion("SalesOrganizationId"));
         SalesOrganizationList salesOrganizationList = (SalesOrganizationList) objectStorage.get(SalesOrganizationList.class.getName(), salesOrgId);
         this.salesOrganizationList = salesOrganizationList;
         this.selectedSalesOrg = (SalesOrganization) salesOrganizationList.getBO(salesOrgId);
@@ -259,7 +259,7 @@ public class ManagerMatDetControlForRegionalPriceListAssignmentFormTransformer e
         MDListBulkBO result = new MDListBulkBO();
         // The item list is read with the full screen criteria, including UserId, so only this
         // user's items for the chosen level and organization come back.
-        MDItemList mdItemList = (MDItemList) ((Application) this.application).getObjectStorage().get(MDItemList.class.getName(), criteria);
+        MDItemList mdItemList = (MDItemList) this.application.getObjectStorage().get(MDItemList.class.getName(), criteria);
         this.transactionId = mdItemList.getTransactionid();
         result.setup(mdItemList, productList);
         // The list object is dropped from storage once copied into the bulk object, so a later
@@ -283,7 +283,7 @@ public class ManagerMatDetControlForRegionalPriceListAssignmentFormTransformer e
         // Builds the same bulk object as loadActiveMD but adds it to object storage and leaves
         // activeMDList and activeMatDetLevels unchanged; reload later takes it out of storage into
         // activeMDList.
-        MDItemList mdItemList = (MDItemList) ((Application) this.application).getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
+        MDItemList mdItemList = (MDItemList) this.application.getObjectStorage().get(MDItemList.class.getName(), paramCriteria);
         this.transactionId = mdItemList.getTransactionid();
         result.setup(mdItemList, productList);
         objectStorage.remove(MDItemList.class.getName(), OID.POSITIVE);

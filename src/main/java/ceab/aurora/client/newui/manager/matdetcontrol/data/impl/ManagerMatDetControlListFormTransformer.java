@@ -94,7 +94,7 @@ public class ManagerMatDetControlListFormTransformer extends AbstractTransformer
                         descriptor.getDescriptorName().equalsIgnoreCase("MANAGERMATDETCONTROLLISTDETLISTMODEL_MODEL_DS")
         )
         {
-            datasource = new GenericDatasource(null, (TableModelDescriptor)descriptor, this);
+            datasource = new GenericDatasource(null, descriptor, this);
 
             // Both datasources share the one wrapper field. init() gives it the user account list,
             // so both views use the same user data.

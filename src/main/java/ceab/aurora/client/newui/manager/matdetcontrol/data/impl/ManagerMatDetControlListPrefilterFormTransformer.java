@@ -41,7 +41,7 @@ public class ManagerMatDetControlListPrefilterFormTransformer extends AbstractTr
     {
         if (descriptor.getDescriptorName().equalsIgnoreCase("MANAGERMATDETCONTROLLISTPREFILTERMODEL_MODEL_DS"))
         {
-            GenericDatasource datasource = new GenericDatasource(null, (TableModelDescriptor)descriptor, this);
+            GenericDatasource datasource = new GenericDatasource(null, descriptor, this);
 
             GenericAuroraBOWrapper salesOrgWrapper = new GenericAuroraBOWrapper();
             salesOrgWrapper.setDescriptor(new POJOMatDetControlListPrefilterModelDescriptor());
@@ -53,7 +53,7 @@ public class ManagerMatDetControlListPrefilterFormTransformer extends AbstractTr
         }
         else if (descriptor.getDescriptorName().equalsIgnoreCase("MANAGERMATDETCONTROLLISTPREFILTERMODEL_MODEL_LIST_DS "))
         {
-            GenericDatasource datasource = new GenericDatasource(null, (TableModelDescriptor)descriptor, this);
+            GenericDatasource datasource = new GenericDatasource(null, descriptor, this);
 
             GenericAuroraBOWrapper salesOrgFilterListWrapper = new GenericAuroraBOWrapper();
             salesOrgFilterListWrapper.setDescriptor(new POJOMatDetControlListPrefilterModelDescriptor());

@@ -98,7 +98,7 @@ public class ManagerMatDetControlLockRepForPriceListPlantAssignmentFormTransform
 
 	@Override
 	public void refresh(String dataSourceName, Object param) throws Exception {
-		Datasource datasource = (Datasource) getDatasource(dataSourceName);
+		Datasource datasource = getDatasource(dataSourceName);
 
 		// When a price list is picked, the form is rebuilt from mdItem. So the dates and plant
 		// already entered on the form are copied back first, otherwise they would be lost.

@@ -261,11 +261,11 @@ public class ManagerMatDetControlRawCreateForRegionalPriceListAssignmentFormTran
 	public void init(Object param) throws Exception {
 	
 		paramCriteria = (AuCriteria) param;
-		salesOrgSapcode = (String) paramCriteria.getCriterion("SapCode");
+		salesOrgSapcode = paramCriteria.getCriterion("SapCode");
 		wrapper.SetSalesOrgSapCode(salesOrgSapcode);
 		wrapper.SetRepItemCode(paramCriteria.getCriterion("RepItemCode"));
 		wrapper.SetFinishDate(finishDate);
-		userid = (OID) application.getObjectStorage().getAuthorizedUser().getUserAccount().getOid();
+		userid = application.getObjectStorage().getAuthorizedUser().getUserAccount().getOid();
 		paramCriteria.setCriterion("UserId",userid);
 		// productList must be loaded before getAllRepProductItems runs a few lines below, because
 		// that method iterates it and would fail on null.
@@ -282,7 +282,7 @@ public class ManagerMatDetControlRawCreateForRegionalPriceListAssignmentFormTran
 		blockTemplate = (BlockTemplate) blockTemplateList.getBO(new OID(OID.POSITIVE));
 		// The list is built once here. Later refreshes of PRODUCTS_LIST_ITEM_MODEL_DS reuse it and
 		// do not run the search again.
-		RepCodeProductsList = new BusinessObjectList(getAllRepProductItems((String) paramCriteria.getCriterion("RepItemCode")));
+		RepCodeProductsList = new BusinessObjectList(getAllRepProductItems(paramCriteria.getCriterion("RepItemCode")));
 		mdItem = new MDItem(OID.POSITIVE);
 		// The form starts on the first product that has this rep code. If no product has the rep
 		// code, this lookup fails and init stops before mdItem gets its sap code.

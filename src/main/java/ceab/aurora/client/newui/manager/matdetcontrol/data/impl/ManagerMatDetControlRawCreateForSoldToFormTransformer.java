@@ -216,15 +216,15 @@ public class ManagerMatDetControlRawCreateForSoldToFormTransformer extends Abstr
 	public void init(Object initObject) throws Exception {
 
 		paramCriteria  = (AuCriteria) initObject;			
-		salesOrgSapcode = (String) paramCriteria.getCriterion("SapCode");
+		salesOrgSapcode = paramCriteria.getCriterion("SapCode");
 		wrapper.setSalesOrgSapCode(salesOrgSapcode);
-		wrapper.setRepItemCode((String)paramCriteria.getCriterion("RepItemCode"));
+		wrapper.setRepItemCode(paramCriteria.getCriterion("RepItemCode"));
 		wrapper.SetFinishDate(finishDate);
 		userid = ((application.getObjectStorage()).getAuthorizedUser()).getUserAccount().getOid();
 		paramCriteria.setCriterion("UserId", userid);
 		productList = (ProductList) objectStorage.get(ProductList.class.getName());
 		
-		OID distributorId = new OID( (String)paramCriteria.getCriterion("DistributorId") );
+		OID distributorId = new OID( paramCriteria.getCriterion("DistributorId") );
 		distributor = (Distributor) objectStorage.get(Distributor.class.getName(), distributorId );
 		wrapper.setDistributor(distributor);	
 		
@@ -232,7 +232,7 @@ public class ManagerMatDetControlRawCreateForSoldToFormTransformer extends Abstr
 		// The block template supplies the default pallet, layer and case flags for the new item.
 		blockTemplate = (BlockTemplate) blockTemplateList.getBO(new OID(OID.POSITIVE));
 		
-		RepCodeProductsList = new BusinessObjectList(getAllRepProductItems((String) paramCriteria.getCriterion("RepItemCode" )));
+		RepCodeProductsList = new BusinessObjectList(getAllRepProductItems(paramCriteria.getCriterion("RepItemCode" )));
 		
 		mdItem = new MDItem(OID.POSITIVE);
 		// The first product of the rep code becomes the item's SAP code. If no product matches the

@@ -171,9 +171,9 @@ public class ManagerMatDetControlRawEditForDistrChFormTransformer extends Abstra
 		// addParam must be an AuCriteria holding SapCode, ProductId and OID as strings. UserId is
 		// added to it before any query, so both later queries run with the current user's id.
 		paramCriteria = (AuCriteria) addParam;
-		salesOrgSapcode = ((String) paramCriteria.getCriterion("SapCode"));
+		salesOrgSapcode = paramCriteria.getCriterion("SapCode");
 		wrapper.SetSalesOrgSapCode(salesOrgSapcode);
-		wrapper.SetMaterialName(((String) paramCriteria.getCriterion("ProductId")));
+		wrapper.SetMaterialName(paramCriteria.getCriterion("ProductId"));
 		userid = application.getObjectStorage().getAuthorizedUser().getUserAccount().getOid();
 		paramCriteria.setCriterion("UserId", userid);
 
@@ -182,7 +182,7 @@ public class ManagerMatDetControlRawEditForDistrChFormTransformer extends Abstra
 
 		// The OID criterion picks one record from the list loaded above. If there is no match,
 		// matDetRaw stays whatever getBO returns, and refresh and save then run on that value.
-		matDetRaw = (MatDetRaw) matDetRawList.getBO(new OID(((String) paramCriteria.getCriterion("OID"))));
+		matDetRaw = (MatDetRaw) matDetRawList.getBO(new OID(paramCriteria.getCriterion("OID")));
 		// mdListBulkBO is set up here but never stored; reloadMD builds the same object again and
 		// does store it.
 		MDListBulkBO mdListBulkBO = new MDListBulkBO();

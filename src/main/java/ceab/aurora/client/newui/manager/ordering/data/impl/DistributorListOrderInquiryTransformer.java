@@ -52,7 +52,7 @@ public class DistributorListOrderInquiryTransformer extends AbstractTransformer 
         distributorList = ManagerFormDirector.getAvailableDistributorList();
 
         // Kept as a field, but createTreeFilterStructure fetches its own copy from the storage.
-        regionsList = (RegionList) RegionList.class.cast(
+        regionsList = RegionList.class.cast(
                 objectStorage.get(RegionList.class.getName(), OID.POSITIVE)
         );
     }
@@ -211,7 +211,7 @@ public class DistributorListOrderInquiryTransformer extends AbstractTransformer 
      * keeps groups and options in insertion order.
      */
     public void createTreeFilterStructure() throws AuException {
-        RegionList regionsList = (RegionList) RegionList.class.cast(
+        RegionList regionsList = RegionList.class.cast(
                 objectStorage.get(RegionList.class.getName(), OID.POSITIVE)
         );
 

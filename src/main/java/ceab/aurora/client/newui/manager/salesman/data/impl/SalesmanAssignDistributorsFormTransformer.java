@@ -193,7 +193,7 @@ public class SalesmanAssignDistributorsFormTransformer extends AbstractTransform
             if (filtersModelList == null) {  //первоначальная загрузка фильтров
                 createTreeFilterStructure();
             }
-            Datasource datasource = (Datasource) getDatasource("SINGLE_FILTER_MODEL_DS");
+            Datasource datasource = getDatasource("SINGLE_FILTER_MODEL_DS");
             FiltersGroupModel filtersGroupModel = new FiltersGroupModel((TableModelDescriptor) datasource.getDescriptor());
             filtersGroupModel.setData(filtersModelList);
             datasource.setData(filtersGroupModel);
@@ -541,7 +541,7 @@ public class SalesmanAssignDistributorsFormTransformer extends AbstractTransform
             salesManDistributor.setDistributorID(distributor.getOid().toInt());
             newList.add(salesManDistributor);
         }
-        SalesManDistributorList savedSMDList = (SalesManDistributorList) newList.getListForSalesman(salesMan);
+        SalesManDistributorList savedSMDList = newList.getListForSalesman(salesMan);
         // Only this salesman's part of the list is sent to saveBO, under OID 10; the entry is
         // removed from storage right after saving, and the full rebuilt list is then added under
         // OID 1.

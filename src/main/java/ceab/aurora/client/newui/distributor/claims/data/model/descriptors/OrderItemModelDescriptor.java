@@ -245,6 +245,6 @@ public class OrderItemModelDescriptor extends GroupedTableModelDescriptor {
 	 * group exists.
 	 */
 	public void setLastColumnsGroupName(String lastColumnsGroupName) {
-		((GroupedColumn) getGroupedColumns().get(getGroupedColumns().size() - 1)).setName(lastColumnsGroupName);
+		getGroupedColumns().get(getGroupedColumns().size() - 1).setName(lastColumnsGroupName);
 	}
 }

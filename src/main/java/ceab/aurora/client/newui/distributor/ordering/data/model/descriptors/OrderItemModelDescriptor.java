@@ -227,6 +227,6 @@ public class OrderItemModelDescriptor extends GroupedTableModelDescriptor {
      * list would make the index -1 and throw.
      */
     public void setLastColumnsGroupName(String lastColumnsGroupName) {
-        ((GroupedTableModelDescriptor.GroupedColumn)this.getGroupedColumns().get(this.getGroupedColumns().size() - 1)).setName(lastColumnsGroupName);
+        this.getGroupedColumns().get(this.getGroupedColumns().size() - 1).setName(lastColumnsGroupName);
     }
 }

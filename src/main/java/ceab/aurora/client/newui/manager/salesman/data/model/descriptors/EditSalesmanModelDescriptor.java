@@ -75,7 +75,7 @@ public class EditSalesmanModelDescriptor extends TableModelDescriptor {
             @Override
             public Object getValue(Object obj) {
 
-                return (String) ((EditSalesmanModel) obj).getDivisionName();
+                return ((EditSalesmanModel) obj).getDivisionName();
             }
 
             @Override
@@ -100,7 +100,7 @@ public class EditSalesmanModelDescriptor extends TableModelDescriptor {
                     @Override
                     public Object getValue(Object obj) {
 
-                        return (String) ((EditSalesmanModel) obj).getRegionName();
+                        return ((EditSalesmanModel) obj).getRegionName();
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class EditSalesmanModelDescriptor extends TableModelDescriptor {
                     @Override
                     public Object getValue(Object obj) {
 
-                        return (String) ((EditSalesmanModel) obj).getSalesManTypeName();
+                        return ((EditSalesmanModel) obj).getSalesManTypeName();
                     }
 
                     @Override
