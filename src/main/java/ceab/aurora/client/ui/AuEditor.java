@@ -48,18 +48,18 @@ class AuEditor extends DefaultCellEditor {
 
     public boolean stopCellEditing() {
         // A null editor value throws NullPointerException here.
-        String s = (String) super.getCellEditorValue().toString();
+        String s = super.getCellEditorValue().toString();
 
         try {
             if (null != inputVerifier) {
                 // A failed verification is logged and returns false, which keeps the cell in
                 // editing mode.
                 if (!inputVerifier.verify( (JComponent) getComponent())) {
-                    s = (String) super.getCellEditorValue().toString();
+                    s = super.getCellEditorValue().toString();
                     throw new Exception("Произошла ошибка при проверке введенных данных.");
                 }
             }
-            s = (String) super.getCellEditorValue().toString();
+            s = super.getCellEditorValue().toString();
         }
         catch (Exception e) {
         	LoggerContainer.debug("Неизвестная ошибка при проверке введенных данных.");
@@ -123,12 +123,12 @@ class AuEditor extends DefaultCellEditor {
 
         // The table's key listeners are copied to the editor component, with duplicates skipped,
         // so the table's key handling still works while editing.
-        KeyListener[] ktl = (KeyListener[]) table.getListeners(KeyListener.class);
+        KeyListener[] ktl = table.getListeners(KeyListener.class);
         Component comp = super.getTableCellEditorComponent(table, value, true, row, column);
         for (int i = 0; i < ktl.length; i++) {
             KeyListener kl = ktl[i];
 
-            KeyListener[] compkl = (KeyListener[])comp.getListeners(KeyListener.class);
+            KeyListener[] compkl = comp.getListeners(KeyListener.class);
             if (checkKeyListener(kl, compkl))
                 comp.addKeyListener(kl);
         }

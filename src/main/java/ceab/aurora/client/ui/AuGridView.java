@@ -184,9 +184,9 @@ public abstract class AuGridView extends AuPanelView implements ActionListener
 		// fails.
 		for (int i = 0; i < changeableControls.size(); i++)
 		{
-			AuChangeableControl control = (AuChangeableControl) getControl(i);
+			AuChangeableControl control = getControl(i);
 
-			EditableComponent component = (EditableComponent) getControlComponent(i);
+			EditableComponent component = getControlComponent(i);
 
 			Object value = component.getValue();
 
@@ -566,7 +566,7 @@ public abstract class AuGridView extends AuPanelView implements ActionListener
 	*/
 	public EditableComponent getControlComponent(Object identifier)
 	{
-		return (EditableComponent) ( (AuChangeableControl) getControl(identifier) ).getControl();
+		return (EditableComponent) getControl(identifier).getControl();
 	}
 
 	/**
@@ -602,7 +602,7 @@ public abstract class AuGridView extends AuPanelView implements ActionListener
 		{
 			AuChangeableControl control = getControl(i);
 
-			EditableComponent component = (EditableComponent) getControlComponent(i);
+			EditableComponent component = getControlComponent(i);
 
 			// An empty checkable field is only reported; its value is not written to the BO.
 			if (control.isCheckable() && component.isEmpty() )

@@ -116,7 +116,7 @@ public abstract class AuObjectListFixedView extends AuPanelView
 
             // The table gets a copy of the descriptor, so changes the table makes to it do not
             // affect the shared descriptor.
-            viewTable = createTable(tm, (TableModelDescriptor) descriptor.makeCopy());
+            viewTable = createTable(tm, descriptor.makeCopy());
             viewTable.setName(name);
             renderTable(viewTable);
 

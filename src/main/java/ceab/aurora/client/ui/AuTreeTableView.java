@@ -239,7 +239,7 @@ public abstract class AuTreeTableView extends AuPanelView
                 AuTreeTableNode node = (AuTreeTableNode) path.getPathComponent(depth);
                 // Column -1 is where the node keeps its business object.
                 BusinessObject o = (BusinessObject) node.getValueAt(-1);
-                return (BusinessObject) o;
+                return o;
             }
             else
             {
@@ -250,7 +250,7 @@ public abstract class AuTreeTableView extends AuPanelView
         {
             // Before the first refresh there is no model, so the panel's own business object is
             // returned.
-            return (BusinessObject) super.getBusinessObject();
+            return super.getBusinessObject();
         }
     }
 
@@ -299,7 +299,7 @@ public abstract class AuTreeTableView extends AuPanelView
             {
                 AuTreeTableNode node = (AuTreeTableNode) path.getLastPathComponent();
                 BusinessObject o = (BusinessObject) node.getValueAt(-1);
-                return (BusinessObject) o;
+                return o;
             }
             else
             {
@@ -308,7 +308,7 @@ public abstract class AuTreeTableView extends AuPanelView
         }
         else
         {
-            return (BusinessObject) super.getBusinessObject();
+            return super.getBusinessObject();
         }
     }
 
@@ -471,7 +471,7 @@ public abstract class AuTreeTableView extends AuPanelView
      */
     protected void spanSpannedColumns()
     {
-        CellSpan cellAtt = (CellSpan) getCellSpan();
+        CellSpan cellAtt = getCellSpan();
         AuTreeTableNode root = getRootNode();
         int currentRow = 0;
         for (Iterator iter = root.getChilds().iterator(); iter.hasNext();)

@@ -107,7 +107,7 @@ public class AuTreeView extends AuPanelView implements ListView
 
   public BusinessObject getSelectedObject()
   {
-    Object o = ((JTree) getTree()).getLastSelectedPathComponent();
+    Object o = getTree().getLastSelectedPathComponent();
     return (BusinessObject) o;
   }
 
@@ -130,7 +130,7 @@ public class AuTreeView extends AuPanelView implements ListView
 
   public BusinessObject[] getSelectedObjects()
   {
-    TreePath[] paths = ((JTree) getTree()).getSelectionPaths();
+    TreePath[] paths = getTree().getSelectionPaths();
     if (paths == null)
     {
       // No selection gives an empty array, not null.

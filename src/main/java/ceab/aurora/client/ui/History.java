@@ -100,7 +100,7 @@ public class History {
 		if (states.isEmpty ()) {
 			return null;
 		} else {
-			return (History.State) states.get (states.size () - 1);
+			return states.get (states.size () - 1);
 		}
 	}
 
@@ -114,7 +114,7 @@ public class History {
 	 * Throws if the history is empty.
 	 */
 	public History.State getState () {
-		return (History.State) states.get (pointer);
+		return states.get (pointer);
 	}
 
 

@@ -19,12 +19,12 @@ public class ModalDialogContainer {
 	 * Throws when the stack is empty, while get() returns null in that case.
 	 */
 	public AuModalDialog remove () {
-		return (AuModalDialog) dialogList.remove(dialogList.size() - 1);
+		return dialogList.remove(dialogList.size() - 1);
 	}
 
 
 	public AuModalDialog get () {
-		return (!dialogList.isEmpty()) ? (AuModalDialog) dialogList.get(dialogList.size() - 1) : null;
+		return (!dialogList.isEmpty()) ? dialogList.get(dialogList.size() - 1) : null;
 	}
 
 }

@@ -275,9 +275,9 @@ public abstract class DistributorSelectionForm extends
                     if (e != null) {
                         if (e.getStateChange() == ItemEvent.SELECTED) {
                             properties
-                                    .setAddress((Address) Address.class.cast(e
+                                    .setAddress(Address.class.cast(e
                                             .getItem()));
-                            selectionState.setAddress((Address) Address.class
+                            selectionState.setAddress(Address.class
                                     .cast(e
                                             .getItem()));
                         }
@@ -494,7 +494,7 @@ public abstract class DistributorSelectionForm extends
     public static <E extends BusinessObjectList> E getFullList(
             ObjectStorage storage, Class<E> clazz) throws AuException {
 
-        return (E)clazz.cast(storage.get(clazz.getName(), OID.POSITIVE));
+        return clazz.cast(storage.get(clazz.getName(), OID.POSITIVE));
     }
 
     protected DistributorList getAllDistributors() throws AuException {

@@ -200,7 +200,7 @@ public void refresh() {
                 AuMoney valid = new AuMoney(((JTextField)input).getText());
                 boolean flag = true;
                 int listRow = getTable().convertRowIndexToModel(row);
-                Debt d = (Debt)(Debt)boList.getBO(listRow);
+                Debt d = (Debt)boList.getBO(listRow);
                 
                 try {
                    

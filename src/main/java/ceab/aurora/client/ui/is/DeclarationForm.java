@@ -141,7 +141,7 @@ public class DeclarationForm extends AuVerifiableForm {
 	}
 	
    public void updateBO() throws Exception {
-   	Declaration d = (Declaration)getChangeableBusinessObject();
+   	Declaration d = getChangeableBusinessObject();
 		d.setCategoryId(
 			((DistributorDivision)categoryComboBox.getSelectedItem()).getOidAsInt());
 		declarationView.updateBO();

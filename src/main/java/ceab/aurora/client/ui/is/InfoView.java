@@ -55,7 +55,7 @@ class InfoView extends AuPanelView
         for(int i = 0; i < requests.size(); i++)
         {
             AuthRequest request = (AuthRequest)requests.getBO(i);
-            String text = request.toString() + " - " + request.getIp() + " - " + (String)requestResults.get(Integer.valueOf(request.getRequestResult()));
+            String text = request.toString() + " - " + request.getIp() + " - " + requestResults.get(Integer.valueOf(request.getRequestResult()));
             JLabel label = new JLabel(text, 0);
             label.setFont(UIManager.getFont("Table.cellFont"));
             label.setForeground(NavigationView.INFOSUPPORT_FGCOLOR_LIGHT);

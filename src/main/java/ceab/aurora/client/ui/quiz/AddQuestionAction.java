@@ -45,7 +45,7 @@ public class AddQuestionAction extends SimpleAction {
         if (question.getQuestion().trim().length() <= 0)
             question.setQuestion("Укажите вопрос");
 
-        EditQuestionsView editView = (EditQuestionsView)
+        EditQuestionsView editView =
                 ((EditQuizForm) getApplication().getPaneContainer().
                         getActivePane().getActiveForm()).getEditQuestionsView();
         editView.addQuestion(question);

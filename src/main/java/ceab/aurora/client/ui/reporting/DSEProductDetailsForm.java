@@ -174,13 +174,13 @@ public class DSEProductDetailsForm extends AuVerifiableForm {
                 }
                 // The first week column is never editable, whatever the planning week or the
                 // editable flag.
-                getDescriptor().addColumn((String)report.getWeekCodes().get(0), "FirstWeekAmount", false, 40, cellRenderer, null);
+                getDescriptor().addColumn(report.getWeekCodes().get(0), "FirstWeekAmount", false, 40, cellRenderer, null);
                 // Each week column is editable only while its position exceeds the planning week
                 // and the user may edit; this mirrors the edit range set just above.
-                getDescriptor().addColumn((String)report.getWeekCodes().get(1), "SecondWeekAmount", weekToAdd < 2 && editable, 40, cellRenderer, null);
-                getDescriptor().addColumn((String)report.getWeekCodes().get(2), "ThirdWeekAmount", weekToAdd < 3 && editable, 40, cellRenderer, null);
-                getDescriptor().addColumn((String)report.getWeekCodes().get(3), "FourthWeekAmount", weekToAdd < 4 && editable, 40, cellRenderer, null);
-                getDescriptor().addColumn((String)report.getWeekCodes().get(4), "FifthWeekAmount", weekToAdd < 5 && editable, 40, cellRenderer, null);
+                getDescriptor().addColumn(report.getWeekCodes().get(1), "SecondWeekAmount", weekToAdd < 2 && editable, 40, cellRenderer, null);
+                getDescriptor().addColumn(report.getWeekCodes().get(2), "ThirdWeekAmount", weekToAdd < 3 && editable, 40, cellRenderer, null);
+                getDescriptor().addColumn(report.getWeekCodes().get(3), "FourthWeekAmount", weekToAdd < 4 && editable, 40, cellRenderer, null);
+                getDescriptor().addColumn(report.getWeekCodes().get(4), "FifthWeekAmount", weekToAdd < 5 && editable, 40, cellRenderer, null);
             }
 
         }

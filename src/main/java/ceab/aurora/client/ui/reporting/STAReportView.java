@@ -139,7 +139,7 @@ public class STAReportView extends AuPanelView
 		}
 
 		public Row getRow(int i) {
-			return (Row)rows.get( i );
+			return rows.get( i );
 		}
 
 		public int getCount() {
@@ -386,7 +386,7 @@ public class STAReportView extends AuPanelView
 
 			public void setValueAt(Object aValue, int row, int col) {
 				// Non-editable rows silently ignore writes, mirroring isCellEditable.
-				if (!((Row) descriptor.getRow( row )).isEditable())	return;
+				if (!descriptor.getRow( row ).isEditable())	return;
 				String methodName = "";
 				try {
 					LoggerContainer.debug("STAReportsetValueAt(): aValue=" + (aValue == null ? "null" : aValue.getClass().getName()));
@@ -402,7 +402,7 @@ public class STAReportView extends AuPanelView
 			}
 
 			public boolean isCellEditable(int row, int column) {
-				return ((Row) descriptor.getRow( row )).isEditable() && column == 1;
+				return descriptor.getRow( row ).isEditable() && column == 1;
 			}
 		}
 	}

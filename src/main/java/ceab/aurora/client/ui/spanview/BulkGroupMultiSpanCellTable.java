@@ -48,7 +48,7 @@ public class BulkGroupMultiSpanCellTable extends MultiSpanCellTable implements G
 		//only one table of the bulk view may be editing at a time
 		if(!this.isEditing()){
 			for(int i=0;i<bulkBOView.getAllTables().size();i++){
-				JTable table = (JTable)bulkBOView.getAllTables().get(i);
+				JTable table = bulkBOView.getAllTables().get(i);
 				if(table.isEditing()){
 					return false;
 				}
@@ -72,7 +72,7 @@ public class BulkGroupMultiSpanCellTable extends MultiSpanCellTable implements G
             boolean extend){
 		//call the change selection of the one editing
 		for(int i=0;i<bulkBOView.getAllTables().size();i++){
-			JTable table = (JTable)bulkBOView.getAllTables().get(i);
+			JTable table = bulkBOView.getAllTables().get(i);
 			if(table.isEditing()){
 				if(!table.equals(this)){
 					table.changeSelection(rowIndex, columnIndex, toggle, extend);	

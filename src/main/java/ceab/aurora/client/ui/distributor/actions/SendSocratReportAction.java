@@ -50,7 +50,7 @@ public class SendSocratReportAction extends SendAction {
 
   public void doSomething(ActionEvent event) throws Exception {
     boolean remote;
-    AuForm form = (AuForm) getApplication().getPaneContainer().getActivePane().getActiveForm();
+    AuForm form = getApplication().getPaneContainer().getActivePane().getActiveForm();
     BusinessObject bo = form.getMainView().getBusinessObject();
 
     // Control validation happens before any save, so an incomplete report is never stored or sent.

@@ -46,7 +46,7 @@ public class SendStockReportAction extends SendAction implements NonChainAction 
 
   public void doSomething(ActionEvent event) throws Exception {
     boolean remote;
-    AuForm form = (AuForm) getApplication().getPaneContainer().getActivePane().getActiveForm();
+    AuForm form = getApplication().getPaneContainer().getActivePane().getActiveForm();
     BusinessObject bo = form.getMainView().getBusinessObject();
     // From here on bo is the clone; the status set below changes the clone, not the object bound
     // to the form.

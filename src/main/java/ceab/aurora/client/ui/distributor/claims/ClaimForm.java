@@ -292,14 +292,14 @@ public class ClaimForm extends AuVerifiableForm
    */
   public OID getClaimId()
   {
-    String sid = (String)getFormParameter("ClaimId");
+    String sid = getFormParameter("ClaimId");
 
     // A null or empty parameter means no claim is selected. Any other text must parse as an
     // integer, otherwise parseInt throws NumberFormatException.
     if (sid == null || sid.equals(""))
       return null;
     else
-      return new OID(Integer.valueOf(Integer.parseInt((String)getFormParameter("ClaimId"))));
+      return new OID(Integer.valueOf(Integer.parseInt(getFormParameter("ClaimId"))));
   }
 
   /**

@@ -54,11 +54,11 @@ public class GetClaimListAction extends SwitchAction implements ThreadableAction
         	throw new ActionRejectedException();
         }
 
-        String disrtIds = (String) form.getFormParameter(CACHED_CRITERIA_DISTRIDS);
-        String dateFrom = (String) form.getFormParameter(CACHED_CRITERIA_DATEFROM);
-        String dateTo = (String) form.getFormParameter(CACHED_CRITERIA_DATETO);
-        String statusList = (String) form.getFormParameter(CACHED_CRITERIA_STATUSES);
-        String address = (String)form.getFormParameter(CACHED_CRITERIA_ADDRESS);
+        String disrtIds = form.getFormParameter(CACHED_CRITERIA_DISTRIDS);
+        String dateFrom = form.getFormParameter(CACHED_CRITERIA_DATEFROM);
+        String dateTo = form.getFormParameter(CACHED_CRITERIA_DATETO);
+        String statusList = form.getFormParameter(CACHED_CRITERIA_STATUSES);
+        String address = form.getFormParameter(CACHED_CRITERIA_ADDRESS);
 
         // Only distributor ids and the dates are required; a null status list or address is passed
         // to the criteria as is.
@@ -98,7 +98,7 @@ public class GetClaimListAction extends SwitchAction implements ThreadableAction
         if (result == JOptionPane.OK_OPTION) {
             AuForm form = getActiveForm();
             ObjectStorage objectStorage = getStorage();
-            Address   addressesParam = (Address) filter.getSelectedAddress();
+            Address   addressesParam = filter.getSelectedAddress();
             String toParam = new AuDate(filter.getFinishDate()).format();
             String statesParam = filter.getStatesList();
             String fromParam = new AuDate(filter.getStartDate()).format();

@@ -60,7 +60,7 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
         if (result == JOptionPane.OK_OPTION) {
             TrackingProperty.putStartDate(filter.getStartDate());
             TrackingProperty.putFinishDate(filter.getFinishDate());
-            TrackingProperty.putAddress((Address) filter.getSelectedAddress());
+            TrackingProperty.putAddress(filter.getSelectedAddress());
             return true;
         }
 
@@ -92,7 +92,7 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
             Address address = null;
             // A null or empty cached address means no address filter.
             if (addressId != null && addressId.length() > 0) {
-                address = new Address(new OID((String) addressId));
+                address = new Address(new OID(addressId));
             }
 
             TrackingProperty.putAddress(address);

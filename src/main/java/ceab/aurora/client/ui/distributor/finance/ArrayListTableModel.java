@@ -50,7 +50,7 @@ class ArrayListTableModel extends AbstractTableModel
 
   public String getColumnName(int column)
      {
-       return (String) title.get(column);
+       return title.get(column);
      }
 
   public Class getColumnClass(int col)

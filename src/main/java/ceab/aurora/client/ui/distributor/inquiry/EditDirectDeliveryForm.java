@@ -48,7 +48,7 @@ public class EditDirectDeliveryForm extends InquiryForm {
 		if (titleAddress == null)
 			return;
 		
-		AuChangeableControl activeAdressesControl = (AuChangeableControl)titleAddress.getControl("DistributorActiveAddresses");
+		AuChangeableControl activeAdressesControl = titleAddress.getControl("DistributorActiveAddresses");
 		if (activeAdressesControl == null)
 			return;
 		
@@ -99,7 +99,7 @@ public class EditDirectDeliveryForm extends InquiryForm {
 		public void doSomething(ActionEvent ev) throws Exception {
 
 			InquiryTitleAddress titleAddress = title.getInquiryTitleAddress();
-			AuChangeableControl activeAdressesControl = (AuChangeableControl)titleAddress.getControl("DistributorActiveAddresses");
+			AuChangeableControl activeAdressesControl = titleAddress.getControl("DistributorActiveAddresses");
 			if (activeAdressesControl == null)
 				return;
 

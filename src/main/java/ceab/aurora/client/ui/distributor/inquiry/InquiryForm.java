@@ -77,7 +77,7 @@ public class InquiryForm extends OrderBOForm {
 	 */
 	protected void addAddressListener(){
 		InquiryTitleAddress titleAddress = title.getInquiryTitleAddress();
-		AuChangeableControl activeAdressesControl = (AuChangeableControl)titleAddress.getControl("DistributorActiveAddresses");
+		AuChangeableControl activeAdressesControl = titleAddress.getControl("DistributorActiveAddresses");
 		
 		AuMultiLineComboBoxView combo = (AuMultiLineComboBoxView) activeAdressesControl.getControl();
 

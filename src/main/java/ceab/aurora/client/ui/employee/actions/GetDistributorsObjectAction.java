@@ -61,7 +61,7 @@ public class GetDistributorsObjectAction
     if (dList == null) {
       dList = new DistributorList();
     }
-    return (Distributor[])
+    return
         (Distributor[]) dList.toArray(new Distributor[dList.size()]);
   }
 

@@ -52,7 +52,7 @@ public class ClaimsSelectionFormNew extends DistributorSelectionForm {
         // Maps each state description to its position in the list, used to restore selection by
         // index.
         indices = new HashMap<Object,Integer>(Claim.State.descriptions.length);
-        states = (String[]) Claim.State.descriptions.clone();
+        states = Claim.State.descriptions.clone();
         indices.clear();
         for (int i = 0; i < states.length; i++)
             indices.put(states[i], i);
@@ -156,7 +156,7 @@ public class ClaimsSelectionFormNew extends DistributorSelectionForm {
     @Override
     public DistributorList getDistributorList(DistributorList distributors) {
         // No filtering: every distributor passed in is shown.
-        return (DistributorList) distributors;
+        return distributors;
     }
     
     /*overriden for displaying claim states panel*/

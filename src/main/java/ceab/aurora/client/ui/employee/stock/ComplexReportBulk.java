@@ -159,7 +159,7 @@ public class ComplexReportBulk extends BulkBusinessObject
 	{	
 		// The region must have been added by rebuildGroups; otherwise group is null and this
 		// throws.
-		Group group = (Group)groups.get(regionId);
+		Group group = groups.get(regionId);
 		group.addItem(item);
 	}
 

@@ -38,7 +38,7 @@ public class ComplexReportGroup extends Group
 		Comparator comparator = new AuComparator(className, gettingKeyMethodName, keyType);
 
 		Item[] newArray = getArray();
-		Arrays.sort(newArray, (Comparator)comparator);
+		Arrays.sort(newArray, comparator);
 
 		clear();
 		addAll(Arrays.asList(newArray));

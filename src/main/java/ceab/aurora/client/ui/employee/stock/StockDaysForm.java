@@ -173,13 +173,13 @@ public class StockDaysForm extends AuForm
 		// selected row.
 		for (int i = 0; i < view.getAllTables().size(); i++)
 		{
-			((JTable) view.getAllTables().get(i)).addFocusListener(new FocusListener()
+			view.getAllTables().get(i).addFocusListener(new FocusListener()
 				{
 					@Override
 					public void focusGained(FocusEvent e)
 					{
 						for (int i = 0; i < rowView.getAllTables().size(); i++)
-							((JTable) rowView.getAllTables().get(i)).clearSelection();
+							rowView.getAllTables().get(i).clearSelection();
 					}
 					@Override
 					public void focusLost(FocusEvent e)
@@ -190,13 +190,13 @@ public class StockDaysForm extends AuForm
 
 		for (int i = 0; i < rowView.getAllTables().size(); i++)
 		{
-			((JTable) rowView.getAllTables().get(i)).addFocusListener(new FocusListener()
+			rowView.getAllTables().get(i).addFocusListener(new FocusListener()
 				{
 					@Override
 					public void focusGained(FocusEvent e)
 					{
 						for (int i = 0; i < view.getAllTables().size(); i++)
-							((JTable) view.getAllTables().get(i)).clearSelection();
+							view.getAllTables().get(i).clearSelection();
 					}
 					@Override
 					public void focusLost(FocusEvent e)

@@ -69,7 +69,7 @@ implements BOListener
 		// The form listens to the product set so any change refreshes the product tables.
 		productSet.addBOListener(this);
 		
-		boolean selected = ((CreditProductSetBulk) productSet).isCreditForAllProducts();
+		boolean selected = productSet.isCreditForAllProducts();
 		// The checkbox is synced to the stored flag after the view gets its object; setSelected
 		// does not fire its action listener, so the flag is not written back.
 		productView.getCbAllProductsCredit().setSelected(selected);

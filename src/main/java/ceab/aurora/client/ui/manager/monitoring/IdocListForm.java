@@ -135,7 +135,7 @@ public class IdocListForm extends AuForm implements FiltrableForm
     		int row = tab.getSelectedRow();
     		// The selected view row is converted to a model index so the correct document is read
     		// after the table has been sorted.
-    		IdocTrack idoc = (IdocTrack)((UnionTableModel) model).getUnion().get(tab.convertRowIndexToModel(row));		
+    		IdocTrack idoc = (IdocTrack)model.getUnion().get(tab.convertRowIndexToModel(row));		
     		return idoc;			
     	} catch(Exception e) {
     		LoggerContainer.error(e.getMessage());
@@ -174,7 +174,7 @@ public class IdocListForm extends AuForm implements FiltrableForm
 	                		try {
 	                			UnionTableModel model = (UnionTableModel) tab.getModel();
 	                			int row = tab.getSelectedRow();
-	                			IdocTrack idoc = (IdocTrack)((UnionTableModel) model).getUnion().get(tab.convertRowIndexToModel(row));		
+	                			IdocTrack idoc = (IdocTrack)model.getUnion().get(tab.convertRowIndexToModel(row));		
 	                			// In the archive application the button is null, so this throws;
 	                			// the catch below then checks for the archive case and skips the
 	                			// null button.

@@ -46,7 +46,7 @@ public class MonitoringProperty extends Property
 
     public static AuDate getStartDate()
     {
-        return (AuDate) getProperty(START_DATE,AuDate.class);
+        return getProperty(START_DATE,AuDate.class);
     }
 
     public static void putFinishDate(AuDate date)
@@ -56,7 +56,7 @@ public class MonitoringProperty extends Property
 
     public static AuDate getFinishDate()
     {
-    	return (AuDate) getProperty(FINISH_DATE,AuDate.class);
+    	return getProperty(FINISH_DATE,AuDate.class);
     }
     
     public static void putError(Integer error)
@@ -66,7 +66,7 @@ public class MonitoringProperty extends Property
 
     public static Integer getError()
     {
-    	return (Integer) getProperty(ERROR,Integer.class);
+    	return getProperty(ERROR,Integer.class);
     }
     
     public static void putDocTypes(Integer[] docTypes)
@@ -77,7 +77,7 @@ public class MonitoringProperty extends Property
     public static Integer[] getDocTypes()
     {
     	// Doc types are stored as an Integer array, so reads must ask for Integer[].class.
-    	return (Integer[]) getProperty(DOC_TYPES,Integer[].class);
+    	return getProperty(DOC_TYPES,Integer[].class);
     }
     
     public static void putSapCode(String sapCode)
@@ -87,7 +87,7 @@ public class MonitoringProperty extends Property
 
     public static String getSapCode()
     {
-    	return (String) getProperty(SAP_CODE,String.class);
+    	return getProperty(SAP_CODE,String.class);
     }
     
     public static void putIdocNumber(String idocNumber)
@@ -97,7 +97,7 @@ public class MonitoringProperty extends Property
 
     public static String getIdocNumber()
     {
-    	return (String) getProperty(IDOC_NUMBER,String.class);
+    	return getProperty(IDOC_NUMBER,String.class);
     }
 
 }

@@ -30,7 +30,7 @@ class ChangeSalesManAction
     if (!(form instanceof SalesManForm))
       throw new AuErrorException("Use this action only for getting data from form SalesManForm");
 
-    SalesMan salesMan = ( (SalesManForm) SalesManForm.class.cast(form)).
+    SalesMan salesMan = SalesManForm.class.cast(form).
         getSelectedSalesMan();
     if (salesMan == null)
       throw new AuWarningException("Необходимо выбрать менеджера из списка");

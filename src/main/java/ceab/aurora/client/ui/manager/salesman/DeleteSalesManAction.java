@@ -50,7 +50,7 @@ public class DeleteSalesManAction
    * together with distributor links.
    */
   protected void beforeDoing(ActionEvent event) throws Exception {
-    SalesManForm form = (SalesManForm) getActiveForm(SalesManForm.class);
+    SalesManForm form = getActiveForm(SalesManForm.class);
     SalesMan salesMan = null;
 
     try {
@@ -78,7 +78,7 @@ public class DeleteSalesManAction
   }
 
   protected void doSomething(ActionEvent e) throws Exception {
-    SalesManForm form = (SalesManForm) getActiveForm(SalesManForm.class);
+    SalesManForm form = getActiveForm(SalesManForm.class);
     // Clears the selection before deleting so resume does not try to select the deleted salesman.
     form.setSelectedSalesMan(null);
 
@@ -107,7 +107,7 @@ public class DeleteSalesManAction
     salesManList.setOid(new OID(1));
     storage.add(salesManList);
 
-    SalesManForm form = (SalesManForm) getActiveForm(SalesManForm.class);
+    SalesManForm form = getActiveForm(SalesManForm.class);
     form.resume();
   }
 

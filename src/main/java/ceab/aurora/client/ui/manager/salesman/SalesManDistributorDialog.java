@@ -595,11 +595,11 @@ public class SalesManDistributorDialog extends AuDialog{
             for(Object o : distributors){
                 Distributor distributor = (Distributor)o;
                 
-                int distributorOID = (int)distributor.getOidAsInt();
+                int distributorOID = distributor.getOidAsInt();
                 int anotherAsmOID;
                 for(Object distr : salesManDistributorList){
                     SalesManDistributor salesManDistributor = (SalesManDistributor)distr;
-                    anotherAsmOID = (int)salesManDistributor.getSalesManID();
+                    anotherAsmOID = salesManDistributor.getSalesManID();
                     //связи с самим текущим торговым представителем не проверяем
                     if (saleManID != anotherAsmOID && 
                         salesManDistributor.getDistributorID() == distributorOID) {

@@ -193,7 +193,7 @@ public class SaveSalesManAction extends SimpleAction implements
 						"<html>Невозможно связать дистрибьюторов,<br>"
 								+ " т.к. часть из них уже связана с другими ASM");
 				for (OID distID : intersectDistrsIdList) {
-					Distributor distributor = (Distributor) form
+					Distributor distributor = form
 							.getDistrId_Distr_Index().get(distID);
 					SalesMan asm = (SalesMan) distributorId_Asm_Index
 							.get(distributor.getOid());

@@ -62,7 +62,7 @@ public class GetDistributorAction extends SwitchAction implements ThreadableActi
     protected void doSomething(ActionEvent event) throws Exception {
         // Without a selected distributor nothing can be loaded, so the action stops with
         // DistributorNotSelectedException before any step is taken.
-        Distributor distributor = (Distributor)((DistributionSelectionFilterProperties)DistributionSelectionFilterProperties.getInstance()).getDistributor();
+        Distributor distributor = DistributionSelectionFilterProperties.getInstance().getDistributor();
         if(distributor == null) throw DistributorNotSelectedException.newSingle();
         AuCriteria criteria = new AuCriteria();
         criteria.setCriterion("OID", distributor.getOid());

@@ -24,7 +24,7 @@ public class SaveDistributorAction extends SaveAction{
      */
     public void beforeDoing(ActionEvent event)throws Exception{
         super.beforeDoing(event);
-        AuForm form = (AuForm)getActiveForm();
+        AuForm form = getActiveForm();
         DistributorForm distributorForm = (DistributorForm)form;
         AddressListView addressListView = distributorForm.getDistributorParamsView().getDeliveryView().getAddressListView();
         TableCellEditor cellEditor = addressListView.getTable().getCellEditor();
@@ -41,7 +41,7 @@ public class SaveDistributorAction extends SaveAction{
     protected void doSomething(ActionEvent event) throws Exception {
         // The list is updated only if the save did not throw.
         super.doSomething(event);
-        AuForm form = (AuForm)getActiveForm();
+        AuForm form = getActiveForm();
         BusinessObject bo = form.getMainView().getBusinessObject();
         // Keeps the cached distributor list in step with the saved object; if no entry has the
         // same OID, the list is left as it is.

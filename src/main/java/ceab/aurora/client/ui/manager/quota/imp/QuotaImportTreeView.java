@@ -162,7 +162,7 @@ public class QuotaImportTreeView extends AuTreeTableView {
     }
 
     private void spanColumns() {
-        AuTreeTableNode root = (AuTreeTableNode) getRootNode();
+        AuTreeTableNode root = getRootNode();
         int currentRow = 0;
         // Row counting assumes every parent node is shown expanded and the root itself is not
         // shown: an item at row r has its children on rows r+1 up to r+n.
@@ -253,7 +253,7 @@ public class QuotaImportTreeView extends AuTreeTableView {
             super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             // Column 0 gets an empty tooltip; the others use the column tooltip with line breaks
             // turned into spaces for a single-line tip.
-            setToolTipText(column == 0 ? ROOT_LABEL : ((Column) QuotaImportTreeView.this.columnArray.get(column)).tooltip.replace('\n', ' '));
+            setToolTipText(column == 0 ? ROOT_LABEL : QuotaImportTreeView.this.columnArray.get(column).tooltip.replace('\n', ' '));
             setFont(font);
             setBorder(BorderFactory.createRaisedBevelBorder());
             // Print mode swaps the grey header for the print background colour.
