@@ -38,7 +38,7 @@ public class IoHelper {
 
 			fileName = fileUrl.substring(
 					fileUrl.lastIndexOf("/") + 1, fileUrl.length());
-			double delta = fileSize > 0 ? (double) (endValue - startValue)
+			double delta = fileSize > 0 ? (endValue - startValue)
 					/ fileSize : 0;
 			callback.postMessage("Размер файла: " + fileSize + "\n");
 			inputStream = httpClient.getConnection()
@@ -91,7 +91,7 @@ public class IoHelper {
 		ZipFile zipFile = null;
 		try {
 			zipFile = new ZipFile(srcFile);
-			delta = (double) (endValue - startValue) / zipFile.size();
+			delta = (endValue - startValue) / zipFile.size();
 			callback.setProgress((int) Math.round(progressValue));
 			for (Enumeration entries = zipFile.entries(); entries
 					.hasMoreElements();) {

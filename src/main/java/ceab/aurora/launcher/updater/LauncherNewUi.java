@@ -227,7 +227,7 @@ public class LauncherNewUi extends JPanel implements ActionListener, PropertyCha
         		super.done();
         		Boolean result = false;
 				try {
-					result = (Boolean) get();
+					result = get();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} catch (ExecutionException e) {

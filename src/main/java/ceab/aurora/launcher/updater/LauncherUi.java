@@ -227,7 +227,7 @@ public class LauncherUi extends JPanel implements ActionListener, PropertyChange
         		super.done();
         		Boolean result = false;
 				try {
-					result = (Boolean) get();
+					result = get();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} catch (ExecutionException e) {

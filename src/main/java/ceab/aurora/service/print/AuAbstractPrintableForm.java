@@ -280,7 +280,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
 
         // A leaf is printed whole, so one taller than a page overflows the page it starts on.
         if ( comps.length == 0 ) {
-            double componentHeight = (double) component.getSize( ).getHeight( );
+            double componentHeight = component.getSize( ).getHeight( );
 
             if ( currSizeY + componentHeight <= height ) {
                 printJComponent( component, g2D );
@@ -306,7 +306,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
             }
             else {
                 height = getCurrentHeight( pf );
-                double componentHeight = (double) comp.getSize( ).getHeight( );
+                double componentHeight = comp.getSize( ).getHeight( );
                 if ( currSizeY + componentHeight <= height ) {
                     printJComponent( comp, g2D );
                     currSizeY += componentHeight;
@@ -643,7 +643,7 @@ public abstract class AuAbstractPrintableForm extends AuForm implements Printabl
                 break;
             }
             if ( i == 0 ) {
-                defaultYpos = (int) comps[i].getY( );
+                defaultYpos = comps[i].getY( );
             }
             if ( isNeedSplitted( comps[i] ) ||
                     defaultYpos != comps[i].getY( ) ) {

@@ -97,7 +97,7 @@ public class IEMatDetBroker extends ImpExpObjectBroker {
         logItems.add(line);
     }
 	private ObjectStorage getStorage() {
-		Application app = (Application) getApplication();
+		Application app = getApplication();
 		return app.getObjectStorage();
 	}
 

@@ -99,7 +99,7 @@ public class IEMatDetOldBroker extends ImpExpObjectBroker {
 	
 	}
 	private ObjectStorage getStorage() {
-		Application app = (Application) getApplication();
+		Application app = getApplication();
 		return app.getObjectStorage();
 	}
 

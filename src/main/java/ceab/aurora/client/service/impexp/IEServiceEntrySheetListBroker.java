@@ -260,11 +260,11 @@ public class IEServiceEntrySheetListBroker extends ImpExpObjectBroker {
 		for (int i = 0; i < maxColNum + 1; i++) {
 			String colCaption = "! NONAME !";
 			if (sesCols.containsKey(i)) {
-				IEServiceEntrySheetColumn sesCol = (IEServiceEntrySheetColumn) sesCols
+				IEServiceEntrySheetColumn sesCol = sesCols
 						.get(i);
 				colCaption = sesCol.getCaption();
 			} else if (deliveryCols.containsKey(i)) {
-				IEServiceEntrySheetColumn sesCol = (IEServiceEntrySheetColumn) deliveryCols
+				IEServiceEntrySheetColumn sesCol = deliveryCols
 						.get(i);
 				colCaption = sesCol.getCaption();
 			}

@@ -57,7 +57,7 @@ public class LocalSavingBroker {
 	// delegate Message to ObjectBroker
 	LoggerContainer
 		.debug("CallLocalSavingObjectBroker: Создаем брокер для объекта = " + command.getClassName());
-	LocalSavingObjectBroker objectBroker = (LocalSavingObjectBroker) instantiateLocalSavingObjectBroker(
+	LocalSavingObjectBroker objectBroker = instantiateLocalSavingObjectBroker(
 		command.getClassName());
 	objectBroker.setApplication(application);
 
