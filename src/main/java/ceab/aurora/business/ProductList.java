@@ -132,8 +132,7 @@ public class ProductList extends FilteredBulkBusinessObject implements Externali
 	}
 
 	public Product getProduct(OID oid) throws Exception {
-		Product el = (Product) seekItem(oid);
-		return el;
+		return (Product) seekItem(oid);
 	}
 
 	@Override

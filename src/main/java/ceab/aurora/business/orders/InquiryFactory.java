@@ -238,8 +238,7 @@ public class InquiryFactory {
 	    DistributorDivision distrd = new DistributorDivision(new OID (d));
 	    DistributorDivision prodd = new DistributorDivision(new OID (p));
 	    
-	    boolean ret = dm.isCorrectPair(distrd,prodd);
-	    return ret;
+	    return dm.isCorrectPair(distrd,prodd);
 	}
 	
 	/**

@@ -670,8 +670,7 @@ public class UiUtils {
 	}
 
 	public static JButton createButtonWithIconAutoFit(Icon icon) {
-		AutoFitIconButton button = new AutoFitIconButton(icon);
-		return button;
+		return new AutoFitIconButton(icon);
 	}
 
 	public static Icon createDefaultIcon(IconCode iconCode, float size, Color color) {

@@ -445,8 +445,7 @@ public abstract class AuTreeTableView extends AuPanelView
     private AuTreeTableModel getTableModel()
     {
         AuTreeTableModelAdapter model = getTableModelAdapter();
-        AuTreeTableModel treeTableModel = model.getTreeTableModel();
-        return treeTableModel;
+        return model.getTreeTableModel();
     }
 
     protected AuTreeTableNode getRootNode()

@@ -48,7 +48,6 @@ public class GenericListModel<T> extends AbstractListModel{
     }
 
     public T getRowAt(int index){
-        T rowData = data.get(index);
-        return rowData;
+        return data.get(index);
     }
 }

@@ -363,8 +363,7 @@ public abstract class ImpExpObjectBroker {
 	protected List<String> getItemValues(List<String> importedItemList, int i) {
 		String logMessage = "ImportAction.doSomething: парсим строку " + importedItemList.get(i);
 		LoggerContainer.debug(logMessage);
-		List<String> itemsFromString = getItemsFromString(importedItemList.get(i), DELIMITER);
-		return itemsFromString;
+		return getItemsFromString(importedItemList.get(i), DELIMITER);
 	}
 	
 	protected List<String> createKey(List<String> itemValues) {

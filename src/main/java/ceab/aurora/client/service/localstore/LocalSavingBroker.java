@@ -104,8 +104,7 @@ public class LocalSavingBroker {
 	    throws AuErrorException {
 	String className = getBrokerClassName(boClassName);
 	try {
-	    LocalSavingObjectBroker broker = (LocalSavingObjectBroker) Class.forName(className).newInstance();
-	    return broker;
+	    return (LocalSavingObjectBroker) Class.forName(className).newInstance();
 	} catch (Exception e) {
 	    throw new AuErrorException(
 		    "Не удается инициализировать объект для операции локального сохранения/чтения. ", e);

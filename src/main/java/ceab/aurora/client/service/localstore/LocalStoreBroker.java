@@ -131,8 +131,7 @@ public class LocalStoreBroker {
     public LocalObjectBroker instantiateObjectBroker(String boClassName) throws AuErrorException {
         String className = getBrokerClassName(boClassName);
         try {
-            LocalObjectBroker broker = (LocalObjectBroker) Class.forName(className).newInstance();
-            return broker;
+            return (LocalObjectBroker) Class.forName(className).newInstance();
         }
         catch (Exception e) {
             throw new AuErrorException("Не удается инициализировать объект для операции локального сохранения/чтения. ", e);

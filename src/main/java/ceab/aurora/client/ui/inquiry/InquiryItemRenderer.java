@@ -284,8 +284,7 @@ public class InquiryItemRenderer extends DefaultTableCellRenderer {
         // Any failure, such as a missing model or an out-of-range column, gives null so rendering
         // falls back to the alignment-only path.
         try {
-            Object res = getTableModel(table).getDescriptor().getColumn(column).getIdentifier();
-            return res;
+            return getTableModel(table).getDescriptor().getColumn(column).getIdentifier();
         } catch (Exception ex) {
             return null;
         }

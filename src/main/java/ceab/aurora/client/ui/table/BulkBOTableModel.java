@@ -146,8 +146,7 @@ public class BulkBOTableModel extends AttributiveCellTableModel implements Auror
             // Columns not covered by any span show an empty string.
             AuTableColumn atc = rowValues[row].getColumn(col);
             if (atc == null) return "";
-            Object value = atc.getBOValue(rowValues[row].getBO());
-            return value;
+            return atc.getBOValue(rowValues[row].getBO());
         } catch (Exception ex)
         {
             throw new IllegalArgumentException("Cannot getValueAt("+row+","+col+"): "+ex.getMessage());

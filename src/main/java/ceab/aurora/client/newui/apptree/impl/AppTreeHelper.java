@@ -83,8 +83,7 @@ public class AppTreeHelper {
 	}
 
 	public static boolean inSameBranch(UiNode node1, UiNode node2) {
-		boolean upResult = traverseUpAndCompare(node1, node2);
-		return upResult;
+		return traverseUpAndCompare(node1, node2);
 	}
 
 	/**

@@ -456,8 +456,7 @@ public class GridObjectWidget extends GenericWidget implements DataChangingWidge
 
             return comboboxField.getComponent();
         } else if (pair.getEditableControlType() == 4 && !isNullValue && value instanceof Boolean) {
-            AuCheckBoxField checkBoxField = new AuCheckBoxField((Boolean)value, checkBoxFieldListener, pair, isEditable);
-            return checkBoxField;
+            return new AuCheckBoxField((Boolean)value, checkBoxFieldListener, pair, isEditable);
         } else if (pair.getEditableControlType() == 9 && isEditable) {
             AuFileSelectionField fileSelectionField = new AuFileSelectionField(new AuFileSelectionField.Delegate() {
                 @Override

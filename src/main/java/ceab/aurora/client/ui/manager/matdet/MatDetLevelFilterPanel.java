@@ -98,8 +98,7 @@ public class MatDetLevelFilterPanel extends FilterPanel {
                     array.add(i);
                 }
             }
-            Integer[] integers = array.toArray(new Integer[array.size()]);
-            return integers;
+            return array.toArray(new Integer[array.size()]);
         }
     }
 

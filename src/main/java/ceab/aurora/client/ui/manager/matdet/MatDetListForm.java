@@ -211,8 +211,7 @@ public class MatDetListForm extends AuForm {
     private MatDetLevel getMatdetLevel() {
 
         try {
-            MatDetLevel matetLevel = ((MatDetListFormDescriptor) getStorage().get(MatDetListFormDescriptor.class.getName())).getMatdetLevel();
-            return matetLevel;
+            return ((MatDetListFormDescriptor) getStorage().get(MatDetListFormDescriptor.class.getName())).getMatdetLevel();
         } catch (AuException e) {
             throw new RuntimeException(e);
         }

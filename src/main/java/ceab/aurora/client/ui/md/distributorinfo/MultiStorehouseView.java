@@ -83,7 +83,6 @@ public class MultiStorehouseView extends AuMSTH_gridView {
 	 * Always passes; this view adds no validation of its own.
 	 */
 	public boolean checkControls() throws Exception	{
-		boolean ret = true;
-		return ret;
+		return true;
 	}
 }

@@ -178,8 +178,7 @@ public class SocratView extends AuGridView {
 	}
 	
 	public boolean checkControls() throws Exception	{
-		boolean ret = true;
-		return ret;
+		return true;
 	}
 	
 }

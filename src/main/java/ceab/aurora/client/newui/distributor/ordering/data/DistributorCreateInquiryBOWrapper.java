@@ -357,8 +357,7 @@ public class DistributorCreateInquiryBOWrapper extends GenericAuroraBOWrapper {
 	 * overflows without any error.
 	 */
 	private AuInteger calculateTotalPieces(Integer pieces, AuInteger cases) {
-		AuInteger totalPieces = new AuInteger(pieces.intValue() * cases.intValue());
-		return totalPieces;
+		return new AuInteger(pieces.intValue() * cases.intValue());
 	}
 
 }

@@ -360,8 +360,7 @@ public class DistributorEditInquiryBOWrapper extends GenericAuroraBOWrapper {
      * Fails if pieces or cases is null, because pieces is unboxed for the multiplication.
      */
     private AuInteger calculateTotalPieces(Integer pieces, AuInteger cases) {
-        AuInteger totalPieces = new AuInteger(pieces * cases.intValue());
-        return totalPieces;
+        return new AuInteger(pieces * cases.intValue());
     }
 
 }

@@ -136,7 +136,6 @@ public class InquiryItemBOWrapper extends GenericAuroraBOWrapper{
      * int product can overflow silently.
      */
     private AuInteger calculateTotalPieces(Integer pieces, AuInteger cases){
-        AuInteger totalPieces = new AuInteger(pieces * cases.intValue());
-        return totalPieces; 
+        return new AuInteger(pieces * cases.intValue());
     }
 }

@@ -148,8 +148,7 @@ public class DistributorCreateInquiryFormDirector extends WidgetDirector {
         param = prefilterForm.showModal();
 
         if (param != null) {
-            boolean result = super.beforeLoading(param);
-            return result;
+            return super.beforeLoading(param);
         } else {
             return false;
         }

@@ -269,8 +269,7 @@ public class AvailableMaterialsFormTransformer extends AbstractTransformer imple
         int p = product.getDivisionId();
         DistributorDivision distrd = new DistributorDivision(new OID(Integer.valueOf(d)));
         DistributorDivision prodd = new DistributorDivision(new OID(Integer.valueOf(p)));
-        boolean ret = dm.isCorrectPair(distrd,prodd);
-        return ret;                   
+        return dm.isCorrectPair(distrd,prodd);
     }
 
     /**

@@ -232,8 +232,7 @@ public class ManagerMatDetControlEditFormTransformer extends AbstractTransformer
         matDetControlMaker = new ManagerMatDetControlMaker (application, model, paramCriteria, 0);
         matDetControlMaker.setClosed(closed);
         matDetControlMaker.setEditExisting(true);
-        MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-        return result;
+        return matDetControlMaker.checkMDItems();
     }
 
     /**

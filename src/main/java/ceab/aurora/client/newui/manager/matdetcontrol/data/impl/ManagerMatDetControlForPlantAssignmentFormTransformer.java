@@ -309,7 +309,6 @@ public class ManagerMatDetControlForPlantAssignmentFormTransformer extends Abstr
     }
     
     public ArrayList<MDItem> getErrors(String repItemCode){
-        ArrayList<MDItem> errors = this.activeMDList.getErrors(repItemCode);
-        return errors;
+        return this.activeMDList.getErrors(repItemCode);
     }
 }

@@ -362,8 +362,7 @@ public class ManagerMatDetControlRawCreateForDistrChFormTransformer extends Abst
         // The maker is created here and kept in a field, so checkMDItems must run before
         // adjustExistingMatDets. That second method calls the maker stored by the last check.
         matDetControlMaker = new ManagerMatDetControlMaker(application, matDetControlRawCreateForDistrChModel, paramCriteria,1);
-        ceab.aurora.client.newui.manager.matdetcontrol.data.impl.MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-        return result;
+        return matDetControlMaker.checkMDItems();
     }
 
     public void adjustExistingMatDets() throws AuException {

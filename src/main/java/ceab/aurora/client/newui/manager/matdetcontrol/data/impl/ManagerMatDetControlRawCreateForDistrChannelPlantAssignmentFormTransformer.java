@@ -426,8 +426,7 @@ public class ManagerMatDetControlRawCreateForDistrChannelPlantAssignmentFormTran
 		ManagerMatDetControlRawCreateForDistrChannelPlantAssignmentModel model =
 		(ManagerMatDetControlRawCreateForDistrChannelPlantAssignmentModel)((GenericDatasource)getDatasource("MANAGERMATDETCONTROLRAWCREATEFORDISTRCHANNELPLANTASSIGNMENTMODEL_MODEL_DS")).getData();
 		matDetControlMaker = new ManagerMatDetControlMaker(application,model, paramCriteria, 1);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 	
 	/**

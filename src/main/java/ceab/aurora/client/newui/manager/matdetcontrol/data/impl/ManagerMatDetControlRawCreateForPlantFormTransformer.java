@@ -314,8 +314,7 @@ public class ManagerMatDetControlRawCreateForPlantFormTransformer extends Abstra
 		  // A new maker is built from the current form model on each check. adjustExistingMatDets
 		  // reuses it, so a check must come first.
 		  matDetControlMaker = new ManagerMatDetControlMaker(application, model, paramCriteria, 1);
-		  MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		  return matDetControlMaker.checkMDItems();
 	}
 	
 	public void adjustExistingMatDets() throws AuException{

@@ -322,8 +322,7 @@ public class ManagerMatDetControlRawCreateForRegionalPriceListAssignmentFormTran
 		// The maker is created here and kept in a field. adjustExistingMatDets uses that field, so
 		// checkMDItems must be called first.
 		matDetControlMaker = new ManagerMatDetControlMaker(application, model, paramCriteria,1);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 
 	public void adjustExistingMatDets() throws AuException {

@@ -268,8 +268,7 @@ public class ManagerMatDetControlRawCreateForSalesOrgFormTransformer extends Abs
 	    // after checkMDItems has run.
 	    matDetControlMaker = new
 	    		ManagerMatDetControlMaker(application, model, paramCriteria, 1);
-	    MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-        return result;		
+	    return matDetControlMaker.checkMDItems();
 	}
 	public void adjustExistingMatDets() throws AuException {
 	    matDetControlMaker.adjustExistingMatDets();		

@@ -301,8 +301,7 @@ public class ManagerMatDetControlRawCreateForShipToFormTransformer extends Abstr
         // The maker is kept in a field because adjustExistingMatDets uses it; that method needs
         // checkMDItems to have run first, or the field is null.
         matDetControlMaker = new ManagerMatDetControlMaker(application, model, paramCriteria, 1);
-        MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-        return result;
+        return matDetControlMaker.checkMDItems();
 
     }
 

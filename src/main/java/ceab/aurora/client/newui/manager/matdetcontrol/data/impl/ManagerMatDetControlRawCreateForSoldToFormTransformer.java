@@ -294,8 +294,7 @@ public class ManagerMatDetControlRawCreateForSoldToFormTransformer extends Abstr
 	public MatDetControlCheckResult checkMDItems() throws AuException {
 		ManagerMatDetControlRawCreateForSoldToModel managerMatDetControlRawCreateForSoldToModel = (ManagerMatDetControlRawCreateForSoldToModel) ((GenericDatasource) this.getDatasource("MANAGERMATDETCONTROLRAWCREATEFORSOLDTOMODEL_MODEL_DS")).getData();
 		matDetControlMaker = new ManagerMatDetControlMaker(application, managerMatDetControlRawCreateForSoldToModel, paramCriteria, 1);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 	
 	public void adjustExistingMatDets() throws AuException {

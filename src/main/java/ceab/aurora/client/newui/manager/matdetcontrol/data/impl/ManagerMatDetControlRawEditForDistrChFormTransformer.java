@@ -221,8 +221,7 @@ public class ManagerMatDetControlRawEditForDistrChFormTransformer extends Abstra
 		matDetControlMaker = new ManagerMatDetControlMaker(application,
 				managerMatDetControlRawEditForDistrChModel, paramCriteria, 0);
 
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 
 	/**

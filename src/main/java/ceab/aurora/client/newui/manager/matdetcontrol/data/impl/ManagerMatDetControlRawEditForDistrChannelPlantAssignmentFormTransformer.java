@@ -292,8 +292,7 @@ public class ManagerMatDetControlRawEditForDistrChannelPlantAssignmentFormTransf
 		// The maker is created here and kept in a field. adjustExistingMatDets relies on it, so
 		// checkMDItems must be called first.
 		matDetControlMaker = new ManagerMatDetControlMaker(application, model, paramCriteria, 0);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 
 	public void adjustExistingMatDets()

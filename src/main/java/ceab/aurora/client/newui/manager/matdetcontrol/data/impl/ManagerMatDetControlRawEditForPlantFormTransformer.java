@@ -216,8 +216,7 @@ public class ManagerMatDetControlRawEditForPlantFormTransformer extends Abstract
 	throws AuException {
 		ManagerMatDetControlRawEditForPlantModel model = (ManagerMatDetControlRawEditForPlantModel)((GenericDatasource) getDatasource("MANAGERMATDETCONTROLRAWEDITFORPLANTMODEL_MODEL_DS")).getData();
 		matDetControlMaker = new ManagerMatDetControlMaker(application, model, paramCriteria, 0);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 
 	public void adjustExistingMatDets()

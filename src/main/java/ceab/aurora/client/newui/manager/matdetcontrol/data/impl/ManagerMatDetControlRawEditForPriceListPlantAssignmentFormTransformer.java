@@ -307,8 +307,7 @@ public class ManagerMatDetControlRawEditForPriceListPlantAssignmentFormTransform
 		// The maker is created here and kept in a field, so checkMDItems must run before
 		// adjustExistingMatDets, which uses that field.
 		matDetControlMaker = new ManagerMatDetControlMaker(application, model, paramCriteria, 0);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 
 	public void adjustExistingMatDets() throws AuException

@@ -275,8 +275,7 @@ public class ManagerMatDetControlRawEditForRegionalPriceListAssignmentFormTransf
 
 		matDetControlMaker = 
 			new ManagerMatDetControlMaker(application, model, paramCriteria, 0);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 
 	public void adjustExistingMatDets() throws AuException {

@@ -222,8 +222,7 @@ public class ManagerMatDetControlRawEditForSalesOrgFormTransformer extends Abstr
 
 		matDetControlMaker = 
 			new ManagerMatDetControlMaker(application, model, paramCriteria, 0);
-		MatDetControlCheckResult result = matDetControlMaker.checkMDItems();
-		return result;
+		return matDetControlMaker.checkMDItems();
 	}
 
 	public void adjustExistingMatDets() throws AuException {
