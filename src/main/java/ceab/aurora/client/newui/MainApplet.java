@@ -686,21 +686,20 @@ public abstract class MainApplet extends ceab.aurora.client.ui.MainApplet implem
 
         UIManager.put("Table.identifiedPaymentBackground", new Color(204, 204, 204));
 
-        // The style values are Font constants: 0 is PLAIN, 1 is BOLD and 2 is ITALIC.
-        UIManager.put("Table.cellFont", new Font("Dialog", 0, 10));
-        UIManager.put("Table.cellBoldFont", new Font("Dialog", 1, 11));
-        UIManager.put("Table.cellBoldItalic", new Font("Dialog", 2, 10));
-        UIManager.put("Table.headFont", new Font("Dialog", 0, 11));
-        UIManager.put("Table.groupFont", new Font("Dialog", 1, 13));
-        UIManager.put("Table.printableFont", new Font("Dialog", 0, 10));
-        UIManager.put("Table.printableBoldFont", new Font("Dialog", 1, 11));
-        UIManager.put("Table.printableHeadFont", new Font("Dialog", 0, 11));
-        UIManager.put("Table.printableGroupFont", new Font("Dialog", 0, 11));
+        UIManager.put("Table.cellFont", new Font("Dialog", Font.PLAIN, 10));
+        UIManager.put("Table.cellBoldFont", new Font("Dialog", Font.BOLD, 11));
+        UIManager.put("Table.cellBoldItalic", new Font("Dialog", Font.ITALIC, 10));
+        UIManager.put("Table.headFont", new Font("Dialog", Font.PLAIN, 11));
+        UIManager.put("Table.groupFont", new Font("Dialog", Font.BOLD, 13));
+        UIManager.put("Table.printableFont", new Font("Dialog", Font.PLAIN, 10));
+        UIManager.put("Table.printableBoldFont", new Font("Dialog", Font.BOLD, 11));
+        UIManager.put("Table.printableHeadFont", new Font("Dialog", Font.PLAIN, 11));
+        UIManager.put("Table.printableGroupFont", new Font("Dialog", Font.PLAIN, 11));
 
-        UIManager.put("GridView.labelFont", new Font("Dialog", 1, 13));
-        UIManager.put("GridView.valueFont", new Font("Dialog", 0, 13));
-        UIManager.put("GridView.labelPrintableFont", new Font("Dialog", 0, 11));
-        UIManager.put("GridView.valuePrintableFont", new Font("Dialog", 0, 11));
+        UIManager.put("GridView.labelFont", new Font("Dialog", Font.BOLD, 13));
+        UIManager.put("GridView.valueFont", new Font("Dialog", Font.PLAIN, 13));
+        UIManager.put("GridView.labelPrintableFont", new Font("Dialog", Font.PLAIN, 11));
+        UIManager.put("GridView.valuePrintableFont", new Font("Dialog", Font.PLAIN, 11));
 
         UIManager.put("Calendar.editableReportColor", Color.yellow);
         UIManager.put("Calendar.noteditableReportColor", Color.cyan);

@@ -16,6 +16,7 @@ import core.aurora.service.Message;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Export of the main view's business object; createProgressStepList declares one step, which
@@ -60,8 +61,8 @@ public class ExportAction extends SimpleAction implements ThreadableAction {
             int option = this.showOptionDialog(
                     dialogForm,
                     dialogForm.getTitle(),
-                    1,
-                    3,
+                    JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.QUESTION_MESSAGE,
                     null,
                     dialogForm.getOptions(),
                     dialogForm.getOptions()[1]);

@@ -18,7 +18,7 @@ class MaxLenVerifier implements KeyListener
     public MaxLenVerifier(NewsView view)
     {
         maxLen = 150;
-        monospaced = new Font("Monospaced", 0, 13);
+        monospaced = new Font("Monospaced", Font.PLAIN, 13);
         this.view = view;
     }
 

@@ -78,8 +78,8 @@ public class NavigationView extends AuPanelView
     private JLabel getImagedLabel(String path, String noImageText)
     {
         JLabel imageLabel = new JLabel();
-        imageLabel.setHorizontalAlignment(0);
-        imageLabel.setVerticalAlignment(1);
+        imageLabel.setHorizontalAlignment(JLabel.CENTER);
+        imageLabel.setVerticalAlignment(JLabel.TOP);
         URL url = getClass().getResource(path);
         if(url != null)
         {

@@ -2,6 +2,7 @@ package ceab.aurora.client.ui.renderers;
 
 import core.aurora.service.datatypes.AuDouble;
 
+import javax.swing.JLabel;
 import javax.swing.UIManager;
 
 /**
@@ -25,8 +26,7 @@ public class AuDoublePresisionRenderer extends AuRenderer {
 
     public AuDoublePresisionRenderer(int presision, boolean isEditable) {
         this.presision = presision;
-        // The value 4 is SwingConstants.RIGHT.
-        setHorizontalAlignment(4);
+        setHorizontalAlignment(JLabel.RIGHT);
         if (isEditable) {
             // Editable cells get the table's editable colours in place of the AuRenderer defaults.
             setColor(UIManager.getColor("Table.editableCellForeground"), UIManager.getColor("Table.editableCellBackground"));

@@ -103,7 +103,7 @@ public class SocratReportTotalsView extends JPanel implements View
         // Selection is limited to single choice and cell selection is switched off, since the row
         // holds only totals.
         table.getColumnModel().getSelectionModel().setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
-        table.setSelectionMode(0);
+        table.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
         table.setCellSelectionEnabled(false);
         return table;
     }

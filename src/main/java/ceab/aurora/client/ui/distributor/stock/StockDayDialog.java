@@ -136,7 +136,7 @@ public class StockDayDialog extends AuDialog {
             // read-only and the button columns can be "edited", which is how button clicks reach
             // the button.
             table.setModel(new StockDayTableModel(rows,3));
-            table.getTableHeader().setFont(new Font("Dialog",0, 10));
+            table.getTableHeader().setFont(new Font("Dialog",Font.PLAIN, 10));
             
             DefaultTableColumnModel columnModel= new DefaultTableColumnModel();
 

@@ -8,6 +8,7 @@ import ceab.aurora.client.ui.actions.SaveAction;
 import core.aurora.business.Group;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Action для завершения претензии (принята или отклонена).
@@ -88,7 +89,7 @@ public class FinishClaimAction extends SaveAction {
         int value = showConfirmDialog("Создать письмо?", "Подтверждение");
         // Zero is the first button of the confirm dialog; any other answer, including closing it,
         // refreshes the claim list.
-        if (value == 0) {
+        if (value == JOptionPane.YES_OPTION) {
             setNextAction(EmployeeClaimActions.CREATE_NOTICE_LETTER);
         }
         else {

@@ -35,6 +35,7 @@ import javax.swing.Action;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
@@ -485,7 +486,7 @@ public class ChangeProductListForm extends AuForm {
 		
 		// Only the first dialog option discards the changes through the cancel action; any other
 		// answer stays on the form.
-		if (answer == 0)
+		if (answer == JOptionPane.YES_OPTION)
 			getActionContainer().get(MasterDataActions.CANCEL_CHANGE_PRODUCT_LIST).actionPerformed(e);
 	}
 }

@@ -11,6 +11,7 @@ import ceab.aurora.client.newui.widget.impl.PaginatedGridWidget;
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
+import javax.swing.JTable;
 
 /**
  * News list with a navigation side panel and, to its right, a user label, a paged news grid and a
@@ -53,8 +54,8 @@ public class NewsListForm extends GenericForm {
 		centerWidget = new PaginatedGridWidget("Новости", this, IsModelDescriptorsFactory.createTableDescriptor("NEWSMODEL_MODEL_DS"), true, true, GenericWidget.Side.RIGHT);
 
 		centerWidget.enableHeader(true);
-		// 3 is JTable.AUTO_RESIZE_LAST_COLUMN: only the last column absorbs width changes.
-		centerWidget.getGrid().setAutoResizeMode(3);
+		// Only the last column absorbs width changes.
+		centerWidget.getGrid().setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		centerWidget.enableColumnHiding();
 		centerWidget.enableDoubleClick();
 		addChildNode(centerWidget);

@@ -13,6 +13,7 @@ import core.aurora.service.AuCriteria;
 import core.aurora.service.AuDbException;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.log.LoggerContainer;
+import javax.swing.JOptionPane;
 
 /**
  * Deletes the delivery note chosen in EmployeeOrderDetailsForm and then reloads the order details.
@@ -47,7 +48,7 @@ public class DeleteDeliveryNoteAction extends SimpleAction {
             return;
         // Index 0 is the first option of the confirm dialog; any other answer cancels and runs no
         // follow-up action.
-        if (showConfirmDialog("Вы уверены, что хотите удалить выбранную товарную накладную"+((delivery != null) ? ("(SapCode = "+delivery.getSapCode() +")?" ) : "?"), "Удаление товарной накладной") == 0) {
+        if (showConfirmDialog("Вы уверены, что хотите удалить выбранную товарную накладную"+((delivery != null) ? ("(SapCode = "+delivery.getSapCode() +")?" ) : "?"), "Удаление товарной накладной") == JOptionPane.YES_OPTION) {
             try {
                 AuCriteria c = new AuCriteria();
                 c.setCriterion("oidAsInt", odForm.selectedDeliveryNoteId);

@@ -14,6 +14,7 @@ import core.aurora.service.AuErrorException;
 import core.aurora.service.datatypes.AuDate;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Action to delete credit line object.
@@ -73,7 +74,7 @@ public class DeleteCreditLineAction extends SimpleAction implements ThreadableAc
         cl.getDateFrom() + " ?", "Кредитные линии");
     // Only the first dialog button, value 0, goes on; any other answer or closing the dialog
     // returns with done still false.
-    if (userConfirm == 0) { // YES
+    if (userConfirm == JOptionPane.YES_OPTION) {
     }else{
       return;
     }

@@ -16,6 +16,7 @@ import core.aurora.service.AuCriteria;
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * Closes active permits whose sales org appears in the loaded data, after the user confirms.
@@ -37,7 +38,7 @@ public class DeleteMDAction extends SimpleAction implements ThreadableAction {
     protected void doSomething(ActionEvent e) throws Exception {
         // A zero result is taken as the confirm answer; any other answer leaves everything
         // untouched.
-        if (showConfirmDialog("Данная операция приведёт к закрытию разрешений. Хотите продолжить?", "Удаление разрешений") == 0) {
+        if (showConfirmDialog("Данная операция приведёт к закрытию разрешений. Хотите продолжить?", "Удаление разрешений") == JOptionPane.YES_OPTION) {
 
             ProgressStep ps = getApplication().getProgressWatcher().getNextProgressStep();
             ReconciliationResultsForm form = (ReconciliationResultsForm) getApplication().getPaneContainer().getActivePane().getActiveForm();

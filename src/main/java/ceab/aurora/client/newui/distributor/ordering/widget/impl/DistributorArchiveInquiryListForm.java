@@ -9,6 +9,7 @@ import ceab.aurora.client.newui.widget.impl.GridObjectWidget;
 import ceab.aurora.client.newui.widget.impl.GridWidget;
 
 import java.awt.BorderLayout;
+import javax.swing.ListSelectionModel;
 
 /**
  * Archived inquiry list: distributor details above a grid of inquiry headers.
@@ -47,8 +48,7 @@ public class DistributorArchiveInquiryListForm extends GenericForm {
 				true, true, GenericWidget.Side.LEFT,
 				GenericWidget.Side.BOTTOM, GenericWidget.Side.RIGHT);
 		archiveInqListWidget.enableHeader(true);
-		// single selection
-		archiveInqListWidget.getGrid().setSelectionMode(0);
+		archiveInqListWidget.getGrid().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		ARCHIVE_INQUIRY_LIST_WIDGET = archiveInqListWidget.getNodeName();
 		addChildNode(archiveInqListWidget);
 

@@ -9,6 +9,7 @@ import ceab.aurora.client.newui.widget.impl.GridObjectWidget;
 import ceab.aurora.client.newui.widget.impl.GroupGridWidget;
 
 import java.awt.BorderLayout;
+import javax.swing.ListSelectionModel;
 
 /**
  * Form that shows client information above a grouped grid of archive quotas.
@@ -42,9 +43,7 @@ public class DistributorArchiveQuotaForm extends GenericForm {
 		centerWidget = new GroupGridWidget("Список архивных квот",  this, ModelDescriptorsFactory.createTableDescriptor("PERSONALARCHIVEQUOTAMODEL_MODEL_DS"),
 				ModelDescriptorsFactory.createTableDescriptor("PERSONALARCHIVEQUOTATOTAL_MODEL_DS"), true, GenericWidget.Side.LEFT, GenericWidget.Side.TOP, GenericWidget.Side.RIGHT);
 		centerWidget.enableHeader(true);
-		// The mode is passed as a raw int; if the grid follows the Swing ListSelectionModel
-		// constants, 0 means single selection.
-		centerWidget.getGrid().setSelectionMode(0);
+		centerWidget.getGrid().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		addChildNode(centerWidget);
 		CENTER_WIDGET_NAME = centerWidget.getNodeName();
 		

@@ -9,6 +9,7 @@ import ceab.aurora.client.newui.widget.impl.GridWidget;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import javax.swing.JTable;
 
 /**
  * Form with the chosen distributors in the centre and the lists assigned to the selected
@@ -39,8 +40,7 @@ public class ManagerDirectDeliveryAssignForm extends GenericForm {
         // Unlike the other forms, the child is added before its name is recorded. Either order
         // works, as long as both happen before the director is made.
         CENTER_WIDGET_NAME = centerWidget.getNodeName();
-        // JTable.AUTO_RESIZE_LAST_COLUMN
-        centerWidget.getGrid().setAutoResizeMode(3);
+        centerWidget.getGrid().setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 
         southWidget = new GridWidget("Назначенные списки", this,
                 DirectdeliveryModelDescriptorsFactory.createTableDescriptor("DIRECTDELIVERYFILTERMODEL_MODEL_DS"),

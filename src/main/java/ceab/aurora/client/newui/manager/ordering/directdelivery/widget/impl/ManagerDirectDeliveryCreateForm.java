@@ -14,6 +14,8 @@ import core.aurora.client.newui.AuColor;
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 /**
  * Form used both to create and to edit a list: header fields, shipping warehouses and a grid of
@@ -46,8 +48,7 @@ public class ManagerDirectDeliveryCreateForm extends GenericForm {
                 DirectdeliveryModelDescriptorsFactory.createTableDescriptor("STORAGELOCATIONMODEL_MODEL_DS"),
                 true, true, GenericWidget.Side.LEFT, GenericWidget.Side.TOP, GenericWidget.Side.RIGHT);
         centerWidget.enableHeader(true);
-        // ListSelectionModel.SINGLE_SELECTION
-        centerWidget.getGrid().setSelectionMode(0);
+        centerWidget.getGrid().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         addChildNode(centerWidget);
         CENTER_WIDGET_NAME = centerWidget.getNodeName();
 
@@ -55,8 +56,7 @@ public class ManagerDirectDeliveryCreateForm extends GenericForm {
                 DirectdeliveryModelDescriptorsFactory.createTableDescriptor("PRODUCTMODEL_MODEL_DS"), null,
                 true, GenericWidget.Side.LEFT, GenericWidget.Side.TOP, GenericWidget.Side.BOTTOM, GenericWidget.Side.RIGHT);
         bottomWidget.enableHeader(true);
-        // JTable.AUTO_RESIZE_LAST_COLUMN
-        bottomWidget.getGrid().setAutoResizeMode(3);
+        bottomWidget.getGrid().setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         addChildNode(bottomWidget);
         BOTTOM_WIDGET_NAME = bottomWidget.getNodeName();
 
