@@ -49,7 +49,7 @@ public class AddressTableComboView extends JPanel implements BusinessObjectListV
         this.hasHeader = hasHeader;
         setBackground(AuColor.COLOR_BACK);
         setForeground(AuColor.COLOR_FORE);
-        setFont(new Font("Dialog",0,8));
+        setFont(new Font("Dialog",Font.PLAIN,8));
 
         TableModel tm = new AddressTableModel();
         TableColumnModel cm = new DefaultTableColumnModel();

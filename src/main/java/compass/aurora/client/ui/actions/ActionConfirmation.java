@@ -18,8 +18,7 @@ public class ActionConfirmation {
           action.getConfirmationMessage(),
           action.getConfirmationTitle(),
           JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-      // Zero is JOptionPane.YES_OPTION.
-      if (confirm != 0)
+      if (confirm != JOptionPane.YES_OPTION)
           throw new ActionRejectedException(action);
       }
 }

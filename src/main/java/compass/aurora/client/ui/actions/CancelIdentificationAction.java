@@ -17,6 +17,7 @@ import core.aurora.service.AuErrorException;
 import core.aurora.service.OID;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Отмена идентификации платежей, группа идентификаций удаляется
@@ -77,7 +78,7 @@ public class CancelIdentificationAction extends SimpleAction implements
 					"Идентификация платежей");
 			// Any result other than 0 from the confirm dialog cancels the action with nothing
 			// deleted.
-			if (result != 0) {
+			if (result != JOptionPane.YES_OPTION) {
 				return;
 			}
 			setNotification("Платеж "
@@ -102,7 +103,7 @@ public class CancelIdentificationAction extends SimpleAction implements
 					+ "\nбудет возвращен в список неидентифицированных платежей. Продолжить?";
 			int result = showConfirmDialog(message,
 					"Идентификация платежей");
-			if (result != 0) {
+			if (result != JOptionPane.YES_OPTION) {
 				return;
 			}
 			setNotification("Платеж "
@@ -139,7 +140,7 @@ public class CancelIdentificationAction extends SimpleAction implements
 						+ "\nбудет отменена. Продолжить?";
 				int result = showConfirmDialog(message,
 						"Идентификация платежей");
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					continued = true;
 				}
 			} else {

@@ -7,6 +7,7 @@ import compass.aurora.business.User;
 import core.aurora.service.OID;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Очистка кэша данных с сохранением глобальных данных и данных пользователя
@@ -22,7 +23,7 @@ public class ClearCacheAction extends AuAction {
 		int result = showConfirmDialog("Clear data cache?",
 				"System message");
 		// Runs only when the confirm dialog returns 0.
-		if (result == 0) {
+		if (result == JOptionPane.YES_OPTION) {
 			// get global info
 			Period period = (Period) getApplication().getObjectStorage().get(
 					Period.class.getName(),

@@ -16,6 +16,7 @@ import core.aurora.service.AuErrorException;
 import core.aurora.service.OID;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Moves one payment from the payments list into the identified list after marking it wrong and
@@ -45,7 +46,7 @@ public class DeclarePaymentWrongAction extends SimpleAction implements Threadabl
         Payment payment = (Payment) businessObject;
         int result = showConfirmDialog("Признать платеж " + payment.getNumber() + " от " + payment.getDate().toString() + " неправильным?", "Идентификация платежей");
         // Any answer other than 0 (the first option) cancels without changes.
-        if (result != 0) return;
+        if (result != JOptionPane.YES_OPTION) return;
         FinanceInfo info = (FinanceInfo) getApplication().getObjectStorage().get(FinanceInfo.class.getName(), new AuCriteria("DistributorId", payment.getDistributor().getOid().toString ()));
         // The new list is saved first because its returned OID becomes the group id of every
         // payment it holds.

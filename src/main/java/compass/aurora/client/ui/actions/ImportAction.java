@@ -303,7 +303,7 @@ public class ImportAction extends SimpleAction implements ThreadableAction {
         + "<br>Открыть файл?</html>");
     // Only the first button (index 0) opens the log. When there is no log name, the dialog shows
     // no question and nothing is opened.
-    if (showConfirmDialog(message, "Импорт данных") == 0 && logFileName != null) {
+    if (showConfirmDialog(message, "Импорт данных") == JOptionPane.YES_OPTION && logFileName != null) {
       try {
         // Tries to open the log in Excel through the Windows shell, falling back to Notepad if
         // that launch throws. Runtime.exec splits on spaces, so a log path with spaces breaks both

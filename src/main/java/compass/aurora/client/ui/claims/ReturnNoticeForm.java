@@ -25,6 +25,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 
 /**
@@ -51,9 +52,9 @@ public class ReturnNoticeForm extends AuVerifiableForm {
             table.setFont(UIManager.getFont("Table.cellFont"));
             table.setDefaultRenderer(AuValue.class, new AuSimpleRenderer());
             table.setDefaultEditor(AuValue.class, new AuValueEditor());
-            // Mode 0 is single selection; with cell selection on, the user works on one cell at a
+            // With cell selection on, the user works on one cell at a
             // time.
-            table.setSelectionMode(0);
+            table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             table.setCellSelectionEnabled(true);
         }
     };

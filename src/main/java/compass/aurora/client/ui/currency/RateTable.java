@@ -9,6 +9,7 @@ import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.datatypes.AuDouble;
 
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableColumnModel;
@@ -154,16 +155,16 @@ public class RateTable extends JTable {
 		setGridColor(AuColor.COLOR_FORE);
 		setSelectionBackground(AuColor.COLOR_SELECT_BACK);
 		setSelectionForeground(AuColor.COLOR_SELECT_FORE);
-		// Mode 0 is single selection. Together with single row selection, only one cell can be
+		// Together with single row selection, only one cell can be
 		// chosen.
-		getColumnModel().getSelectionModel().setSelectionMode(0);
+		getColumnModel().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-		setSelectionMode(0);
+		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		setCellSelectionEnabled(true);
 		setAutoscrolls(true);
-		// Mode 0 turns auto-resize off, so every column keeps its preferred width of WIDTH.
-		setAutoResizeMode(0);
+		// With auto-resize off, every column keeps its preferred width of WIDTH.
+		setAutoResizeMode(AUTO_RESIZE_OFF);
 		getTableHeader().setReorderingAllowed(false);
 
 		for (int i = 0; i < getColumnCount(); i++) {
@@ -183,9 +184,9 @@ public class RateTable extends JTable {
 		rowHeaderTable.setGridColor(AuColor.COLOR_FORE);
 		rowHeaderTable.setSelectionBackground(AuColor.COLOR_SELECT_BACK);
 		rowHeaderTable.setSelectionForeground(AuColor.COLOR_SELECT_FORE);
-		rowHeaderTable.getColumnModel().getSelectionModel().setSelectionMode(0);
+		rowHeaderTable.getColumnModel().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-		rowHeaderTable.setSelectionMode(0);
+		rowHeaderTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		rowHeaderTable.setCellSelectionEnabled(true);
 		rowHeaderTable.setAutoscrolls(true);

@@ -83,7 +83,7 @@ public abstract  class SocratReportForm extends AuForm implements BOListener{
         JLabel name = new JLabel("Отчет по собственному складу");
         name.setBackground(AuColor.COLOR_BACK);
         name.setForeground(AuColor.COLOR_FORE);
-        name.setFont(new Font("Dialog",1,12));
+        name.setFont(new Font("Dialog",Font.BOLD,12));
         JPanel pname = new JPanel(new FlowLayout(FlowLayout.CENTER));
         pname.setBackground(AuColor.COLOR_BACK);
         pname.setForeground(AuColor.COLOR_FORE);

@@ -29,6 +29,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 
 public class AddProductDialog extends AuDialog
 {
@@ -186,7 +187,7 @@ public class AddProductDialog extends AuDialog
     // The group is sorted by SAP code before display.
     tempProductList.getGroup(groupOid).resort(Product.class.getName(),"getSapCode", 2);
     products.setBusinessObjectList(tempProductList.getGroup(groupOid));
-    products.getTable().setSelectionMode(2);
+    products.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     try
     {
       // Selecting the first row throws on an empty group; the exception is ignored so the dialog

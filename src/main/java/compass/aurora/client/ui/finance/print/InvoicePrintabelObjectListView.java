@@ -17,6 +17,8 @@ import core.aurora.service.datatypes.AuDouble;
 import core.aurora.service.datatypes.AuInteger;
 
 import java.awt.BorderLayout;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 /**
  * Table view over a business object list. Subclasses fill the column descriptor in init.
@@ -67,13 +69,11 @@ abstract class InvoicePrintabelObjectListView extends AuPanelView implements Lis
             UnionTableModel tm = new UnionTableModel(boList, descriptor);
             jTable = new AuTable(tm, descriptor);
             jTable.setName(name);
-            // 1 is Swing's single-interval selection mode, and 2 below is auto-resize of
-            // subsequent columns.
-            jTable.setSelectionMode(1);
+            jTable.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
             jTable.setRowSelectionAllowed(true);
             jTable.setColumnSelectionAllowed(false);
             jTable.setAutoscrolls(true);
-            jTable.setAutoResizeMode(2);
+            jTable.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
             jTable.getTableHeader().setResizingAllowed(true);
             jTable.getTableHeader().setReorderingAllowed(false);
 

@@ -50,7 +50,7 @@ public class ReportingView extends AuPanelView {
 
 		JLabel aLabel = UiUtils.createLabel("Работа с несколькими складами",
 						UIManager.getFont("GridView.labelFont"));
-		aLabel.setHorizontalAlignment(2);
+		aLabel.setHorizontalAlignment(JLabel.LEFT);
 		JPanel pMulti = UiUtils.createPanel(new BorderLayout());
 		pMulti.add(aLabel, BorderLayout.NORTH);
 		pMulti.add(multi, BorderLayout.CENTER);

@@ -43,7 +43,7 @@ public class TotalsView extends AuPanelView {
 		JPanel pAddr = UiUtils.createPanel(new BorderLayout());
 		JLabel aLabel = UiUtils.createLabel(Glossary.get("glossary.legal_address"),
 						UIManager.getFont("GridView.labelFont"));
-		aLabel.setHorizontalAlignment(2);
+		aLabel.setHorizontalAlignment(JLabel.LEFT);
 		pAddr.add(aLabel, BorderLayout.NORTH);
 		pAddr.add(legalAddressView, BorderLayout.CENTER);
 

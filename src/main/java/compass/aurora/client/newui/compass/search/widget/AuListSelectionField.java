@@ -197,9 +197,9 @@ public class AuListSelectionField extends JPanel implements FocusListener {
             operatorsComboBox.addKeyListener(new KeyAdapter() {
                 @Override
                 public void keyPressed(KeyEvent e) {
-                    // Key 10 is VK_ENTER. It opens the popup, deferred with invokeLater so that it
+                    // Enter opens the popup, deferred with invokeLater so that it
                     // runs after the current key event has been fully processed.
-                    if(e.getKeyCode() == 10)
+                    if(e.getKeyCode() == KeyEvent.VK_ENTER)
                         if(!operatorsComboBox.isPopupVisible())
                             SwingUtilities.invokeLater(new Runnable() {
                                 @Override
@@ -208,10 +208,10 @@ public class AuListSelectionField extends JPanel implements FocusListener {
                                 }
                             });
 
-                    // Key 27 is VK_ESCAPE. With the popup closed it cancels the dialog; with the
+                    // With the popup closed, Escape cancels the dialog; with the
                     // popup open, the combo closes the popup itself. This cast assumes the parent
                     // node is a SelectListDialogForm.
-                    if(e.getKeyCode() == 27)
+                    if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                         if(!operatorsComboBox.isPopupVisible()) {
                             BaseAction action = ((BaseAction) ((SelectListDialogForm) parent.getParentNode()).getWidgetDirector().getAction("CANCEL"));
                             action.invokeManually();
@@ -248,7 +248,7 @@ public class AuListSelectionField extends JPanel implements FocusListener {
                     BaseAction action = ((BaseAction) ((SelectListDialogForm) parent.getParentNode()).getWidgetDirector().getAction("DONE"));
                     action.invokeManually();
                 }
-                if(e.getKeyCode() == 27)
+                if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                     if(!listSelectionComboBox.isPopupVisible()){
                         BaseAction action = ((BaseAction) ((SelectListDialogForm) parent.getParentNode()).getWidgetDirector().getAction("CANCEL"));
                         action.invokeManually();

@@ -114,8 +114,8 @@ public class UnlockReportAction extends RefreshStockDayListAction {
             JOptionPane.OK_CANCEL_OPTION, 
             JOptionPane.QUESTION_MESSAGE);
 
-        // Any answer other than OK (0) counts as cancel.
-        if (confirm != 0) return false;
+        // Any answer other than OK counts as cancel.
+        if (confirm != JOptionPane.OK_OPTION) return false;
 
         OID deletedOid = item.getReportId(date);
         if (deletedOid == null) throw new AuErrorException("Error! No id for unlocking report.");
@@ -140,7 +140,7 @@ public class UnlockReportAction extends RefreshStockDayListAction {
                 JOptionPane.OK_CANCEL_OPTION, 
                 JOptionPane.QUESTION_MESSAGE);
 
-        if (confirm != 0) return false;
+        if (confirm != JOptionPane.OK_OPTION) return false;
 
         OID deletedOid = item.getReportId(date);
         if (deletedOid == null) throw new AuErrorException("Error! No id for deleting report.");

@@ -15,6 +15,7 @@ import core.aurora.service.AuErrorException;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 public class DeleteDeliveryNoteAction extends SimpleAction
 {
@@ -56,7 +57,7 @@ public class DeleteDeliveryNoteAction extends SimpleAction
 			"Вы уверены, что хотите удалить выбранную товарную накладную"
 			+ (delivery!=null?("(SapCode = " + delivery.getSapCode() + ")?"):"?"),
 			"Удаление товарной накладной"
-			) == 0)
+			) == JOptionPane.YES_OPTION)
 		{
 			try
 			{

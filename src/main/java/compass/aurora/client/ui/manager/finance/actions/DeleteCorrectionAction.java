@@ -13,6 +13,7 @@ import core.aurora.business.BusinessObject;
 import core.aurora.service.AuErrorException;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Deletes the correction selected in the active list view after user confirmation, then refreshes
@@ -55,7 +56,7 @@ public class DeleteCorrectionAction extends SimpleAction implements ThreadableAc
         }
         int result = showConfirmDialog("Удалить корректировку от " + correction.getDate().toString() + " на сумму " + correction.getTotalAmount() + " " + correction.getCurrencySapCode() + " ?", "Корректировки");
         // Any answer other than the first option (0) cancels without touching storage.
-        if (result != 0) {
+        if (result != JOptionPane.YES_OPTION) {
             return;
         }
         // The correction is put into storage before the delete call, which addresses it by class

@@ -233,11 +233,10 @@ public class MasterDataTruckTypeFormCommands {
         protected void doIt() throws Exception {
             JFileChooser fc = new JFileChooser();
             fc.setApproveButtonText("Select");
-            // Mode 1 is JFileChooser.DIRECTORIES_ONLY, so the selected path is a target folder,
-            // not a file.
-            fc.setFileSelectionMode(1);
-            // Zero is JFileChooser.APPROVE_OPTION. Cancel or closing the chooser skips the export.
-            if (fc.showOpenDialog(((MasterDataTruckTypeForm) this.formNode).getComponent()) == 0) {
+            // The selected path is a target folder, not a file.
+            fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+            // Cancel or closing the chooser skips the export.
+            if (fc.showOpenDialog(((MasterDataTruckTypeForm) this.formNode).getComponent()) == JFileChooser.APPROVE_OPTION) {
                 MasterDataTruckTypeFormTransformer transformer = (MasterDataTruckTypeFormTransformer) ((WidgetDirector) this.director).getTransformer();
                 // The page size for export comes from a runtime parameter. If that parameter is
                 // missing or is not an integer, parseInt throws before the export thread is built.

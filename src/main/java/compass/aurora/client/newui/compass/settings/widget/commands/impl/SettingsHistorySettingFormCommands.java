@@ -315,9 +315,9 @@ public class SettingsHistorySettingFormCommands {
             JFileChooser fc = new JFileChooser();
             fc.setApproveButtonText("Select");
             fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            // Zero is JFileChooser.APPROVE_OPTION; cancelling the chooser or an error leaves doIt
+            // Cancelling the chooser or an error leaves doIt
             // with nothing exported.
-            if (fc.showOpenDialog(((SettingsHistorySettingForm) formNode).getComponent()) == 0) {
+            if (fc.showOpenDialog(((SettingsHistorySettingForm) formNode).getComponent()) == JFileChooser.APPROVE_OPTION) {
                 SettingsHistorySettingFormTransformer transformer = (SettingsHistorySettingFormTransformer) ((WidgetDirector) director).getTransformer();
                 // The page size for the export comes from a client parameter; a missing or
                 // non-numeric value makes parseInt throw NumberFormatException before the dialog
