@@ -605,12 +605,12 @@ public abstract class MainApplet
 
             UIManager.put("Table.identifiedPaymentBackground", new Color(204, 204, 204));
 
-            UIManager.put("Table.cellFont", new Font("Dialog", 0, 10));
+            UIManager.put("Table.cellFont", new Font("Dialog", Font.PLAIN, 10));
             UIManager.put("Table.cellBoldFont", new Font("Dialog", Font.BOLD, 11));
             UIManager.put("Table.cellBoldItalic", new Font("Dialog", Font.ITALIC, 10));
-            UIManager.put("Table.headFont", new Font("Dialog", 0, 11));
+            UIManager.put("Table.headFont", new Font("Dialog", Font.PLAIN, 11));
             UIManager.put("Table.groupFont", new Font("Dialog", Font.BOLD, 13));
-            UIManager.put("Table.printableFont", new Font("Dialog", 0, 10));
+            UIManager.put("Table.printableFont", new Font("Dialog", Font.PLAIN, 10));
             UIManager.put("Table.printableBoldFont", new Font("Dialog", Font.BOLD, 11));
             UIManager.put("Table.printableHeadFont", new Font("Dialog", Font.PLAIN, 11));
             UIManager.put("Table.printableGroupFont", new Font("Dialog", Font.PLAIN, 11));

@@ -3,6 +3,7 @@ package russia.aurora.client.ui.actions;
 import core.aurora.service.OID;
 
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 import russia.aurora.business.DistributorDivisionList;
 import russia.aurora.business.Period;
@@ -37,8 +38,7 @@ public class ClearCacheAction extends AuAction {
     @Override
     protected void doSomething(ActionEvent evt) throws Exception {
         int result = showConfirmDialog(CONFIRM, CONFIRM_TITLE);
-        // Zero is JOptionPane.YES_OPTION, and OK_OPTION has the same value.
-        if (result == 0) {
+        if (result == JOptionPane.YES_OPTION) {
             // период и список подразделений сохраняются, чтобы вернуть их в хранилище после очистки
             Period per = (Period) getApplication().getObjectStorage().get(Period.class.getName(), new OID(Integer.valueOf(0)));
             DistributorDivisionList distrDivisionList = (DistributorDivisionList) getApplication().getObjectStorage().get(DistributorDivisionList.class.getName(), new OID(Integer.valueOf(0)));
