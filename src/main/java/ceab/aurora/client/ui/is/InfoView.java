@@ -38,7 +38,7 @@ class InfoView extends AuPanelView
             // The header names the logged-in user; if the user cannot be read, the view is not
             // built at all.
             user = AuToolkit.getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getFullName();
-            JLabel statsLabel = new JLabel("Статистика посещений клиента " + user, 0);
+            JLabel statsLabel = new JLabel("Статистика посещений клиента " + user, JLabel.CENTER);
             statsLabel.setFont(UIManager.getFont("Table.cellFont"));
             statsLabel.setForeground(NavigationView.INFOSUPPORT_FGCOLOR_LIGHT);
             add(statsLabel);
@@ -56,7 +56,7 @@ class InfoView extends AuPanelView
         {
             AuthRequest request = (AuthRequest)requests.getBO(i);
             String text = request.toString() + " - " + request.getIp() + " - " + requestResults.get(Integer.valueOf(request.getRequestResult()));
-            JLabel label = new JLabel(text, 0);
+            JLabel label = new JLabel(text, JLabel.CENTER);
             label.setFont(UIManager.getFont("Table.cellFont"));
             label.setForeground(NavigationView.INFOSUPPORT_FGCOLOR_LIGHT);
             add(label);

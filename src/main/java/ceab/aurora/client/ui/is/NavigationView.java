@@ -50,7 +50,7 @@ public class NavigationView extends AuPanelView
 
         JPanel pButtons = new AuPanelView();
         pButtons.setBackground(INFOSUPPORT_BGCOLOR);
-        pButtons.setLayout(new BoxLayout(pButtons, 1));
+        pButtons.setLayout(new BoxLayout(pButtons, BoxLayout.Y_AXIS));
         pButtons.add(getImagedLabel("logo.gif", "Aurora logo"));
         pButtons.add(new JLabel("<html>&nbsp;</html>"));
         Object linkArray[] = links;

@@ -87,7 +87,7 @@ public class ManagerMatDetControlLegendWidget extends GenericWidget {
 		matDetIntersectPanel.setPreferredSize(new Dimension(350, 35));
 
 		// Content panel on widget, its design is rounded corners panel.
-		contentPanel = new JPanel(new FlowLayout(3)) {
+		contentPanel = new JPanel(new FlowLayout(FlowLayout.LEADING)) {
 
 			@Override
 			public void paintComponent(Graphics g) {
@@ -99,7 +99,7 @@ public class ManagerMatDetControlLegendWidget extends GenericWidget {
 		};
 
 		// Content to content panel
-		getContentPanel().setLayout(new FlowLayout(3));
+		getContentPanel().setLayout(new FlowLayout(FlowLayout.LEADING));
 		// Add all legends to content Panel
 		getContentPanel().add(matDetNewPanel);
 		// The order of adding sets the order of the entries from left to right.
