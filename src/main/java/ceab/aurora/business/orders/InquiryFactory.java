@@ -27,6 +27,7 @@ import core.aurora.service.AuException;
 import core.aurora.service.AuWarningException;
 import core.aurora.service.OID;
 import core.aurora.service.ObjectNotFoundException;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.util.Collection;
@@ -152,7 +153,7 @@ public class InquiryFactory {
 			filterOnlyDD(inquiry, distributorAddress, distributorDDs);
 		} else {
 			// Check rights
-			if (distributor.getUserAccount().getRights().isAllowed(105)) {
+			if (distributor.getUserAccount().getRights().isAllowed(Rights.RIGHT_USE_DIRECT_DELIVERY)) {
 				AuCriteria getDDs = getDDFiltersByDistributorCriteria(distributor);
 				DirectDeliveryFilterList distributorDDs = (DirectDeliveryFilterList) storage
 						.get(DirectDeliveryFilterList.class.getName(), getDDs);
@@ -471,7 +472,7 @@ public class InquiryFactory {
 			filterOnlyDD(inquiry, inquiry.getAddress(), distributorDDs);
 		} else {
 			// Check rights
-			if (distributor.getUserAccount().getRights().isAllowed(105)) {
+			if (distributor.getUserAccount().getRights().isAllowed(Rights.RIGHT_USE_DIRECT_DELIVERY)) {
 				DirectDeliveryFilterList distributorDDs = getDirectDeliveryFilterList(
 						app, distributor);
 				DirectDeliveryFilter filter = distributorDDs

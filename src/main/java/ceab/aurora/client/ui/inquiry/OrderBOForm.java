@@ -16,6 +16,7 @@ import core.aurora.business.BusinessObject;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.Command;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.BorderLayout;
@@ -94,7 +95,7 @@ public abstract class OrderBOForm extends AuVerifiableForm implements
             // reduced list.
             if( (orderBO.isEditable() == false) && (orderBO.getTotalCases().intValue() > 0) || 
                               !getPane().getApplication().getObjectStorage().getAuthorizedUser().
-                                getUserAccount().getRights().isAllowed(4)) {
+                                getUserAccount().getRights().isAllowed(Rights.RIGHT_SEND_INQUIRY)) {
                 bSave.setEnabled(false);
                 bSend.setEnabled(false);
                 if(orderBO.getFullList() == true) {

@@ -8,6 +8,7 @@ import ceab.aurora.client.ui.View;
 import ceab.aurora.client.ui.actions.MainActions;
 
 import core.aurora.business.BusinessObject;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 
@@ -60,7 +61,7 @@ public class DocumentListForm extends AuForm {
 			.getAuthorizedUser()
 			.getUserAccount()
 			.getRights()
-			.isAllowed(48);
+			.isAllowed(Rights.RIGHT_CHANGE_IS);
 		
 		createToolBarButton(InfoSupportActions.VIEW_DOC);
 		if (ADMIN_PRIVILEGE) {

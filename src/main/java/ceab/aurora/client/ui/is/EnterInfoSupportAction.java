@@ -11,6 +11,7 @@ import ceab.aurora.client.ui.actions.ThreadableAction;
 import ceab.aurora.service.ObjectStorage;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -39,7 +40,7 @@ public class EnterInfoSupportAction extends SwitchAction implements ThreadableAc
 	  	boolean ADMIN_PRIVILEGE = getApplication().getObjectStorage().getAuthorizedUser()
 		  	.getUserAccount()
 	  		.getRights()
-	  		.isAllowed(48);
+	  		.isAllowed(Rights.RIGHT_CHANGE_IS);
 		
 		AuProgressWatcher progress = getApplication().getProgressWatcher();
 	  	ObjectStorage stor = getApplication().getObjectStorage();

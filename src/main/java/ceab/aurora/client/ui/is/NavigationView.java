@@ -7,6 +7,7 @@ import ceab.aurora.client.ui.actions.MainActions;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.service.AuException;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -34,7 +35,7 @@ public class NavigationView extends AuPanelView
         throws AuException
     {
         // Users holding right 48 also get the group and category links.
-        boolean isAdmin = app.getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+        boolean isAdmin = app.getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
         // This label is later replaced in the NORTH slot by the button panel, once the layout is
         // set to BorderLayout.
         add(getImagedLabel("logo.gif", "Aurora logo"), "North");

@@ -13,6 +13,7 @@ import ceab.aurora.client.ui.actions.AuAction;
 import ceab.aurora.client.ui.actions.MainActions;
 
 import core.aurora.business.BusinessObject;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
@@ -112,7 +113,7 @@ public class NewsListForm extends AuForm {
   @Override
   public void prepare() throws Exception {
     // Right 48 decides admin mode; it must be known before the view and buttons are built.
-    boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+    boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
     mainView = createMainView(isAdmin);
     prepareDocListView(mainView, getApplication());
     createButtons(isAdmin);

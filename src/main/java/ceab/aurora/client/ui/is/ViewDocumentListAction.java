@@ -10,6 +10,7 @@ import ceab.aurora.client.ui.actions.ThreadableAction;
 import ceab.aurora.service.ObjectStorage;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -34,7 +35,7 @@ public class ViewDocumentListAction extends SwitchAction implements ThreadableAc
 	// session data is refreshed.
 	boolean isAdmin =
 	          getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().
-	        	getRights().isAllowed(48);
+	        	getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
 
 	AuProgressWatcher pr = getApplication().getProgressWatcher();
 		ObjectStorage stor = getApplication().getObjectStorage();

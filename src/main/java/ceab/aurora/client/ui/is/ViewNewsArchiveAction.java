@@ -9,6 +9,7 @@ import ceab.aurora.client.ui.actions.ThreadableAction;
 import ceab.aurora.service.ObjectStorage;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -36,7 +37,7 @@ public class ViewNewsArchiveAction extends SwitchAction implements ThreadableAct
 
 		boolean isAdmin =
 	          getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().
-	        	getRights().isAllowed(48);
+	        	getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
 
 		// Users with right 48 send 14; all others send 15.
 		int rightCriteria = isAdmin ? 14 : 15;

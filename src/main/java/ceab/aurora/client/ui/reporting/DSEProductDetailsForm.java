@@ -18,6 +18,7 @@ import ceab.aurora.client.ui.reporting.actions.DSEReportActions;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.client.ui.AuTableColumn;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 
@@ -83,13 +84,13 @@ public class DSEProductDetailsForm extends AuVerifiableForm {
         
         // Right 305 gates the save button here and editing in resume; the two checks have to stay
         // in step.
-        if(getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(305)){
+        if(getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CREATE_CUSTOMER_EVENTS)){
             createToolBarButton(DSEReportActions.SAVE_DSE_PRODUCT);
         }
     }
     
     public void resume() throws Exception {
-        if(!getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(305)){
+        if(!getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CREATE_CUSTOMER_EVENTS)){
             view.setEditable(false);
         }
         DSEReportProductDetails report = (DSEReportProductDetails)getPane().getApplication().getObjectStorage().get(DSEReportProductDetails.class.getName());

@@ -23,6 +23,7 @@ import ceab.aurora.client.ui.reporting.print.DSEReportListPrintableForm;
 import core.aurora.business.BusinessObject;
 import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.AuException;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -146,7 +147,7 @@ public class DSEReportListForm extends AuForm implements FiltrableForm {
         getToolBar().add(new AuButton(getApplication().getActionContainer().get(SystemActions.PRINT)));
         getToolBar().add(new AuButton(getApplication().getActionContainer().get(DSEReportActions.EXPORT)));
         // Import is only offered to users whose rights allow code 305.
-        if (getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(305)){
+        if (getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CREATE_CUSTOMER_EVENTS)){
             createToolBarButton(DSEReportActions.IMPORT);
         }
     }

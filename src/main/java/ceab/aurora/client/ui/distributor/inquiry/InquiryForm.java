@@ -19,6 +19,7 @@ import ceab.aurora.client.ui.inquiry.OrderBOView;
 import ceab.aurora.client.ui.inquiry.print.InquiryPrintableForm;
 
 import core.aurora.service.AuException;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.event.ActionEvent;
@@ -115,7 +116,7 @@ public class InquiryForm extends OrderBOForm {
 		try {
 			// Send follows the same list condition as switch and save, and also
 			// requires right 4.
-			bSend.setEnabled((!orderBO.getFullList()||(0!=orderBO.getTotalCases().intValue())) && getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(4));
+			bSend.setEnabled((!orderBO.getFullList()||(0!=orderBO.getTotalCases().intValue())) && getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_SEND_INQUIRY));
 		} catch (AuException e) {
 			// If the user's rights cannot be read, the send button keeps its previous state.
 			LoggerContainer.registerEvent(0, this, e.getMessage());

@@ -20,6 +20,7 @@ import ceab.aurora.client.ui.actions.SystemActions;
 
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -166,22 +167,22 @@ public class ClaimDocsDialogNew extends AuDialog {
    */
   private void updateButtonsState(DiscountRequest doc, Claim claim) {
     int state = claim.getDiscountRequestState();
-    boolean canCreate = hasRight(76) &&
+    boolean canCreate = hasRight(Rights.RIGHT_CREATE_DISCOUNT_REQUEST) &&
         state == 0;
-    boolean canEdit = hasRight(77) &&
+    boolean canEdit = hasRight(Rights.RIGHT_CHANGE_DISCOUNT_REQUEST) &&
         state == 1;
-    boolean canView = hasRight(75) &&
+    boolean canView = hasRight(Rights.RIGHT_VIEW_DISCOUNT_REQUEST) &&
         state != 0;
     updateButtons(canCreate, canEdit, canView, state);
   }
 
   private void updateButtonsState(DamageSortingList doc, Claim claim) {
     int state = claim.getDamageSortingListState();
-    boolean canCreate = hasRight(67) &&
+    boolean canCreate = hasRight(Rights.RIGHT_CREATE_DAMAGE_SORTING_LIST) &&
         state == 0;
-    boolean canEdit = hasRight(68) &&
+    boolean canEdit = hasRight(Rights.RIGHT_CHANGE_DAMAGE_SORTING_LIST) &&
         state == 1;
-    boolean canView = hasRight(66) &&
+    boolean canView = hasRight(Rights.RIGHT_VIEW_DAMAGE_SORTING_LIST) &&
         state != 0;
     updateButtons(canCreate, canEdit, canView, state);
   }
@@ -193,7 +194,7 @@ public class ClaimDocsDialogNew extends AuDialog {
     int state = claim.getReturnNoticeState();
     boolean canCreate = false;
     boolean canEdit = false;
-    boolean canView = hasRight(69) &&
+    boolean canView = hasRight(Rights.RIGHT_VIEW_RETURN_NOTICE) &&
         state != 0;
     updateButtons(canCreate, canEdit, canView, state);
   }
@@ -202,7 +203,7 @@ public class ClaimDocsDialogNew extends AuDialog {
     int state = claim.getDestructionStatementState();
     boolean canCreate = false;
     boolean canEdit = false;
-    boolean canView = hasRight(78) &&
+    boolean canView = hasRight(Rights.RIGHT_VIEW_DESTRUCTION_STATEMENT) &&
         state != 0;
     updateButtons(canCreate, canEdit, canView, state);
   }
@@ -214,15 +215,15 @@ public class ClaimDocsDialogNew extends AuDialog {
   private void updateButtonsState(NoticeLetter doc, Claim claim) {
     if (doc.getStateNumber() < 100) {
       boolean canCreate = false;
-      boolean canEdit = hasRight(74) &&
+      boolean canEdit = hasRight(Rights.RIGHT_CHANGE_NOTICE_LETTER) &&
           doc.getStateNumber() != 2 && doc.getStateNumber() != 0;
-      boolean canView = hasRight(72) &&
+      boolean canView = hasRight(Rights.RIGHT_VIEW_NOTICE_LETTER) &&
           doc.getStateNumber() != 0;
       // State 1 is passed so the Edit card is shown, whatever the letter's own state number.
       updateButtons(canCreate, canEdit, canView, 1);
     }
     else {
-      boolean canCreate = hasRight(73);
+      boolean canCreate = hasRight(Rights.RIGHT_CREATE_NOTICE_LETTER);
 /** @todo !!! проверка что еще ничего не создано для этой претензии !!! */
       boolean canEdit = false;
       boolean canView = false;

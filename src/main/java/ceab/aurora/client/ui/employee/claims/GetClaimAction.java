@@ -16,6 +16,7 @@ import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -40,7 +41,7 @@ public class GetClaimAction extends SwitchAction implements ThreadableAction {
 
         // The edit form opens only for a claim in state 2 and only when the user has right 62; in
         // every other case the read-only claim form is used.
-        if (newClaim.getState() == 2 && hasRight(62)) {
+        if (newClaim.getState() == 2 && hasRight(Rights.RIGHT_CHANGE_CLAIM)) {
             setFormClassName(EditClaimForm.class.getName());
         }
         else {

@@ -20,6 +20,7 @@ import core.aurora.business.BusinessObject;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -123,7 +124,7 @@ public class GetInvoiceOrOrderAction extends SwitchAction implements ThreadableA
 
             // Without right 3 the order is forced to read-only; the warning is shown only if it
             // would otherwise have been editable.
-            if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(3)) {
+            if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_INQUIRY)) {
                 if (orderBO.isEditable()) {
                     showMessageDialog(Glossary.get("glossary.error.not_enough_rights_for_edit"), Glossary
                             .get("glossary.title.inquiryorder_list"));

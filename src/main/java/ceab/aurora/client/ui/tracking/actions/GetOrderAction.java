@@ -14,6 +14,7 @@ import ceab.aurora.client.ui.tracking.TrackingProperty;
 
 import core.aurora.service.AuCriteria;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -102,7 +103,7 @@ public class GetOrderAction extends GetOrderBOAction {
         order.setInquiry(inquiry);
 
         // for users without edit rights
-        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(3)) {
+        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_INQUIRY)) {
             if (order.isEditable()) {
                 showMessageDialog(Glossary.get("glossary.error.not_enough_rights_for_edit"), Glossary.get("glossary.title.inquiryorder_list"));
             }

@@ -19,6 +19,7 @@ import ceab.aurora.client.ui.tracking.TrackingProperty;
 import core.aurora.business.BusinessObject;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.event.ActionEvent;
@@ -115,7 +116,7 @@ public class GetOrderBOAction extends SwitchAction implements ThreadableAction {
         step.setProgress(100);
 
         // for users without edit rights
-        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(3)) {
+        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_INQUIRY)) {
             if (orderBO.isEditable()) {
                 showMessageDialog(Glossary.get("glossary.error.not_enough_rights_for_edit"), Glossary.get("glossary.title.inquiryorder_list"));
             }

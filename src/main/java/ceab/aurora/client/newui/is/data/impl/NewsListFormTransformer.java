@@ -38,6 +38,7 @@ import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
 import core.aurora.service.ParamStorage;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 import core.aurora.service.net.NewsLoader;
 
@@ -589,7 +590,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
         ObjectStorage storage = application.getObjectStorage();
         // Users with right 48 get rights criterion 14, everyone else gets 15. This is checked for
         // every load.
-        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
 
         AuCriteria byUserAcc = new AuCriteria();
         byUserAcc.setCriterion("UserId", storage.getAuthorizedUser().getUserAccount().getOid().toString());
@@ -630,7 +631,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
         }
 
         ObjectStorage storage = application.getObjectStorage();
-        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
 
         AuCriteria byUserAcc = new AuCriteria();
         // Admins get documents without a UserId filter, while other users are limited to their own

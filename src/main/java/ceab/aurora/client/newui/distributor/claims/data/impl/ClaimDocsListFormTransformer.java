@@ -14,6 +14,7 @@ import ceab.aurora.client.ui.Application;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 import core.aurora.service.StringUtil;
 
 /**
@@ -105,22 +106,22 @@ public class ClaimDocsListFormTransformer extends AbstractTransformer
 			ClaimDocsListItemModel item =(ClaimDocsListItemModel) object;
 			if(item.getName().trim().equalsIgnoreCase("Акт разбраковки"))
 			{
-				canCreate = hasRight(67);
+				canCreate = hasRight(Rights.RIGHT_CREATE_DAMAGE_SORTING_LIST);
 				// Opening also needs the document's state on the claim to equal 2; holding the
 				// right alone is not enough.
-				canOpen = hasRight(66) && claim.getDamageSortingListState() == 2;
+				canOpen = hasRight(Rights.RIGHT_VIEW_DAMAGE_SORTING_LIST) && claim.getDamageSortingListState() == 2;
 			}
 			if(item.getName().trim().equalsIgnoreCase("Запрос на скидку"))
 			{
-				canCreate = hasRight(76);
-				canOpen = hasRight(75) && claim.getDiscountRequestState() == 2;
+				canCreate = hasRight(Rights.RIGHT_CREATE_DISCOUNT_REQUEST);
+				canOpen = hasRight(Rights.RIGHT_VIEW_DISCOUNT_REQUEST) && claim.getDiscountRequestState() == 2;
 			}
 			// Letters can never be created here; the capitalised prefix check needs trim but the
 			// lowercase match may sit anywhere in the name.
 			if(item.getName().trim().startsWith("Письмо") || item.getName().contains("письмо"))
 			{
 				canCreate = false;
-				canOpen = hasRight(72) && item.getStateNumber().intValue() == 2;
+				canOpen = hasRight(Rights.RIGHT_VIEW_NOTICE_LETTER) && item.getStateNumber().intValue() == 2;
 			}
 		}
 	}

@@ -53,6 +53,7 @@ import core.aurora.service.AuException;
 import core.aurora.service.AuWarningException;
 import core.aurora.service.DateOID;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.net.UnknownHostException;
@@ -139,7 +140,7 @@ public class DistributorEditInquiryTransformer extends AbstractTransformer imple
 
           inquiry.applyMatDet(matdetList);
           InquiryFactory.filterOnlyDD(inquiry, inquiry.getAddress(), distributorDDs);
-        } else if (distributor.getUserAccount().getRights().isAllowed(105)) {
+        } else if (distributor.getUserAccount().getRights().isAllowed(Rights.RIGHT_USE_DIRECT_DELIVERY)) {
           MatDetList matdetList = getMatDet(addressModel.getId());
           inquiry.applyMatDet(matdetList);
           AuCriteria getDDs = InquiryFactory.getDDFiltersByDistributorCriteria(distributor);

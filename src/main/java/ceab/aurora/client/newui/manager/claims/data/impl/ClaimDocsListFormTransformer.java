@@ -17,6 +17,7 @@ import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 import core.aurora.service.StringUtil;
 import core.aurora.service.log.LoggerContainer;
 
@@ -99,25 +100,25 @@ public class ClaimDocsListFormTransformer extends AbstractTransformer {
 			// Sorting-list state: 0 means no document yet (only create), nonzero means one exists
 			// (open), and only state 1 also allows editing.
 			int state = claim.getDamageSortingListState();
-			canCreate = hasRight(67) && (state == 0);
-			canOpen = hasRight(66) && (state != 0);
-			canEdit = hasRight(68) && (state == 1);
+			canCreate = hasRight(Rights.RIGHT_CREATE_DAMAGE_SORTING_LIST) && (state == 0);
+			canOpen = hasRight(Rights.RIGHT_VIEW_DAMAGE_SORTING_LIST) && (state != 0);
+			canEdit = hasRight(Rights.RIGHT_CHANGE_DAMAGE_SORTING_LIST) && (state == 1);
 		} else if (bmod.getName().trim().equalsIgnoreCase("Запрос на скидку")) {
 			int state = claim.getDiscountRequestState();
-			canCreate = hasRight(76) && (state == 0);
-			canOpen = hasRight(75) && (state != 0);
-			canEdit = hasRight(77) && (state == 1);
+			canCreate = hasRight(Rights.RIGHT_CREATE_DISCOUNT_REQUEST) && (state == 0);
+			canOpen = hasRight(Rights.RIGHT_VIEW_DISCOUNT_REQUEST) && (state != 0);
+			canEdit = hasRight(Rights.RIGHT_CHANGE_DISCOUNT_REQUEST) && (state == 1);
 		} else if (bmod.getName().trim().startsWith("Письмо") || bmod.getName().contains("письмо")) {
 			// Letter rows at state 100 or above stand for a letter not yet written, so only
 			// creation is offered; below 100 a letter exists.
 			if (bmod.getStateNumber().intValue() < 100) {
 				canCreate = false;
-				canOpen = hasRight(72) && (bmod.getStateNumber().intValue() != 0);
+				canOpen = hasRight(Rights.RIGHT_VIEW_NOTICE_LETTER) && (bmod.getStateNumber().intValue() != 0);
 				// Editing is refused both for state 0 and state 2, while opening is refused only
 				// for state 0.
-				canEdit = hasRight(74) && (bmod.getStateNumber().intValue() != 2) && (bmod.getStateNumber().intValue() != 0);
+				canEdit = hasRight(Rights.RIGHT_CHANGE_NOTICE_LETTER) && (bmod.getStateNumber().intValue() != 2) && (bmod.getStateNumber().intValue() != 0);
 			} else {
-				canCreate = hasRight(73);
+				canCreate = hasRight(Rights.RIGHT_CREATE_NOTICE_LETTER);
 				canOpen = false;
 				canEdit = false;
 			}
