@@ -27,6 +27,7 @@ import core.aurora.service.AuException;
 import core.aurora.service.AuWarningException;
 import core.aurora.service.OID;
 import core.aurora.service.ObjectNotFoundException;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.util.Collection;
@@ -163,7 +164,7 @@ public class InquiryFactory {
                     storage.get(DirectDeliveryFilterList.class.getName(), getDDs
                     , (progress == null ? null : progress.getNextProgressStep()));
             filterOnlyDD(inquiry, distributorAddress, distributorDDs);
-        } else if (distributor.getUserAccount().getRights().isAllowed(105)) {
+        } else if (distributor.getUserAccount().getRights().isAllowed(Rights.RIGHT_USE_DIRECT_DELIVERY)) {
             AuCriteria getDDs = getDDFiltersByDistributorCriteria(distributor);
             DirectDeliveryFilterList distributorDDs = (DirectDeliveryFilterList) storage.get(DirectDeliveryFilterList.class.getName(), getDDs);
             DirectDeliveryFilter filter = distributorDDs.getFilter(distributorAddress);
@@ -379,7 +380,7 @@ public class InquiryFactory {
             DirectDeliveryFilterList distributorDDs = getDirectDeliveryFilterList(app, distributor);
             filterOnlyDD(inquiry, inquiry.getAddress(), distributorDDs);
         } else {
-            if (distributor.getUserAccount().getRights().isAllowed(105)) {
+            if (distributor.getUserAccount().getRights().isAllowed(Rights.RIGHT_USE_DIRECT_DELIVERY)) {
                 DirectDeliveryFilterList distributorDDs =
                         getDirectDeliveryFilterList(app, distributor);
                 DirectDeliveryFilter filter =

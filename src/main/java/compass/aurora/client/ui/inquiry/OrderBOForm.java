@@ -16,6 +16,7 @@ import core.aurora.business.BusinessObject;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.Command;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.BorderLayout;
@@ -110,7 +111,7 @@ public abstract class OrderBOForm
             // A sent order that has items, or a user lacking right 4, gets read-only buttons and
             // the short list.
             if ((!orderBO.isEditable() && (orderBO.getTotalCases().intValue() > 0)) ||
-                !(this.getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(4))) {
+                !(this.getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_SEND_INQUIRY))) {
                     bSave.setEnabled(false);
                     bSend.setEnabled(false);
                     

@@ -7,6 +7,7 @@ import compass.aurora.client.ui.AuPane;
 import compass.aurora.client.ui.View;
 
 import core.aurora.business.BusinessObject;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 
@@ -55,7 +56,7 @@ public class DeclarationListForm extends AuForm {
 			.getAuthorizedUser()
 			.getUserAccount()
 			.getRights()
-			.isAllowed(48);
+			.isAllowed(Rights.RIGHT_CHANGE_IS);
 
 		createToolBarButton(InfoSupportActions.VIEW_DOC);
 		if (ADMIN_PRIVILEGE) {

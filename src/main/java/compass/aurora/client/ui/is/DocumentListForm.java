@@ -8,6 +8,7 @@ import compass.aurora.client.ui.View;
 import compass.aurora.client.ui.actions.MainActions;
 
 import core.aurora.business.BusinessObject;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 
@@ -53,7 +54,7 @@ public class DocumentListForm extends AuForm {
     public void prepare() throws Exception {
         NewsListForm.prepareDocListView(docListView, getApplication());
         boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights()
-                .isAllowed(48);
+                .isAllowed(Rights.RIGHT_CHANGE_IS);
 
         createToolBarButton(InfoSupportActions.VIEW_DOC);
         if (isAdmin) {

@@ -11,6 +11,7 @@ import compass.aurora.client.ui.actions.ThreadableAction;
 import compass.aurora.service.ObjectStorage;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -35,7 +36,7 @@ public class EnterInfoSupportAction extends SwitchAction implements ThreadableAc
 	protected void doSomething(ActionEvent e) throws Exception {
         // users with the edit right (48) count as admins
         boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().
-            getUserAccount().getRights().isAllowed(48);
+            getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
 
 		AuProgressWatcher progress = getApplication().getProgressWatcher();
 		ObjectStorage stor = getApplication().getObjectStorage();

@@ -7,6 +7,7 @@ import compass.aurora.client.ui.actions.MainActions;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.service.AuException;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -31,7 +32,7 @@ public class NavigationView extends AuPanelView
     // Rights code 48 adds the group list and category list links to the navigation.
     boolean isAdmin =
         app.getObjectStorage().getAuthorizedUser().getUserAccount().getRights()
-            .isAllowed( 48);
+            .isAllowed( Rights.RIGHT_CHANGE_IS);
     // This logo is added before the layout is replaced below; the visible logo is the one inside
     // pButtons.
     add(getImagedLabel("logo.gif", "Aurora logo"), BorderLayout.NORTH);

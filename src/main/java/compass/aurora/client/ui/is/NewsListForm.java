@@ -13,6 +13,7 @@ import compass.aurora.client.ui.actions.AuAction;
 import compass.aurora.client.ui.actions.MainActions;
 
 import core.aurora.business.BusinessObject;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
@@ -102,7 +103,7 @@ public class NewsListForm extends AuForm {
 
 
   public void prepare() throws Exception {
-    boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+    boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
     mainView = createMainView(isAdmin);
     prepareDocListView(mainView, getApplication());
     createButtons(isAdmin);

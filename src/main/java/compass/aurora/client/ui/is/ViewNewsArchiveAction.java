@@ -9,6 +9,7 @@ import compass.aurora.client.ui.actions.ThreadableAction;
 import compass.aurora.service.ObjectStorage;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -31,7 +32,7 @@ public class ViewNewsArchiveAction extends SwitchAction implements ThreadableAct
         // The news filter value 12 is sent as a string, like the other criteria.
         byUserAcc.setCriterion("news.filter", String.valueOf(12));
 
-        boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+        boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
         // Holders of right 48 send rights value 14; everyone else sends 15.
         int rightCriteria = isAdmin ? 14 : 15;
         byUserAcc.setCriterion("news.rights", String.valueOf(rightCriteria));

@@ -18,6 +18,7 @@ import compass.aurora.client.ui.reporting.actions.DSEReportActions;
 
 import core.aurora.business.BusinessObject;
 import core.aurora.client.ui.AuTableColumn;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 
@@ -97,7 +98,7 @@ public class DSEProductDetailsForm extends AuVerifiableForm {
     // The save button is added only for users holding right 305, the same right that decides
     // editability in resume.
     if (getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights()
-        .isAllowed(305)) {
+        .isAllowed(Rights.RIGHT_CREATE_CUSTOMER_EVENTS)) {
       createToolBarButton(DSEReportActions.SAVE_DSE_PRODUCT);
     }
   }
@@ -107,7 +108,7 @@ public class DSEProductDetailsForm extends AuVerifiableForm {
     // Without right 305 the view is made read-only before the report is bound, so the next init
     // adds no edit ranges and no editable columns.
     if (!getPane().getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights()
-        .isAllowed(305)) {
+        .isAllowed(Rights.RIGHT_CREATE_CUSTOMER_EVENTS)) {
       view.setEditable(false);
     }
 

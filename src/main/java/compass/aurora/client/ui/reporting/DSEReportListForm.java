@@ -23,6 +23,7 @@ import compass.aurora.client.ui.reporting.print.DSEReportListPrintableForm;
 import core.aurora.business.BusinessObject;
 import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.AuException;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -156,7 +157,7 @@ public class DSEReportListForm extends AuForm implements FiltrableForm {
 		// The import button appears only for users whose rights allow code 305. It is decided
 		// once, when the form is prepared.
 		if (getPane().getApplication().getObjectStorage().getAuthorizedUser()
-				.getUserAccount().getRights().isAllowed(305)) {
+				.getUserAccount().getRights().isAllowed(Rights.RIGHT_CREATE_CUSTOMER_EVENTS)) {
 			createToolBarButton(DSEReportActions.IMPORT);
 		}
 

@@ -21,6 +21,7 @@ import compass.aurora.client.ui.employee.claims.ClaimListFormNew;
 
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -163,8 +164,8 @@ public class ClaimDocsDialogNew extends AuDialog {
   private void updateButtonsState(DiscountRequest doc, Claim claim) {
     // Creating a discount request is allowed whenever the right is held; viewing also needs the
     // claim's discount request state to equal 2.
-    boolean canCreate = hasRight(76);
-    boolean canView = hasRight(75) && claim.getDiscountRequestState() == 2;
+    boolean canCreate = hasRight(Rights.RIGHT_CREATE_DISCOUNT_REQUEST);
+    boolean canView = hasRight(Rights.RIGHT_VIEW_DISCOUNT_REQUEST) && claim.getDiscountRequestState() == 2;
     updateButtons(canCreate, canView);
   }
 
@@ -175,8 +176,8 @@ public class ClaimDocsDialogNew extends AuDialog {
    * @param claim - read-only object. Must be updated manually.
    */
   private void updateButtonsState(DamageSortingList doc, Claim claim) {
-    boolean canCreate = hasRight(67);
-    boolean canView = hasRight(66) && claim.getDamageSortingListState() == 2;
+    boolean canCreate = hasRight(Rights.RIGHT_CREATE_DAMAGE_SORTING_LIST);
+    boolean canView = hasRight(Rights.RIGHT_VIEW_DAMAGE_SORTING_LIST) && claim.getDamageSortingListState() == 2;
     updateButtons(canCreate, canView);
 
   }
@@ -190,8 +191,8 @@ public class ClaimDocsDialogNew extends AuDialog {
   private void updateButtonsState(ReturnNotice doc, Claim claim) {
     // Create and view exclude each other here: state 0 allows only creation, any other state
     // allows only viewing, given the matching rights.
-    boolean canCreate = hasRight(70) && claim.getReturnNoticeState() == 0;
-    boolean canView = hasRight(69) && claim.getReturnNoticeState() != 0;
+    boolean canCreate = hasRight(Rights.RIGHT_CREATE_RETURN_NOTICE) && claim.getReturnNoticeState() == 0;
+    boolean canView = hasRight(Rights.RIGHT_VIEW_RETURN_NOTICE) && claim.getReturnNoticeState() != 0;
     updateButtons(canCreate, canView);
   }
 
@@ -203,8 +204,8 @@ public class ClaimDocsDialogNew extends AuDialog {
    */
   private void updateButtonsState(DestructionStatement doc, Claim claim) {
     // Same split as the return notice: state 0 allows creation, any other state allows viewing.
-    boolean canCreate = hasRight(79) && claim.getDestructionStatementState() == 0;
-    boolean canView = hasRight(78) && claim.getDestructionStatementState() != 0;
+    boolean canCreate = hasRight(Rights.RIGHT_CREATE_DESTRUCTION_STATEMENT) && claim.getDestructionStatementState() == 0;
+    boolean canView = hasRight(Rights.RIGHT_VIEW_DESTRUCTION_STATEMENT) && claim.getDestructionStatementState() != 0;
     updateButtons(canCreate, canView);
   }
 
@@ -218,7 +219,7 @@ public class ClaimDocsDialogNew extends AuDialog {
     // A notice letter can never be created from this dialog; viewing depends on the document's own
     // state, not on the claim.
     boolean canCreate = false;
-    boolean canView = hasRight(72) && doc.getStateNumber() == 2;
+    boolean canView = hasRight(Rights.RIGHT_VIEW_NOTICE_LETTER) && doc.getStateNumber() == 2;
     updateButtons(canCreate, canView);
   }
 

@@ -19,6 +19,7 @@ import compass.aurora.client.ui.inquiry.OrderBOView;
 import compass.aurora.client.ui.inquiry.print.InquiryPrintableForm;
 
 import core.aurora.service.AuException;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.event.ActionEvent;
@@ -100,7 +101,7 @@ public class InquiryForm extends OrderBOForm {
     try {
         // Send follows the same list condition as Switch and Save, and also requires right 4.
         bSend.setEnabled((!orderBO.getFullList() || 0 != orderBO.getTotalCases().intValue()) && getPane().getApplication().getObjectStorage().
-                getAuthorizedUser().getUserAccount().getRights().isAllowed(4));
+                getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_SEND_INQUIRY));
         }
     catch (AuException ex) {
         LoggerContainer.registerEvent(0, this, ex.getMessage());

@@ -20,6 +20,7 @@ import compass.aurora.client.ui.actions.SystemActions;
 
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -206,7 +207,7 @@ public class ClaimDocsDialogNew
 
         // Create is allowed only before the document exists and edit only right after it is
         // created; viewing needs any state other than 0.
-        boolean canCreate = hasRight(76) && 
+        boolean canCreate = hasRight(Rights.RIGHT_CREATE_DISCOUNT_REQUEST) && 
         		state == 0;
         boolean canEdit = hasRight(
                 77) &&
@@ -274,11 +275,11 @@ public class ClaimDocsDialogNew
             boolean canCreate = false;
 
             // Editing is not allowed in state 2 or state 0.
-            boolean canEdit = hasRight(74) && 
+            boolean canEdit = hasRight(Rights.RIGHT_CHANGE_NOTICE_LETTER) && 
                 doc.getStateNumber() != 2 &&
 				doc.getStateNumber() != 0;
 
-            boolean canView = hasRight(72) &&
+            boolean canView = hasRight(Rights.RIGHT_VIEW_NOTICE_LETTER) &&
 				doc.getStateNumber() != 0;
 
             updateButtons(

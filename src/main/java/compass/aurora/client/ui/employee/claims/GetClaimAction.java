@@ -16,6 +16,7 @@ import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -52,7 +53,7 @@ public class GetClaimAction extends SwitchAction implements	ThreadableAction {
 
 		//change active form
 		if (newClaim.getState() == 2
-				&& hasRight(62)) {
+				&& hasRight(Rights.RIGHT_CHANGE_CLAIM)) {
 			// State 2 opens the editable form only for users holding right 62; all others get the
 			// read-only form.
 			setFormClassName(EditClaimForm.class.getName());

@@ -20,6 +20,7 @@ import core.aurora.business.BusinessObject;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -94,7 +95,7 @@ protected void doSomething(ActionEvent event) throws Exception {
 		orderBO.setup(catalog, priceList);
 		orderBO.calculate();
 		// check rights
-		if (!this.getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(3)){
+		if (!this.getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_INQUIRY)){
 			if(orderBO.isEditable()){
 				showMessageDialog(Glossary.get("glossary.error.not_enough_rights_for_edit"), Glossary.get("glossary.title.inquiryorder_list"));
 			}

@@ -14,6 +14,7 @@ import compass.aurora.client.ui.tracking.TrackingProperty;
 
 import core.aurora.service.AuCriteria;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -100,7 +101,7 @@ public class GetOrderAction extends GetOrderBOAction {
 
         // Without right 3 the order is forced into a read-only status; the warning appears only if
         // it would otherwise have been editable.
-        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(3)) {
+        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_INQUIRY)) {
             if (order.isEditable()) {
                 showMessageDialog(Glossary.get("glossary.error.not_enough_rights_for_edit"),
                         Glossary.get("glossary.title.inquiryorder_list"));

@@ -19,6 +19,7 @@ import compass.aurora.client.ui.tracking.TrackingProperty;
 import core.aurora.business.BusinessObject;
 import core.aurora.service.AuCriteria;
 import core.aurora.service.OID;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.event.ActionEvent;
@@ -120,7 +121,7 @@ public class GetOrderBOAction extends SwitchAction implements ThreadableAction {
 
         // Without right 3 the object is forced read-only; the warning appears only if it was
         // editable.
-        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(3)) {
+        if (!getStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_INQUIRY)) {
             if (orderBO.isEditable()) {
                 showMessageDialog(Glossary.get("glossary.error.not_enough_rights_for_edit"),
                         Glossary.get("glossary.title.inquiryorder_list"));
