@@ -1,6 +1,7 @@
 package russia.aurora.client.ui.is;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -41,7 +42,7 @@ public class EnterInfoSupportAction extends SwitchAction implements ThreadableAc
         {
 
         // isAdmin only decides which rights criterion is sent: 14 for an admin, 15 otherwise.
-        boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+        boolean isAdmin = getApplication().getObjectStorage().getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
 
         AuProgressWatcher progress = getApplication().getProgressWatcher();
         ObjectStorage stor = getApplication().getObjectStorage();

@@ -1,6 +1,7 @@
 package russia.aurora.client.ui.is;
 
 import core.aurora.service.AuCriteria;
+import core.aurora.service.Rights;
 
 import java.awt.event.ActionEvent;
 
@@ -26,7 +27,7 @@ public class ViewDocumentListAction extends SwitchAction implements ThreadableAc
     protected void doSomething(ActionEvent e) throws Exception {
         // Users allowed right 48 get no UserId filter, so the request covers all users' documents.
         boolean isAdmin = getApplication().getObjectStorage()
-                .getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+                .getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
         AuProgressWatcher pr = getApplication().getProgressWatcher();
         ObjectStorage stor = getApplication().getObjectStorage();
         AuCriteria bySid = new AuCriteria();

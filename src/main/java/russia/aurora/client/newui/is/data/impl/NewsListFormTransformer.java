@@ -6,6 +6,7 @@ import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
 import core.aurora.service.ParamStorage;
+import core.aurora.service.Rights;
 import core.aurora.service.log.LoggerContainer;
 import core.aurora.service.net.NewsLoader;
 
@@ -541,7 +542,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
 
         // Right 48 marks an administrator; for documents it also drops the user filter so all
         // documents are listed.
-        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
         AuCriteria byUserAcc = new AuCriteria();
 
         byUserAcc.setCriterion("UserId", storage.getAuthorizedUser().getUserAccount().getOid().toString());
@@ -574,7 +575,7 @@ public class NewsListFormTransformer extends AbstractTransformer {
     		return;
     	}
     	ObjectStorage storage = application.getObjectStorage();
-        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(48);
+        boolean isAdmin = storage.getAuthorizedUser().getUserAccount().getRights().isAllowed(Rights.RIGHT_CHANGE_IS);
         AuCriteria byUserAcc = new AuCriteria();
 
         if (!isAdmin) {
