@@ -77,10 +77,10 @@ public class InquiryFactory {
 		// Type 2 is the special inquiry and also gets DD set to 1; applyDDFilter and
 		// applyDDFilters check type 2 to show only direct delivery items.
 		if (isSpecial) {
-			inquiry.setType(2);
+			inquiry.setType(Inquiry.DD_INQUIRY);
 			inquiry.setDD(1);
 		} else {
-			inquiry.setType(1);
+			inquiry.setType(Inquiry.COMMON);
 		}
 		// Setup inquiry
 		DivisionMap dm = (DivisionMap)app.getObjectStorage().get(DivisionMap.class.getName(), OID.POSITIVE) ;
@@ -145,7 +145,7 @@ public class InquiryFactory {
 			throws AuException {
 		ObjectStorage storage = app.getObjectStorage();
 		Distributor distributor = inquiry.getDistributor();
-		if (inquiry.getType() == 2) {
+		if (inquiry.getType() == Inquiry.DD_INQUIRY) {
 			AuCriteria getDDs = getDDFiltersByDistributorCriteria(distributor);
 			DirectDeliveryFilterList distributorDDs = (DirectDeliveryFilterList)storage.get(
 					DirectDeliveryFilterList.class.getName(), getDDs,
@@ -464,7 +464,7 @@ public class InquiryFactory {
 				Distributor.class.getName());
 		// An inquiry with a storage location also counts as direct delivery only, in the same way
 		// as type 2.
-		if (inquiry.getType() == 2
+		if (inquiry.getType() == Inquiry.DD_INQUIRY
 				|| inquiry.getStorageLocationId() != null) {
 			// Микрофильм или склад - только позиции прямой доставки
 			DirectDeliveryFilterList distributorDDs = getDirectDeliveryFilterList(

@@ -95,7 +95,7 @@ public class GetPaymentsScheduleAction extends GetObjectAction implements Thread
 		if (distributor.getDistributorType() == 4) {
 			criteria.setCriterion("Status", String.valueOf(5));
 			DebtList debts = (DebtList) server.get(DebtList.class.getName(), criteria, pw.getNextProgressStep());
-			debts.setType(5);
+			debts.setType(DebtList.DEBTS_TOPAY);
 		} else {
 			criteria.setCriterion("Status", String.valueOf(5));
 			InvoiceList invs = (InvoiceList) server.get(InvoiceList.class.getName(), criteria, pw.getNextProgressStep());

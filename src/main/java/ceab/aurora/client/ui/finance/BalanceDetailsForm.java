@@ -107,7 +107,7 @@ public class BalanceDetailsForm extends FinanceForm {
 			DebtList dd = (DebtList)storage.get(DebtList.class.getName());
 			dd.setDateInterval(report.getDateFrom(), report.getDateTo());				
 			// дата расчета баланса - для входящего списка (тип 2) это дата "С", для всех прочих дата "ПО"
-			dd.setPayDate((dd.getType() == 2) ? report.getDateFrom() : report.getDateTo());
+			dd.setPayDate((dd.getType() == DebtList.DEBTS_INCOMING) ? report.getDateFrom() : report.getDateTo());
 			// оставим только необходимые записи
 			debts = new DebtList();
 			for (int i = 0; i < dd.size(); i ++){
@@ -128,7 +128,7 @@ public class BalanceDetailsForm extends FinanceForm {
 			AuMoney sum = new AuMoney(debts.getTotalClosedFuture());
 			// For incoming lists the debt sum also counts amounts closed today, and the incoming
 			// detail actions are used.
-			if (debts.getType() == 2){
+			if (debts.getType() == DebtList.DEBTS_INCOMING){
 				sum.plus(debts.getTotalClosedToday());
 				billToBtn.setAction(getActionContainer().get(FinanceActionContainer.GET_BILLTO_INCOMING_DETAILS));
 				soldToBtn.setAction(getActionContainer().get(FinanceActionContainer.GET_SOLDTO_INCOMING_DETAILS));				
@@ -141,7 +141,7 @@ public class BalanceDetailsForm extends FinanceForm {
 			// A negative sum is shown as zero.
 			details.setDebtSum((sum.lt(AuMoney.ZERO)) ? AuMoney.ZERO : sum);
 			details.setMoreListener(action);
-			details.setIncoming(debts.getType() == 2);
+			details.setIncoming(debts.getType() == DebtList.DEBTS_INCOMING);
 			details.setBusinessObject(report);
 			
 			// устанавливаем уточненный список задолженностей на рассмотрение
