@@ -87,10 +87,10 @@ public class InquiryFactory {
         // Type 2 is the special (direct delivery) inquiry and also gets DD set to 1. Type 1 is
         // ordinary. applyDDFilter and applyDDFilters branch on type 2.
         if (isSpecial) {
-            inquiry.setType(2);
+            inquiry.setType(Inquiry.DD_INQUIRY);
             inquiry.setDD(1);
         } else {
-            inquiry.setType(1);
+            inquiry.setType(Inquiry.COMMON);
         }
 
         DivisionMap dm = (DivisionMap) app.getObjectStorage().get(
@@ -158,7 +158,7 @@ public class InquiryFactory {
         // Type 2 inquiries keep only direct delivery products. Other inquiries get the address
         // filter only when the user holds right 105; in that case the filter is applied with the
         // extra true flag.
-        if (inquiry.getType() == 2) {
+        if (inquiry.getType() == Inquiry.DD_INQUIRY) {
             AuCriteria getDDs = getDDFiltersByDistributorCriteria(distributor);
             DirectDeliveryFilterList distributorDDs = (DirectDeliveryFilterList)
                     storage.get(DirectDeliveryFilterList.class.getName(), getDDs
@@ -376,7 +376,7 @@ public class InquiryFactory {
                     get(Distributor.class.getName());
         // An inquiry with a storage location is filtered to direct delivery products just like a
         // type 2 inquiry.
-        if (inquiry.getType() == 2 || inquiry.getStorageLocationId() != null) {
+        if (inquiry.getType() == Inquiry.DD_INQUIRY || inquiry.getStorageLocationId() != null) {
             DirectDeliveryFilterList distributorDDs = getDirectDeliveryFilterList(app, distributor);
             filterOnlyDD(inquiry, inquiry.getAddress(), distributorDDs);
         } else {

@@ -97,7 +97,7 @@ public class BalanceDetailsForm extends FinanceForm {
             DebtList dd = (DebtList) storage.get(DebtList.class.getName());
             dd.setDateInterval(report.getDateFrom(), report.getDateTo());
             // тип 2 - входящие задолженности
-            dd.setPayDate( dd.getType() == 2 ? report.getDateFrom(): report.getDateTo());
+            dd.setPayDate( dd.getType() == DebtList.DEBTS_INCOMING ? report.getDateFrom(): report.getDateTo());
             debts = new DebtList();
             for (int i=0; i < dd.size(); i++) {
                 Debt d = (Debt)dd.getBO(i);
@@ -117,7 +117,7 @@ public class BalanceDetailsForm extends FinanceForm {
             // For incoming debts, the debts closed today are added to the future closed total. A
             // negative result is shown as zero.
             AuMoney sum = new AuMoney(debts.getTotalClosedFuture());
-            if (debts.getType() == 2){
+            if (debts.getType() == DebtList.DEBTS_INCOMING){
                 sum.plus(debts.getTotalClosedToday());
                 billToBtn.setAction(getActionContainer().get(FinanceActionContainer.GET_BILLTO_INCOMING_DETAILS));
                 soldToBtn.setAction(getActionContainer().get(FinanceActionContainer.GET_SOLDTO_INCOMING_DETAILS));
@@ -127,7 +127,7 @@ public class BalanceDetailsForm extends FinanceForm {
             }
             details.setDebtSum( sum.lt(AuMoney.ZERO) ? AuMoney.ZERO : sum);
             details.setMoreListener(action);
-            details.setIncoming( debts.getType() == 2);
+            details.setIncoming( debts.getType() == DebtList.DEBTS_INCOMING);
             details.setBusinessObject(report);
             credits.setBusinessObjectList(debts);
             credits.getTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
