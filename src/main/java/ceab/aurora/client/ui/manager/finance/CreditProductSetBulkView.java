@@ -290,12 +290,12 @@ public class CreditProductSetBulkView
 				String labelStr = "";
 				labelStr += group.getName();
 				
-				JLabel jLabel0 = new JLabel(labelStr);
-				jLabel0.setForeground(getForegroundColor());
-				jLabel0.setBackground(getBackgroundColor());
-				jLabel0.setFont(groupFont);
+				JLabel groupLabel = new JLabel(labelStr);
+				groupLabel.setForeground(getForegroundColor());
+				groupLabel.setBackground(getBackgroundColor());
+				groupLabel.setFont(groupFont);
 				
-				add(jLabel0, BorderLayout.WEST);
+				add(groupLabel, BorderLayout.WEST);
 				
 				ckbSelectAll = new JCheckBox("Выбрать все");
 				// The checkbox starts from the group's current selection; setting it here happens

@@ -214,11 +214,11 @@ public class DirectDeliveryBulkView extends BulkBusinessObjectView
 				String labelStr = "";
 				labelStr += group.getName();
 
-				JLabel jLabel0 = new JLabel(labelStr);
-				jLabel0.setForeground(getForegroundColor());
-				jLabel0.setBackground(getBackgroundColor());
-				jLabel0.setFont(DirectDeliveryBulkView.this.groupFont);
-				add(jLabel0, BorderLayout.WEST);
+				JLabel groupLabel = new JLabel(labelStr);
+				groupLabel.setForeground(getForegroundColor());
+				groupLabel.setBackground(getBackgroundColor());
+				groupLabel.setFont(DirectDeliveryBulkView.this.groupFont);
+				add(groupLabel, BorderLayout.WEST);
 
 				ckbSelectAll = new JCheckBox("Выбрать все");
 				// Starts from the group's stored flag, so a template opened for editing shows its
