@@ -809,14 +809,9 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 				} else {
 					fmt = betweenFromat;
 				}
-				AuDate curDate = maxValue;
-				// Corner case - задано точное значение.
-				if (fmt == betweenFromat && minValue == maxValue) {
-					curDate = maxValue;
-				}
 				// The second argument is the maximum.
 				JOptionPane.showMessageDialog(this,
-						StringUtil.format(fmt, formatDate(minValue), formatDate(curDate)), "Ошибка",
+						StringUtil.format(fmt, formatDate(minValue), formatDate(maxValue)), "Ошибка",
 						JOptionPane.ERROR_MESSAGE);
 			}
 		}

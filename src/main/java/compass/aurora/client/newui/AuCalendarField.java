@@ -1008,12 +1008,8 @@ public class AuCalendarField extends JPanel implements EditableComponent
                 }
 
                 // The second message argument is the maximum.
-                AuDate max = maxValue;
-                if (mf == betweenFromat && minValue == maxValue)
-                    max = maxValue;
-
                 JOptionPane.showMessageDialog(this,
-                                              StringUtil.format(mf, formatDate(minValue), formatDate(max)),
+                                              StringUtil.format(mf, formatDate(minValue), formatDate(maxValue)),
 
                                               "Ошибка", JOptionPane.ERROR_MESSAGE);
             }

@@ -694,12 +694,7 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 			else if(maxValue.isEmpty()) fmt = afterFromat;
 			else fmt = betweenFromat;
 
-			AuDate curDate = maxValue;
-			// Reference equality: true only when both bounds are the same object.
-			if(fmt == betweenFromat && minValue == maxValue)
-				curDate = maxValue;
-			
-			JOptionPane.showMessageDialog(this, StringUtil.format(fmt, formatDate(minValue), formatDate(curDate)),
+			JOptionPane.showMessageDialog(this, StringUtil.format(fmt, formatDate(minValue), formatDate(maxValue)),
 					"Ошибка", JOptionPane.ERROR_MESSAGE);
 		}
 	}

@@ -845,9 +845,7 @@ public class AuCalendarField extends JPanel implements EditableComponent {
 					if (maxValue.isEmpty()) fmt = afterFromat;
 					else fmt = betweenFromat;
 				}
-				AuDate curDate = maxValue;
-				if (fmt == betweenFromat && minValue == maxValue) curDate = maxValue;
-				JOptionPane.showMessageDialog(this, StringUtil.format(fmt, formatDate(minValue), formatDate(curDate)),
+				JOptionPane.showMessageDialog(this, StringUtil.format(fmt, formatDate(minValue), formatDate(maxValue)),
 						"Ошибка", JOptionPane.ERROR_MESSAGE);
 			}
 		}
