@@ -276,7 +276,6 @@ public class TableModelDescriptor extends DefaultTableColumnModel
 	 */
 	public void removeColumn(TableColumn column)
 	{
-		Object id = column.getIdentifier();
 		// take the model index of the column being removed
 		int index = column.getModelIndex();
 		// now remove this column and decrement

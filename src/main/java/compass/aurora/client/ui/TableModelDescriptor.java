@@ -376,7 +376,6 @@ public class TableModelDescriptor extends DefaultTableColumnModel {
     @Override
     public void removeColumn(TableColumn column) {
         // The model index of the removed column is taken before removal.
-        Object id = column.getIdentifier();
         int index = column.getModelIndex();
         super.removeColumn(column);
         // Columns with a greater model index have it lowered by one, keeping model indexes
