@@ -19,7 +19,6 @@ import javax.swing.table.TableRowSorter;
  */
 public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> {
 
-    private RowFilter<? super M, ? super Integer> userFilter;
     private boolean dirty = true;
     private int[] viewToModel = new int[0];
     private int[] modelToView = new int[0];
@@ -30,7 +29,6 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
 
     @Override
     public void setRowFilter(RowFilter<? super M, ? super Integer> filter) {
-        userFilter = filter;
         if (filter == null) {
             super.setRowFilter(null);
             return;
@@ -43,14 +41,6 @@ public class GroupSkipRowSorter<M extends TableModel> extends TableRowSorter<M> 
                 return row instanceof GroupElement || row instanceof TotalElement || wrapped.include(entry);
             }
         });
-    }
-
-    /**
-     * The filter in use: the wrapper that lets the title and total rows through, as the base sorter reads it here.
-     */
-    @Override
-    public RowFilter<? super M, ? super Integer> getRowFilter() {
-        return super.getRowFilter();
     }
 
     @Override
