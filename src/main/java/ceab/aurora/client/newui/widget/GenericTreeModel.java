@@ -9,8 +9,6 @@ import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import org.scijava.swing.checkboxtree.CheckBoxNodeData;
-
 /**
  * Tree model over TreeNodeDataModel nodes; every node passed to the child and leaf methods is cast
  * to TreeNodeDataModel.
@@ -75,9 +73,6 @@ public class GenericTreeModel implements TreeModel {
     /* Returns the root data model of the tree. */
     @Override
     public Object getRoot() {
-    	// A new wrapper is built on every call, carrying the root's text, its selected state and
-    	// whether getSelectedCompat is non-null.
-    	CheckBoxNodeData data = new CheckBoxNodeData(rootDataModel.toString(), rootDataModel.isSelected(), rootDataModel.getSelectedCompat() != null ? true : false, null);
     	return rootDataModel;
     }
 
