@@ -104,9 +104,8 @@ public class MainPanel extends ceab.aurora.client.ui.MainPanel
             }
             getActivePane().alert(ex, false);
         }
-        // These debug lines run after the catch, so they first check for an active pane and
-        // active form.
-        if (activePane != null && activePane.getActiveForm() != null) {
+        // These debug lines run after the catch, so they first check for an active form.
+        if (activePane.getActiveForm() != null) {
             LoggerContainer.debug("pane=" + activePane.getClass().getName());
             LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
         }

@@ -90,9 +90,8 @@ public class MainPanel extends compass.aurora.client.ui.MainPanel implements Pan
             getActivePane().alert(ex,false);
         }
 
-        // These debug lines run even after a failure, so they first check for an active pane and
-        // active form.
-        if (activePane != null && activePane.getActiveForm() != null) {
+        // These debug lines run even after a failure, so they first check for an active form.
+        if (activePane.getActiveForm() != null) {
             LoggerContainer.debug("pane="+activePane.getClass().getName());
             LoggerContainer.debug("form="+activePane.getActiveForm().getClass().getName());
         }

@@ -107,7 +107,7 @@ public class MainPanel extends russia.aurora.client.ui.MainPanel implements Pane
             getActivePane().alert(ex, false);
         }
 
-        if (activePane != null && activePane.getActiveForm() != null) {
+        if (activePane.getActiveForm() != null) {
             LoggerContainer.debug("pane=" + activePane.getClass().getName());
             LoggerContainer.debug("form=" + activePane.getActiveForm().getClass().getName());
         }
