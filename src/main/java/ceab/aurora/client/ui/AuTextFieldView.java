@@ -24,8 +24,7 @@ EditableComponent, FocusListener
 	
 	public AuTextFieldView() 
 	{		
-		super();
-		addFocusListener(this);
+		this(null, null, 0);
 	}	
 	
 	/**

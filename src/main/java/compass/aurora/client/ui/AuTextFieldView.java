@@ -18,8 +18,7 @@ public class AuTextFieldView extends JTextField implements AttributeView, Editab
 	private ObjectAccessor objectAccessor;
 
 	public AuTextFieldView() {
-		super();
-		this.addFocusListener(this);
+		this(null, null, 0);
 	}
 
 	public AuTextFieldView(final AuDate text) {
