@@ -27,4 +27,16 @@ public class UserTypeList extends BusinessObjectList {
       bos[5] =new UserType(new OID(Integer.valueOf(6)),"Тестовая учетная запись");
       return bos;
    }
+
+  /**
+   * Returns the user type of getList() whose oid is the given code, or null if there is none.
+   */
+  public static UserType findByCode(int code) {
+      for (BusinessObject bo : getList()) {
+          if (((UserType) bo).getOidAsInt() == code) {
+              return (UserType) bo;
+          }
+      }
+      return null;
+  }
 }

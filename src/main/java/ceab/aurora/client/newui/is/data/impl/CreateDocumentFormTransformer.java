@@ -258,16 +258,9 @@ public class CreateDocumentFormTransformer extends AbstractTransformer {
 				 if(distributorType != null)
 					model.setDistributorTypeName(distributorType.getNationalName());
 
-				 UserType userType = null;
-                 // If no user type matches the code, userType stays null and the user type name
+                 // If no user type matches the code, userType is null and the user type name
                  // is left unset.
-                 for ( Object it : UserTypeList.getList()) {
-                     if(((UserType) it).getOidAsInt() == model.getUserTypeCode()) {
-                         userType = (UserType) it;
-                         break;
-                     }
-                 }
-
+				 UserType userType = UserTypeList.findByCode(model.getUserTypeCode());
                  if(userType != null)
                      model.setUserTypeName(userType.getName());
 

@@ -31,7 +31,6 @@ import ceab.aurora.client.newui.is.data.model.pojodescriptors.POJOUserModelDescr
 import ceab.aurora.client.ui.Application;
 import ceab.aurora.client.ui.is.AddresseeUtil;
 
-import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
@@ -199,13 +198,7 @@ public class CreateNewsFormTransformer extends AbstractTransformer {
           userModel.setDistributorTypeName(distributorType.getNationalName());
         }
 
-        UserType userType = null;
-        for (BusinessObject bo : UserTypeList.getList()) {
-          if (((UserType) bo).getOidAsInt() == userModel.getUserTypeCode()){
-            userType = (UserType) bo;
-            break;
-          }
-        }
+        UserType userType = UserTypeList.findByCode(userModel.getUserTypeCode());
         if (userType != null) {
           userModel.setUserTypeName(userType.getName());
         }

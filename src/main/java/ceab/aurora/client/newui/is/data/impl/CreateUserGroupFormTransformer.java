@@ -30,7 +30,6 @@ import ceab.aurora.client.ui.Application;
 import ceab.aurora.client.ui.is.AddresseeUtil;
 import ceab.aurora.service.ObjectStorage;
 
-import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
@@ -147,15 +146,8 @@ public class CreateUserGroupFormTransformer extends AbstractTransformer {
                     userModel.setDistributorTypeName(distributorType
                             .getNationalName());
                 }
-                // Linear search; if no user type matches, userType stays null and the user type
-                // name is left unset.
-                UserType userType = null;
-                for (BusinessObject bo : UserTypeList.getList()) {
-                    if (((UserType) bo).getOidAsInt() == userModel.getUserTypeCode()) {
-                        userType = (UserType) bo;
-                        break;
-                    }
-                }
+                // If no user type matches, userType is null and the user type name is left unset.
+                UserType userType = UserTypeList.findByCode(userModel.getUserTypeCode());
                 if (userType != null) {
                     userModel.setUserTypeName(userType.getName());
                 }

@@ -218,14 +218,8 @@ public class CreateDocumentFormTransformer extends AbstractTransformer {
                 if (distributorType != null)
                     model.setDistributorTypeName(distributorType.getNationalName());
 
-                UserType userType = null;
-                // If no user type matches, userType stays null and the user type name is left unset.
-                for (BusinessObject bo : UserTypeList.getList()) {
-                    if (((UserType)bo).getOidAsInt() == model.getUserTypeCode()) {
-                        userType = (UserType)bo;
-                        break;
-                    }
-                }
+                // If no user type matches, userType is null and the user type name is left unset.
+                UserType userType = UserTypeList.findByCode(model.getUserTypeCode());
                 if (userType != null)
                     model.setUserTypeName(userType.getName());
 

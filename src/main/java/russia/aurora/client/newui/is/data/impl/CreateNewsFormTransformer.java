@@ -1,6 +1,5 @@
 package russia.aurora.client.newui.is.data.impl;
 
-import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
@@ -201,15 +200,9 @@ public class CreateNewsFormTransformer extends AbstractTransformer {
                 if (type != null) {
                     userModel.setDistributorTypeName(type.getNationalName());
                 }
-                // If no user type matches the code, usertype stays null and the user type name is
+                // If no user type matches the code, usertype is null and the user type name is
                 // left unset.
-                UserType usertype = null;
-                for (BusinessObject bo : UserTypeList.getList()) {
-                    if (((UserType) bo).getOidAsInt() == userModel.getUserTypeCode()) {
-                        usertype = (UserType) bo;
-                        break;
-                    }
-                }
+                UserType usertype = UserTypeList.findByCode(userModel.getUserTypeCode());
                 if (usertype != null) {
                     userModel.setUserTypeName(usertype.getName());
                 }

@@ -1,6 +1,5 @@
 package russia.aurora.client.newui.is.data.impl;
 
-import core.aurora.business.BusinessObject;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.service.AuCriteria;
@@ -144,14 +143,8 @@ public class CreateUserGroupFormTransformer extends AbstractTransformer {
                 if (type != null) {
                     userModel.setDistributorTypeName(type.getNationalName());
                 }
-                // If no user type matches, ut stays null and the user type name is left unset.
-                UserType ut = null;
-                for (BusinessObject o : UserTypeList.getList()) {
-                    if (((UserType) o).getOidAsInt() == userModel.getUserTypeCode()) {
-                        ut = (UserType) o;
-                        break;
-                    }
-                }
+                // If no user type matches, ut is null and the user type name is left unset.
+                UserType ut = UserTypeList.findByCode(userModel.getUserTypeCode());
                 if (ut != null) {
                     userModel.setUserTypeName(ut.getName());
                 }
