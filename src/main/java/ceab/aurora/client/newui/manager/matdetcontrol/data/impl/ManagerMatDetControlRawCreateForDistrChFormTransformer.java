@@ -33,6 +33,7 @@ import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.StringUtil;
 import core.aurora.service.datatypes.AuDate;
 
 import java.time.LocalDateTime;
@@ -256,8 +257,7 @@ public class ManagerMatDetControlRawCreateForDistrChFormTransformer extends Abst
         matDetRaw.setProductSapCode(managerMatDetControlRawCreateForDistrChModel.getGrdCode());
         // An empty channel code aborts before the channel or the flags are copied, so no partial
         // channel value is set on the record. Object storage does not receive it at line 250.
-        if (managerMatDetControlRawCreateForDistrChModel.getDistributionChannel() == null
-                || managerMatDetControlRawCreateForDistrChModel.getDistributionChannel().isEmpty()){
+        if (StringUtil.isEmpty(managerMatDetControlRawCreateForDistrChModel.getDistributionChannel())){
             throw new AuErrorException("Не указан канал дитсрибуции");
         } else {
             matDetRaw.setDistributionChannel(managerMatDetControlRawCreateForDistrChModel.getDistributionChannel());

@@ -32,6 +32,7 @@ import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.StringUtil;
 import core.aurora.service.datatypes.AuDate;
 
 import java.time.LocalDateTime;
@@ -231,8 +232,7 @@ public class ManagerMatDetControlRawCreateForPlantFormTransformer extends Abstra
 		
 		// This check runs before the record is added to storage, so a missing plant leaves storage
 		// untouched.
-		if (managerMatDetControlRawCreateForPlantModel.getPlant() == null
-				|| managerMatDetControlRawCreateForPlantModel.getPlant().isEmpty())
+		if (StringUtil.isEmpty(managerMatDetControlRawCreateForPlantModel.getPlant()))
 			throw new AuErrorException("Не указан завод");
 		matDetRaw.setPlant(managerMatDetControlRawCreateForPlantModel.getPlant());
 		matDetRaw.setPallets(managerMatDetControlRawCreateForPlantModel.getPallets().booleanValue() ? 1 : 0);

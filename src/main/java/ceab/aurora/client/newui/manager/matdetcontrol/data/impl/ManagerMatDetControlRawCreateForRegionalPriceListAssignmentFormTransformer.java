@@ -33,6 +33,7 @@ import core.aurora.service.AuCriteria;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.StringUtil;
 import core.aurora.service.datatypes.AuDate;
 
 import java.time.LocalDateTime;
@@ -244,8 +245,7 @@ public class ManagerMatDetControlRawCreateForRegionalPriceListAssignmentFormTran
 		matDetRaw.setProductSapCode(managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getGrdCode());
 		// The price list is checked only after the earlier fields have been set. A null or empty
 		// price list throws this error.
-		if (managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList() == null
-				|| managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList().isEmpty()) {
+		if (StringUtil.isEmpty(managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList())) {
 			throw new AuErrorException("Не указан прайс-лист");
 		}
 		matDetRaw.setPriceList(managerMatDetControlRawCreateForRegionalPriceListAssignmentModel.getPriceList());
