@@ -1,6 +1,7 @@
 package ceab.aurora.client.ui;
 
 import core.aurora.service.AuErrorException;
+import core.aurora.service.StringUtil;
 import core.aurora.service.datatypes.AuDouble;
 import core.aurora.service.log.LoggerContainer;
 
@@ -196,7 +197,7 @@ public class VerifyingEditor extends DefaultCellEditor {
 			// the unchanged value.
 			value = table.getValueAt(table.getEditingRow(), table
 					.getEditingColumn());
-			((JTextField) getComponent()).setText(value == null ? "" : value.toString());
+			((JTextField) getComponent()).setText(StringUtil.toString(value));
 		}
 		
 		// Tells a BulkGroupTable not to move to another cell after a rejected edit.

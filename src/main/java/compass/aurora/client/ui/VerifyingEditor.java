@@ -1,6 +1,7 @@
 package compass.aurora.client.ui;
 
 import core.aurora.service.AuErrorException;
+import core.aurora.service.StringUtil;
 import core.aurora.service.datatypes.AuDouble;
 import core.aurora.service.log.LoggerContainer;
 
@@ -165,7 +166,7 @@ public class VerifyingEditor extends DefaultCellEditor {
       // The editing row and column are view indexes, read back through the table, so they match
       // the cell being edited.
       value = table.getValueAt(table.getEditingRow(), table.getEditingColumn());
-      ((JTextField) getComponent()).setText(value == null ? "" : value.toString());
+      ((JTextField) getComponent()).setText(StringUtil.toString(value));
       }
     if (table instanceof BulkGroupTable) {
       ((BulkGroupTable) table).setDontMove(true);

@@ -14,6 +14,7 @@ import core.aurora.server.service.externalizer.DesDescriptor;
 import core.aurora.server.service.externalizer.DesDescriptorEntry;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.ObjectAccessor;
+import core.aurora.service.StringUtil;
 import core.aurora.service.log.LoggerContainer;
 
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class IEInquiryBroker extends ImpExpObjectBroker {
                 Item item = group.getItem(j);
                 for(int k=0; k<getDescriptor().size(); k++) {
                     Object value = item.getAttribute(getDescriptor().getEntry(k).getAttributeName());
-                    s = s + (value == null ? "" : value.toString());
+                    s = s + StringUtil.toString(value);
                     if(k<getDescriptor().size()-1) {
                         s += '\t';
                     } else {

@@ -17,6 +17,7 @@ import core.aurora.business.BusinessObject;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.AuException;
 import core.aurora.service.OID;
+import core.aurora.service.StringUtil;
 import core.aurora.service.datatypes.AuDate;
 
 import java.util.ArrayList;
@@ -282,9 +283,9 @@ public class IEMatDetOldBroker extends ImpExpObjectBroker {
 								mdItem.getPlant()+'\t'+
 								'\t'+
 								mdItem.getPriceList()+'\t'+
-								(soldToStr == null ? "" : soldToStr)+'\t'+
+								StringUtil.toString(soldToStr)+'\t'+
 								soldToDescr+'\t'+
-								(shipToStr == null ? "" : shipToStr)+'\t'+
+								StringUtil.toString(shipToStr)+'\t'+
 								shipToDescr;
 			if(!(header.equals(newHeader))) {
 				result+='\n';

@@ -6,6 +6,7 @@ import ceab.aurora.client.ui.BulkGroupTable;
 import ceab.aurora.client.ui.CellVerifier;
 import ceab.aurora.client.ui.ListTableModel;
 
+import core.aurora.service.StringUtil;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.Color;
@@ -173,7 +174,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor {
     	      // Reads by view row and column of the current edit; assumes an edit is active,
     	      // otherwise the indexes are -1.
     	      value = table.getValueAt(row, column);
-       	      ((JTextField)getComponent()).setText(value == null ? "" : value.toString());
+       	      ((JTextField)getComponent()).setText(StringUtil.toString(value));
        	      if(table instanceof BulkGroupTable)
        	      {
        	          ((BulkGroupTable)table).setDontMove(true);

@@ -14,6 +14,7 @@ import core.aurora.server.service.externalizer.DesDescriptor;
 import core.aurora.server.service.externalizer.DesDescriptorEntry;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.ObjectAccessor;
+import core.aurora.service.StringUtil;
 import core.aurora.service.log.LoggerContainer;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class IEInquiryBroker extends ImpExpObjectBroker {
                     // A null attribute value is written as an empty cell; each item produces one
                     // tab-separated line in descriptor order.
                     Object value = item.getAttribute(getDescriptor().getEntry(k).getAttributeName());
-                    s += value == null ? "" : value.toString();
+                    s += StringUtil.toString(value);
                     if (k < getDescriptor().size() - 1)
                         s += '\t';
                     else

@@ -6,6 +6,7 @@ import compass.aurora.client.ui.BulkGroupTable;
 import compass.aurora.client.ui.CellVerifier;
 import compass.aurora.client.ui.ListTableModel;
 
+import core.aurora.service.StringUtil;
 import core.aurora.service.log.LoggerContainer;
 
 import java.awt.Color;
@@ -206,7 +207,7 @@ public class InquiryVerifyingEditor extends DefaultCellEditor
 			int row = table.getEditingRow();
 			int column = table.getEditingColumn();
 			value = table.getValueAt(row, column);
-			((JTextField)(getComponent())).setText(value == null ? "" : value.toString());
+			((JTextField)(getComponent())).setText(StringUtil.toString(value));
 			if (table instanceof BulkGroupTable) {
 				((BulkGroupTable)table).setDontMove(true);
 				LoggerContainer.debug("don't move");

@@ -5,6 +5,7 @@ import ceab.aurora.client.newui.widget.events.WidgetEvent;
 
 import core.aurora.client.newui.TableModelDescriptor;
 import core.aurora.client.ui.AuTableColumn;
+import core.aurora.service.StringUtil;
 
 import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
@@ -85,7 +86,7 @@ public class TextAreaWidget extends GenericWidget.GenericScrollWidget {
         Object value = ((AuTableColumn)descriptor.getColumn(0)).getObjectValue(data);
 
         // A null column value is shown as empty text.
-        textArea.setText(value == null ? "" : value.toString());
+        textArea.setText(StringUtil.toString(value));
         textArea.revalidate();
         // Resets the view to the top after the text is replaced, otherwise the caret stays at the
         // end of the new text.
