@@ -140,9 +140,15 @@ public class CreditProductSetBulkView
 		table.setCellSelectionEnabled(false);
 		table.setRowSelectionAllowed(false);
 		
-		CreditProductSetBulk bulk = (CreditProductSetBulk) getBusinessObject();
-		// Tables are greyed and disabled when items are locked or the set is not editable;
 		// boChanged reapplies this rule on later changes.
+		applyLocking(table, (CreditProductSetBulk) getBusinessObject());
+	}
+
+	/**
+	 * Greys and disables the table when items are locked or the set is not editable.
+	 */
+	private static void applyLocking(JTable table, CreditProductSetBulk bulk)
+	{
 		table.setForeground((!bulk.isLockItems() && bulk.isEditable()) ? Color.black : Color.lightGray);
 		table.setEnabled((!bulk.isLockItems()) && (bulk.isEditable()));
 	}
@@ -359,8 +365,7 @@ public class CreditProductSetBulkView
 			List tables = getAllTables(); 
 			for (Object table: tables)
 			{
-				((JTable) table).setForeground((!bulk.isLockItems() && bulk.isEditable()) ? Color.black : Color.lightGray);
-				((JTable) table).setEnabled((!bulk.isLockItems()) && (bulk.isEditable()));
+				applyLocking((JTable) table, bulk);
 			}
 			
 		}
