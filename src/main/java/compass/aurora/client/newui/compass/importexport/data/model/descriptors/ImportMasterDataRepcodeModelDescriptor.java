@@ -153,15 +153,7 @@ public class ImportMasterDataRepcodeModelDescriptor extends TableModelDescriptor
 
 			@Override
 			public Object getValue(Object model) throws Exception {
-				// When the stored string is null, empty or not an integer, it is shown as stored
-				// so that the row can still be displayed and corrected. For example, "12" shows
-				// as 12, and "12.5" shows as the text 12.5.
-				String casePerLayer = ((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerLayer();
-				try {
-					return Integer.parseInt(casePerLayer);
-				} catch (NumberFormatException e) {
-					return casePerLayer;
-				}
+				return intOrText(((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerLayer());
 			}
 
 			@Override
@@ -189,14 +181,7 @@ public class ImportMasterDataRepcodeModelDescriptor extends TableModelDescriptor
 
 			@Override
 			public Object getValue(Object model) throws Exception {
-				// This getter parses the string in the same way as CasePerLayer and shows null,
-				// empty or non-integer values as stored.
-				String casePerPallet = ((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerPallet();
-				try {
-					return Integer.parseInt(casePerPallet);
-				} catch (NumberFormatException e) {
-					return casePerPallet;
-				}
+				return intOrText(((MasterDataRepcodeImpExpModel) ((ImportDataModel) model).getModel()).getCasePerPallet());
 			}
 
 			@Override
@@ -262,6 +247,19 @@ public class ImportMasterDataRepcodeModelDescriptor extends TableModelDescriptor
 		col.setFilterHeaderEnabled(false);
 	}
 	
+	/**
+	 * Returns the text as an Integer when it parses as one; a null, empty or non-integer text is
+	 * returned as stored so that the row can still be displayed and corrected. For example, "12"
+	 * gives 12, and "12.5" gives the text 12.5.
+	 */
+	private static Object intOrText(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return text;
+		}
+	}
+
 	/**
 	 * Returns the live map that backs the Channel editor's choices, not a copy. Callers that
 	 * change this map change the channel keys the editor offers.
