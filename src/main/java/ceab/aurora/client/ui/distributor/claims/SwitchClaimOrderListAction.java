@@ -96,7 +96,6 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
             }
 
             TrackingProperty.putAddress(address);
-            TrackingProperty.putStatusList(statusList);
         } else {
             if (!showDialog()) {
                 throw new ActionRejectedException();
@@ -117,8 +116,8 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
                 getActiveForm().addFormParameter(CACHED_CRITERIA_ADDRESS, null);
             }
             getActiveForm().addFormParameter(CACHED_CRITERIA_STATUSES, createStringFromStatuses(statusList));
-            TrackingProperty.putStatusList(statusList);
         }
+        TrackingProperty.putStatusList(statusList);
 
         super.doSomething(e);
     }

@@ -114,9 +114,6 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
             }
             
             TrackingProperty.putAddress(address);
-            
-            TrackingProperty.putStatusList(statusList);
-            
         } else {
             if (!showDialog()) {
                 throw new ActionRejectedException();
@@ -139,8 +136,8 @@ public class SwitchClaimOrderListAction extends GetOrderListAction {
             
             getActiveForm().addFormParameter(CACHED_CRITERIA_STATUSES, 
                     createStringFromStatuses(statusList));
-            TrackingProperty.putStatusList(statusList);
         }
+        TrackingProperty.putStatusList(statusList);
 		
 		// The inherited order list fetch runs only after TrackingProperty holds the dates, address
 		// and statuses.
