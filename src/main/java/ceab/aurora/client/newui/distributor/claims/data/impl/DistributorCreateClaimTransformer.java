@@ -237,10 +237,8 @@ public class DistributorCreateClaimTransformer extends AbstractTransformer {
     private void checkAndCreate(AuCriteria criteria) throws Exception {
 	if (!isOpeningCreated(criteria)) {
 	    createClaim(criteria);
-	    returnToThisForm();
-	} else {
-	    returnToThisForm();
 	}
+	returnToThisForm();
     }
 
     private boolean isOpeningCreated(AuCriteria criteria) {
