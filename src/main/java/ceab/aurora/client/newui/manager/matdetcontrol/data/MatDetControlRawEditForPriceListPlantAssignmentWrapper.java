@@ -45,27 +45,16 @@ public class MatDetControlRawEditForPriceListPlantAssignmentWrapper extends Gene
             model.setPallets(mdItem.getPallets()!=0);
             model.setLayers(mdItem.getLayers()!=0);
             model.setCases(mdItem.getCases()!=0);
-            // A price list set on the wrapper takes precedence over the MDItem value. The plant
-            // override is applied in either branch, on top of the MDItem plant set above. The
-            // MDItem price list is used whenever the price list override field is null.
+            // A price list set on the wrapper takes precedence over the MDItem value; the MDItem
+            // price list is used whenever the price list override field is null. The plant
+            // override is applied on top of the MDItem plant set above.
             if (priceListSapCode != null) {
                 model.setPriceList(priceListSapCode);
-                if (plant != null) {
-                    model.setPlant(plant);
-                }
             } else {
-                if (plant != null) {
-                    model.setPlant(plant);
-                    model.setPriceList(mdItem.getPriceList());
-                    // This inner check can never pass, because this branch runs only when
-                    // priceListSapCode is null.
-                    if (priceListSapCode != null) {
-                        model.setPriceList(priceListSapCode);
-                    }
-                } else {
-                    model.setPriceList(mdItem.getPriceList());
-                    model.setPlant(mdItem.getPlant());
-                }
+                model.setPriceList(mdItem.getPriceList());
+            }
+            if (plant != null) {
+                model.setPlant(plant);
             }
             return model;
         }
