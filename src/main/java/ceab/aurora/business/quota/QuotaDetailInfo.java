@@ -41,7 +41,6 @@ public class QuotaDetailInfo implements Serializable {
 
     public static QuotaDetailInfo createQuotaDetailInfo (QuotaDetailInfo src) {
         // A copy of the sentinel stays equal to NOT_EXISTS, so it still reads as not quoted.
-        if (NOT_EXISTS.equals(src)) return new QuotaDetailInfo(src);
         // The copy constructor already copies the amounts, so the setters below write the same
         // values again.
         QuotaDetailInfo result = new QuotaDetailInfo(src);

@@ -50,15 +50,11 @@ public class QuotaDetailInfo implements Serializable {
 
     public static QuotaDetailInfo createQuotaDetailInfo(QuotaDetailInfo src) {
         // A copy of NOT_EXISTS stays equal to the marker, so it still reads as not quoted.
-        if (NOT_EXISTS.equals(src))
-            return new QuotaDetailInfo(src);
-        else {
-            QuotaDetailInfo result = new QuotaDetailInfo(src);
-            result.setShipToAdditionalCases(src.getShipToAdditionalCases());
-            result.setSoldToAdditionalCases(src.getSoldToAdditionalCases());
-            result.setRegionAdditionalCases(src.getRegionAdditionalCases());
-            return result;
-        }
+        QuotaDetailInfo result = new QuotaDetailInfo(src);
+        result.setShipToAdditionalCases(src.getShipToAdditionalCases());
+        result.setSoldToAdditionalCases(src.getSoldToAdditionalCases());
+        result.setRegionAdditionalCases(src.getRegionAdditionalCases());
+        return result;
     }
 
     /**
