@@ -175,11 +175,11 @@ public class IdentifiedPaymentList extends BusinessObjectList {
 		if (d < declaredList.size()) { //declared payments left after all received ones are used
 			LoggerContainer.debug("[IdentifiedPaymentList] declared payments finishing ");
 			double identifiedAmount, correctionAmount;
+			RealPayment lastReceived = receivedList.size() > 0 ? (RealPayment)receivedList.get(receivedList.size()-1) : null;
 			for(int i = d; i < declaredList.size(); i++ ) {
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
 				identifiedPayment.setDeclaredPayment((Payment)declaredList.get(i));
-				if (receivedList.size() > 0)
-					identifiedPayment.setReceivedPayment((RealPayment)receivedList.get(receivedList.size()-1));
+				identifiedPayment.setReceivedPayment(lastReceived);
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
 				identifiedPayment.setCurrency(((Payment)declaredList.get(i)).getCurrency());

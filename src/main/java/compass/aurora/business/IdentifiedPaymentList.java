@@ -239,13 +239,13 @@ public class IdentifiedPaymentList extends BusinessObjectList
 		if (d < declaredPaymentList.size())
 		{
 			LoggerContainer.debug("[IdentifiedPaymentList] declared payments finishing ");
+			RealPayment lastReceived = receivedPaymentList.size() > 0 ? (RealPayment)receivedPaymentList.get(receivedPaymentList.size() - 1) : null;
 			for (int i = d; i < declaredPaymentList.size(); i++)
 			{
 				//Создаем результирующую запись на идентификацию
 				IdentifiedPayment identifiedPayment = new IdentifiedPayment(-1);
 				identifiedPayment.setDeclaredPayment((Payment)declaredPaymentList.get(i));
-				if (receivedPaymentList.size() > 0)
-					identifiedPayment.setReceivedPayment((RealPayment)receivedPaymentList.get(receivedPaymentList.size() - 1));
+				identifiedPayment.setReceivedPayment(lastReceived);
 				identifiedPayment.setUserTypeCode(userTypeCode);
 				identifiedPayment.setIdentifiedDate(identifiedDate);
 				identifiedPayment.setCurrency(((Payment)declaredPaymentList.get(i)).getCurrency());
