@@ -122,21 +122,17 @@ public class AuScrollPane extends JScrollPane {
                     
 					// With roundedBottom, only the south button (when there is no horizontal bar)
 					// and the west button get a rounded background; the others are filled plain.
-					if (roundedBottom) {
-						if (
-								(getHorizontalScrollBarPolicy() == ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER) 
-								&& (direction == SwingConstants.SOUTH)
-						) {
-							UiUtils.paintRoundedCorners((Graphics2D)g, customBackground, getWidth(), getHeight(), 4);
-						}
-						else if (direction == SwingConstants.WEST) {
-							UiUtils.paintRoundedCorners((Graphics2D)g, customBackground, getWidth(), getHeight(), 6);
-						}
-						else {
-							g.setColor(customBackground);
-							g.fillRect(0, 0, w, h);
-						}
-					} else {
+					if (
+							roundedBottom
+							&& (getHorizontalScrollBarPolicy() == ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER) 
+							&& (direction == SwingConstants.SOUTH)
+					) {
+						UiUtils.paintRoundedCorners((Graphics2D)g, customBackground, getWidth(), getHeight(), 4);
+					}
+					else if (roundedBottom && direction == SwingConstants.WEST) {
+						UiUtils.paintRoundedCorners((Graphics2D)g, customBackground, getWidth(), getHeight(), 6);
+					}
+					else {
 						g.setColor(customBackground);
 						g.fillRect(0, 0, w, h);
 					}					

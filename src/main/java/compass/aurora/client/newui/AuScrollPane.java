@@ -201,15 +201,10 @@ public class AuScrollPane extends JScrollPane{
 					// With a rounded bottom, only the south button (when there is no horizontal
 					// bar) or the west button paints a rounded corner; other buttons are filled
 					// plain.
-					if (roundedBottom){
-						if ((AuScrollPane.this.getHorizontalScrollBarPolicy() == HORIZONTAL_SCROLLBAR_NEVER) && (direction == SOUTH)){
-							UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, getWidth(), getHeight(), SwingConstants.SOUTH_EAST);
-						}else if (direction == WEST){
-							UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, getWidth(), getHeight(), SwingConstants.SOUTH_WEST);
-						}else{
-							g.setColor(customBackground);
-							g.fillRect(0, 0, w, h);
-						}
+					if (roundedBottom && (AuScrollPane.this.getHorizontalScrollBarPolicy() == HORIZONTAL_SCROLLBAR_NEVER) && (direction == SOUTH)){
+						UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, getWidth(), getHeight(), SwingConstants.SOUTH_EAST);
+					}else if (roundedBottom && (direction == WEST)){
+						UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, getWidth(), getHeight(), SwingConstants.SOUTH_WEST);
 					}else{
 						g.setColor(customBackground);
 						g.fillRect(0, 0, w, h);

@@ -119,17 +119,12 @@ public class AuScrollPane extends JScrollPane {
 
                     Color origColor = g.getColor();
 
-                    if (roundedBottom) {
-                        // When there is no horizontal bar, the vertical bar's bottom arrow sits at
-                        // the pane's corner and is rounded to match it.
-                        if (getHorizontalScrollBarPolicy() == HORIZONTAL_SCROLLBAR_NEVER && direction == SOUTH) {
-                            UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, this.getWidth(), this.getHeight(), 4);
-                        } else if (direction == WEST) {
-                            UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, this.getWidth(), this.getHeight(), 6);
-                        } else {
-                            g.setColor(customBackground);
-                            g.fillRect(0, 0, w, h);
-                        }
+                    // When there is no horizontal bar, the vertical bar's bottom arrow sits at the
+                    // pane's corner and is rounded to match it.
+                    if (roundedBottom && getHorizontalScrollBarPolicy() == HORIZONTAL_SCROLLBAR_NEVER && direction == SOUTH) {
+                        UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, this.getWidth(), this.getHeight(), 4);
+                    } else if (roundedBottom && direction == WEST) {
+                        UiUtils.paintRoundedCorners((Graphics2D) g, customBackground, this.getWidth(), this.getHeight(), 6);
                     } else {
                         g.setColor(customBackground);
                         g.fillRect(0, 0, w, h);
