@@ -91,12 +91,9 @@ public class AuImageProgressBar extends JPanel {
 	public void setIndicatorImage(ImageIcon image) {
 		this.indicatorImage = image;
 		// Each axis that exceeds the cursor size is scaled down to it.
-		if (image.getIconWidth() > cursorImageSize.width)
-			this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(cursorImageSize.width,
-					image.getIconHeight(), 1));
-		if (image.getIconHeight() > cursorImageSize.height)
+		if (image.getIconWidth() > cursorImageSize.width || image.getIconHeight() > cursorImageSize.height)
 			this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(Math.min(image.getIconWidth(), cursorImageSize.width),
-					cursorImageSize.height, 1));
+					Math.min(image.getIconHeight(), cursorImageSize.height), 1));
 	}
 
 	public void setProgressAndRun(ImportExportThread thread) {

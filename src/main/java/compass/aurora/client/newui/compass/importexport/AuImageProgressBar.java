@@ -101,12 +101,8 @@ public class AuImageProgressBar extends JPanel {
      */
     public void setIndicatorImage(ImageIcon image) {
         this.indicatorImage = image;
-        if (image.getIconWidth()>cursorImageSize.width) {
-            this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(cursorImageSize.width,image.getIconHeight(), Image.SCALE_DEFAULT));
-        }
-
-        if (image.getIconHeight()>cursorImageSize.height) {
-            this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(Math.min(image.getIconWidth(),cursorImageSize.width),cursorImageSize.height, Image.SCALE_DEFAULT));
+        if (image.getIconWidth()>cursorImageSize.width || image.getIconHeight()>cursorImageSize.height) {
+            this.indicatorImage = new ImageIcon(image.getImage().getScaledInstance(Math.min(image.getIconWidth(),cursorImageSize.width),Math.min(image.getIconHeight(),cursorImageSize.height), Image.SCALE_DEFAULT));
         }
     }
 
