@@ -280,11 +280,16 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     
     private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat) {
         while (ci.backwards())
-            if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
-                && findWhere.convertColumnIndexToView(ci.getLocation().col) != -1
+            if (isShown(ci.getLocation())
                 && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col)))
                 return ci.getLocation();
         return null;
+    }
+
+    /** Both searches skip a cell whose row is filtered out or whose column is not in the view. */
+    private boolean isShown(CellIndex cell) {
+        return findWhere.convertRowIndexToView(cell.row) != -1
+            && findWhere.convertColumnIndexToView(cell.col) != -1;
     }
     
     /**
@@ -303,9 +308,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     
     private CellIndex findNext(CellIndexIterator ci, TableModel model, String findWhat) {
         while (ci.forward()) {
-            Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
-            if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
-                && findWhere.convertColumnIndexToView(ci.getLocation().col) != -1 && matches(findWhat, val))
+            if (isShown(ci.getLocation())
+                && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col)))
                 return ci.getLocation();
         }
         return null;

@@ -350,14 +350,22 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat)
 	{
 		while (ci.backwards()) {
-			if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
-				&& findWhere.convertColumnIndexToView(ci.getLocation().col) != -1
+			if (isShown(ci.getLocation())
 				&& matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
 				return ci.getLocation();
 			}
 		}
 
 		return null;
+	}
+
+	/**
+	 * Both searches skip a cell whose row is filtered out or whose column is not in the view.
+	 */
+	private boolean isShown(CellIndex cell)
+	{
+		return findWhere.convertRowIndexToView(cell.row) != -1
+			&& findWhere.convertColumnIndexToView(cell.col) != -1;
 	}
 
 	/**
@@ -384,10 +392,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	{
 		while (ci.forward()) {
 
-			Object val = model.getValueAt(ci.getLocation().row, ci.getLocation().col);
-
-			if (findWhere.convertRowIndexToView(ci.getLocation().row) != -1
-				&& findWhere.convertColumnIndexToView(ci.getLocation().col) != -1 && matches(findWhat, val)) {
+			if (isShown(ci.getLocation())
+				&& matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
 				return ci.getLocation();
 			}
 
