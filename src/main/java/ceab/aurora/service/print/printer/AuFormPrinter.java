@@ -63,11 +63,7 @@ public class AuFormPrinter {
 				baseY = line.getTop();
 				// A table row that begins a page needs its column header repeated above it.
 				if (line instanceof RowLine) {
-					Line lastLine = oldPage.peekLast();
-					transferPage((RowLine) line, page, oldPage, baseY, i);
-					if (lastLine instanceof HeaderLine) {
-						baseY = lastLine.getTop();
-					}
+					baseY = transferPage((RowLine) line, page, oldPage, baseY, i);
 				}
 			}
 			page.add(line);
@@ -91,19 +87,25 @@ public class AuFormPrinter {
 		g2d.drawString(text, x, y);
 	}
 
-    protected void transferPage(RowLine rowLine, Page page, Page oldPage, int baseY, int numLine) {
+	/**
+	 * Returns the new page's baseY: the moved header's top when the old page's last line was a
+	 * header, else the given baseY.
+	 */
+    protected int transferPage(RowLine rowLine, Page page, Page oldPage, int baseY, int numLine) {
 		Line lastLine = oldPage.peekLast();
 		// If the old page ended with a header, that header is moved down to stay with its rows
 		// instead of adding a second copy.
 		if (lastLine instanceof HeaderLine) {
 			oldPage.pop();
 			page.add(lastLine);
+			return lastLine.getTop();
 		} else if (rowLine.getHeader() != null) {
 			HeaderLine dopHeaderLine = new HeaderLine(rowLine.getHeader(), rowLine.getX(), baseY);
 			page.add(dopHeaderLine);
 			// The added header pushes this row and every later line down by the header's height.
 			shiftLinesY(numLine, dopHeaderLine.getHeight());
 		}
+		return baseY;
 	}
 
 	protected void analyse(Component component, int x0, int y0) {

@@ -63,9 +63,7 @@ public class AuFormPrinter {
         book.append(page, format);
         baseY = line.getTop();
         if (line instanceof RowLine) {
-          Line lastLine = oldPage.peekLast();
-          transferPage( (RowLine)line, page, oldPage, baseY, i);
-          if (lastLine instanceof HeaderLine) baseY = lastLine.getTop();
+          baseY = transferPage( (RowLine)line, page, oldPage, baseY, i);
         }
       }
       page.add(line);
@@ -99,19 +97,22 @@ public class AuFormPrinter {
 
   /**
    * A header left alone at the end of the old page moves with its rows; otherwise a copy of the
-   * row's header is inserted and later lines shift down by its height.
+   * row's header is inserted and later lines shift down by its height. Returns the new page's
+   * baseY: the moved header's top, else the given baseY.
    */
-  protected void transferPage(RowLine rowLine, Page page, Page oldPage, int baseY, int numLine)
+  protected int transferPage(RowLine rowLine, Page page, Page oldPage, int baseY, int numLine)
   {
     Line lastLine = oldPage.peekLast();
     if (lastLine instanceof HeaderLine) {
       oldPage.pop();
       page.add(lastLine);
+      return lastLine.getTop();
     } else if (rowLine.getHeader() != null) {
       HeaderLine dopHeaderLine = new HeaderLine(rowLine.getHeader(),rowLine.getX(), baseY);
       page.add(dopHeaderLine);
       shiftLinesY(numLine, dopHeaderLine.getHeight());
     }
+    return baseY;
   }
 
 
