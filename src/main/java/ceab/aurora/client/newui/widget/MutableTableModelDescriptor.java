@@ -147,14 +147,19 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
         return tableColumns.indexOf(aColumn) >= 0;
     }
 
-    @Override
-    public void addColumn(AuTableColumn aColumn) {
+    /**
+     * Appends the column to the complete set and stores its position there as the original model
+     * index. A second column with the same header overwrites both entries.
+     */
+    private void registerColumn(AuTableColumn aColumn) {
         allTableColumns.addElement(aColumn);
-
-        // Stores the position in the complete set as the original model index. A second column
-        // with the same header overwrites both entries.
         columnNames.put(MODEL_INDEX_KEY_PREFIX+aColumn.getHeaderValue(), allTableColumns.size() -1);
         columnNames.put(aColumn.getHeaderValue(), aColumn);
+    }
+
+    @Override
+    public void addColumn(AuTableColumn aColumn) {
+        registerColumn(aColumn);
 
         GenericTableCellRenderer genericTableCellRenderer = new GenericTableCellRenderer();
 
@@ -165,10 +170,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
 
     @Override
     public void addColumn(AuTableColumn aColumn, TableCellRenderer tableCellRenderer) {
-        allTableColumns.addElement(aColumn);
-
-        columnNames.put(MODEL_INDEX_KEY_PREFIX+aColumn.getHeaderValue(), allTableColumns.size() -1);
-        columnNames.put(aColumn.getHeaderValue(), aColumn);
+        registerColumn(aColumn);
 
         addColumn(aColumn, false, tableCellRenderer, null);
     }
@@ -182,9 +184,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
         // Appends the column to allTableColumns unless already there, so the model index becomes
         // its position in the complete set.
         if (!allTableColumns.contains(aColumn)) {
-            allTableColumns.addElement(aColumn);
-            columnNames.put(MODEL_INDEX_KEY_PREFIX+aColumn.getHeaderValue(), allTableColumns.size() -1);
-            columnNames.put(aColumn.getHeaderValue(), aColumn);
+            registerColumn(aColumn);
         }
         aColumn.setModelIndex(allTableColumns.size() -1);
 

@@ -149,15 +149,22 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
     // --------------------------------------------------------------------------------
 
     /**
-     * addColumn()
+     * Appends the column to allTableColumns.
      */
-    public void addColumn(AuTableColumn column) {
+    private void registerColumn(AuTableColumn column) {
         allTableColumns.addElement(column);
 
         // map columns by their ORIGINAL table model position and also columns
         // by their names
         columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
         columnNames.put(column.getHeaderValue(), column);
+    }
+
+    /**
+     * addColumn()
+     */
+    public void addColumn(AuTableColumn column) {
+        registerColumn(column);
 
         GenericTableCellRenderer genericTableCellRenderer = new GenericTableCellRenderer();
         // The renderer is a fresh generic one and the column is not editable.
@@ -165,12 +172,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
     }
 
     public void addColumn(AuTableColumn column, TableCellRenderer renderer) {
-        allTableColumns.addElement(column);
-
-        // map columns by their ORIGINAL table model position and also columns
-        // by their names
-        columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
-        columnNames.put(column.getHeaderValue(), column);
+        registerColumn(column);
 
         addColumn(column, false, renderer, null);
     }
@@ -184,9 +186,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
         // Model index is the column's position in allTableColumns, so a column not yet added
         // there is appended first.
         if (!allTableColumns.contains(column)) {
-            allTableColumns.addElement(column);
-            columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
-            columnNames.put(column.getHeaderValue(), column);
+            registerColumn(column);
         }
         column.setModelIndex(allTableColumns.size() - 1);
 

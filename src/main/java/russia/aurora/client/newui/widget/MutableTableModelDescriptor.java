@@ -116,26 +116,30 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
     }
 
     /**
-     * Registers the column under its header value and under the prefixed header value (mapped to
-     * its position), then adds it non-editable with a new generic renderer.
+     * Appends the column to allTableColumns and registers it under its header value and under the
+     * prefixed header value (mapped to its position).
      */
-    public void addColumn(AuTableColumn column) {
+    private void registerColumn(AuTableColumn column) {
         //In case of group table descriptor in order to set model index the only allTableColumns
         //needs to be used
         allTableColumns.addElement(column);
         // A duplicate header value overwrites the earlier entries.
         columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
         columnNames.put(column.getHeaderValue(), column);
+    }
+
+    /**
+     * Registers the column under its header value and under the prefixed header value (mapped to
+     * its position), then adds it non-editable with a new generic renderer.
+     */
+    public void addColumn(AuTableColumn column) {
+        registerColumn(column);
         GenericTableCellRenderer genericTableCellRenderer = new GenericTableCellRenderer();
         this.addColumn(column, false, genericTableCellRenderer, null);        
     }
 
     public void addColumn(AuTableColumn column, TableCellRenderer renderer) {
-        //In case of group table descriptor in order to set model index the only allTableColumns
-        //needs to be used
-        allTableColumns.addElement(column);
-        columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
-        columnNames.put(column.getHeaderValue(), column);
+        registerColumn(column);
         this.addColumn(column, false, renderer, null);
     }
 
@@ -144,9 +148,7 @@ public class MutableTableModelDescriptor extends TableModelDescriptor {
         column.setCheckable(isEditable);
         // Appends the column to allTableColumns unless already there, so it gets the last index.
         if (!allTableColumns.contains(column)) {
-            allTableColumns.addElement(column);
-            columnNames.put(MODEL_INDEX_KEY_PREFIX + column.getHeaderValue(), allTableColumns.size() - 1);
-            columnNames.put(column.getHeaderValue(), column);
+            registerColumn(column);
         }
         column.setModelIndex(allTableColumns.size() - 1);
         if (null != renderer) column.setCellRenderer(renderer);
