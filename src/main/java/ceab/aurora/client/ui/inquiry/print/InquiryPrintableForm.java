@@ -31,9 +31,9 @@ public class InquiryPrintableForm extends AuPrintableForm {
     protected InquiryPrintableView view = null;
     protected AuPanelView totals = new AuPanelView(true);
     private AuPanelView bulkView = new AuPanelView(true);
-    private TableModelDescriptor totalsDescriptor = new TableModelDescriptor();
-    private TableModelDescriptor totalsCRPCPercentDescriptor = new TableModelDescriptor();
-    private TableModelDescriptor totalsCRPCAmountDescriptor = new TableModelDescriptor();
+    private TableModelDescriptor totalsDescriptor;
+    private TableModelDescriptor totalsCRPCPercentDescriptor;
+    private TableModelDescriptor totalsCRPCAmountDescriptor;
 
     public InquiryPrintableForm(AuPane pane) {
         super(pane);
