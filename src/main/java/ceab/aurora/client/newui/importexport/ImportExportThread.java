@@ -78,6 +78,7 @@ public abstract class ImportExportThread extends Thread {
 
 		// Stops when all items are done or after destroyThread; checkStatus blocks while paused.
 		while (done < total && !checkStatus()) {
+			int pageStart = done;
 			try {
 				// Page index derived from items done: with 25 per step and 50 done, page 2 is
 				// processed. itemsPerStep of 0 throws ArithmeticException.
@@ -96,7 +97,7 @@ public abstract class ImportExportThread extends Thread {
 			} catch (Exception e) {
 				// On failure the page is counted as an error and skipped, so the next pass moves on.
 				errors++;
-				done = Math.min(done + itemsPerStep, total);
+				done = Math.min(pageStart + itemsPerStep, total);
 				doOnError(total, done, errors, e);
 				e.printStackTrace();
 			}

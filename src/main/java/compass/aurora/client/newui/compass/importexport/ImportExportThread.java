@@ -76,6 +76,7 @@ public abstract class ImportExportThread extends Thread {
     doBeforeRun(total, 0, 0);
 
     while ((done < total) && !checkStatus()) {
+      int pageStart = done;
       try {
         // Page index is done divided by itemsPerStep; an itemsPerStep of zero throws here and
         // cancels the run.
@@ -95,7 +96,7 @@ public abstract class ImportExportThread extends Thread {
       } catch (Exception e) {
         // A failed page is counted as an error and skipped, so the next pass moves on.
         errors++;
-        done = Math.min(done + itemsPerStep, total);
+        done = Math.min(pageStart + itemsPerStep, total);
         doOnError(total, done, errors, e);
         e.printStackTrace();
       }
