@@ -219,15 +219,15 @@ public abstract class FormDirector implements Director {
                 }
             }
         }
-        // Order matters: the applet and form tree are cleaned before the button leaves the panel,
-        // and selectOtherTab runs while the closed tab's name is still usable for finding its
-        // neighbour.
+        // Order matters: selectOtherTab runs while the closed tab's button is still in the panel,
+        // for finding its neighbour, and the applet and form tree are cleaned before the button
+        // leaves the panel.
         if(buttonToRemove!=null && formToRemove !=null){
+            selectOtherTab(tabName);
             applet.removeTab(formToRemove.getNodeName(), tabName);
             FormRemover.removeForm(formToRemove);
             clearLastOpenedFormIfEquals(formToRemove);
             MainMenuActionWrapper.checkAndClear(true,buttonToRemove.getForm());
-            selectOtherTab(tabName);
             tabsPanel.remove(buttonToRemove);
             tabsPanel.revalidate();
             tabsPanel.repaint();
