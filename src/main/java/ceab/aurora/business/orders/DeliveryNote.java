@@ -624,13 +624,12 @@ public class DeliveryNote extends BusinessObjectList {
     };
 
     /**
-     * Unlike the city and street accessors this one does not guard against a missing address and
-     * throws NullPointerException when it is null.
+     * Empty string when no address is attached, like the city and street accessors.
      */
     public static final ObjectAccessor AddressName_OA = new ObjectAccessor() {
 
             public Object getValue(Object bo) {
-                return ((DeliveryNote) bo).getAddress().getName();
+                return ((DeliveryNote) bo).getAddress() != null ? ((DeliveryNote) bo).getAddress().getName() : "";
             }
     };
 

@@ -642,12 +642,12 @@ public class DeliveryNote extends BusinessObjectList {
 	};
 
 	/**
-	 * Unlike AddressCity_OA, this throws when no address is linked.
+	 * Like AddressCity_OA, an empty string when no address is linked.
 	 */
 	public static final ObjectAccessor AddressName_OA = new ObjectAccessor() {
 		@Override
 		public Object getValue(Object bo) {
-			return ((DeliveryNote) bo).getAddress().getName();
+			return ((DeliveryNote) bo).getAddress() != null ? ((DeliveryNote) bo).getAddress().getName() : "";
 		}
 	};
 	
