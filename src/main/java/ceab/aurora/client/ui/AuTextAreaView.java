@@ -25,6 +25,7 @@ EditableComponent, FocusListener
     public AuTextAreaView()
     {
         super();
+        addFocusListener(this);
     }
 
     /**
@@ -34,6 +35,7 @@ EditableComponent, FocusListener
     {
         super(doc, text, rows, cols);
         setBorder(UIManager.getBorder("TextField.border"));
+        addFocusListener(this);
     }
 
     public void setBusinessObject(BusinessObject bo)

@@ -19,6 +19,7 @@ public class AuTextAreaView extends JTextArea implements AttributeView, Editable
 
 	public AuTextAreaView() {
 		super();
+		addFocusListener(this);
 	}
 
 	/**
@@ -28,6 +29,7 @@ public class AuTextAreaView extends JTextArea implements AttributeView, Editable
 	public AuTextAreaView(final Document doc, final String pText, final int rows, final int cols) {
 		super(doc, pText, rows, cols);
 		setBorder(UIManager.getBorder("TextField.border"));
+		addFocusListener(this);
 	}
 
 	@Override
