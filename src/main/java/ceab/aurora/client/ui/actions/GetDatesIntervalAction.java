@@ -69,8 +69,8 @@ public class GetDatesIntervalAction extends GetObjectAction implements Threadabl
         this.criteria.setCriterion("LanguageData", distributor.getDataLanguage() ? "1" : "0");
 
         // The result is not read; the request consumes the second progress step.
-        FinanceOperationList list = (FinanceOperationList) storage.get(
-                FinanceOperationList.class.getName(),
+        storage.get(
+                getObjectClassName(),
                 this.criteria,
                 progress.getNextProgressStep());
     }
