@@ -68,9 +68,9 @@ public class DistributorSelectionForSoldToShipToAssignmentFormCommands {
 
 			DistributorSelectionForSoldToShipToAssignmentFormTransformer transformer =
 					(DistributorSelectionForSoldToShipToAssignmentFormTransformer) director.getTransformer();
-			// The transformer's own criteria object is filled in place, so it already carries
-			// MatDetLevel and keeps the distributor and address for later calls.
-			AuCriteria criteria = transformer.getCriteria();
+			// A copy of the transformer's criteria, so it carries MatDetLevel but no distributor or
+			// address of an earlier call.
+			AuCriteria criteria = new AuCriteria(transformer.getCriteria(), false);
 
 			criteria.setCriterion("DistributorId", new OID(((DistributorModel) distributorsGrid.getSelectedObject()).getId()));
 
