@@ -63,9 +63,8 @@ public class SendSocratReportAction extends SendAction {
     done = remote;
     if(!remote)
       setFormClassName(WelcomeForm.class.getName());
-    // The OID is stored as a String here, while PostOrdersToReportAction casts this property to
-    // OID.
-    this.getApplication().putProperty("ReportId", bo.getOid().toString());
+    // Stored as the OID that PostOrdersToReportAction casts this property to.
+    this.getApplication().putProperty("ReportId", bo.getOid());
     switchIt();
   }
 

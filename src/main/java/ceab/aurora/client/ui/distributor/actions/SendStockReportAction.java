@@ -62,9 +62,8 @@ public class SendStockReportAction extends SendAction implements NonChainAction 
     done = remote;
     if(!remote)
       setFormClassName(WelcomeForm.class.getName());
-    // Stored as a String, unlike the OID that PostOrdersToReportAction reads back from this
-    // property.
-    this.getApplication().putProperty("ReportId", bo.getOid().toString());
+    // Stored as the OID that PostOrdersToReportAction reads back from this property.
+    this.getApplication().putProperty("ReportId", bo.getOid());
     switchIt();
   }
 

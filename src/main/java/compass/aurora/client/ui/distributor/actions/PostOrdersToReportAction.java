@@ -45,8 +45,7 @@ public class PostOrdersToReportAction extends SimpleAction implements NonChainAc
     public void doSomething(ActionEvent event) throws Exception {
         ObjectStorage os = getApplication().getObjectStorage();
         AuProgressWatcher progressWatcher = getApplication().getProgressWatcher();
-        // This reads "ReportId" as an OID. SendStockReportAction stores a String under the same
-        // key, so this cast assumes the property was last set by something that stored an OID.
+        // This reads "ReportId" as an OID, as the actions that open or send a report store it.
         OID reportId = (OID) getApplication().getProperty("ReportId");
         // The returned count drives the notification text below. A null return would fail at
         // intValue().

@@ -62,9 +62,8 @@ public class SendSocratReportAction extends SendAction {
         if (!remote) {
             setFormClassName(WelcomeForm.class.getName());
         }
-        // This stores the OID as a String, unlike PostOrdersToReportAction, which stores and reads
-        // an OID under "ReportId".
-        getApplication().putProperty("ReportId", bo.getOid().toString());
+        // Stored as an OID, as PostOrdersToReportAction stores and reads it under "ReportId".
+        getApplication().putProperty("ReportId", bo.getOid());
         switchIt();
     }
 

@@ -66,7 +66,7 @@ public class SendStockReportAction extends SendAction implements NonChainAction 
         }
         // The clone's OID is assumed to match the original's, so later lookups by "ReportId" find
         // this report.
-        getApplication().putProperty("ReportId", bo.getOid().toString());
+        getApplication().putProperty("ReportId", bo.getOid());
         switchIt();
     }
 
