@@ -6,8 +6,8 @@ import core.aurora.service.DateFormatterFactory;
 import java.util.Date;
 
 /**
- * Record of a single login attempt. It stores the credentials as passed, with the time and result
- * code.
+ * Record of a single login attempt. It stores the login as passed (not the password), with the
+ * time and result code.
  */
 public class AuthRequest extends SingleBusinessObject {
 
@@ -22,7 +22,6 @@ public class AuthRequest extends SingleBusinessObject {
     public AuthRequest(String ip, String login, String password, String sessionNumber, int userTypeCode, Date requestTime, int requestResult) {
         this.ip = ip;
         this.login = login;
-        this.password = password;
         this.sessionNumber = sessionNumber;
         this.userTypeCode = userTypeCode;
         this.requestTime = requestTime;
@@ -37,6 +36,9 @@ public class AuthRequest extends SingleBusinessObject {
         return login;
     }
 
+    /**
+     * The entered password is not kept with the record: always null.
+     */
     public String getPassword() {
         return password;
     }

@@ -27,7 +27,6 @@ public class AuthRequest extends SingleBusinessObject {
         super();
         this.ip=ip;
         this.login = login;
-        this.password = password;
         this.sessionNumber = sessionNumber;
         this.userTypeCode = userTypeCode;
         this.requestTime = requestTime;
@@ -42,6 +41,9 @@ public class AuthRequest extends SingleBusinessObject {
         return login;
     }
 
+    /**
+     * The entered password is not kept with the record: always null.
+     */
     public String getPassword() {
         return password;
     }

@@ -6,7 +6,7 @@ import core.aurora.service.DateFormatterFactory;
 import java.util.Date;
 
 /**
- * One login attempt record: source ip, credentials, session, user type and result code.
+ * One login attempt record: source ip, login (not the password), session, user type and result code.
  */
 public class AuthRequest extends SingleBusinessObject {
     private String ip;
@@ -21,7 +21,6 @@ public class AuthRequest extends SingleBusinessObject {
                        Date requestTime, int requestResult) {
         this.ip = ip;
         this.login = login;
-        this.password = password;
         this.sessionNumber = sessionNumber;
         this.userTypeCode = userTypeCode;
         this.requestTime = requestTime;
@@ -36,6 +35,9 @@ public class AuthRequest extends SingleBusinessObject {
         return login;
     }
 
+    /**
+     * The entered password is not kept with the record: always null.
+     */
     public String getPassword() {
         return password;
     }
