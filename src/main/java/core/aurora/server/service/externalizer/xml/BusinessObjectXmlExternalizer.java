@@ -7,6 +7,7 @@ import core.aurora.server.service.externalizer.DesDescriptor;
 import core.aurora.server.service.externalizer.DesDescriptorEntry;
 import core.aurora.service.AuErrorException;
 import core.aurora.service.OID;
+import core.aurora.service.ObjectUtil;
 import core.aurora.service.Util;
 
 import java.io.InputStream;
@@ -132,7 +133,11 @@ public class BusinessObjectXmlExternalizer implements XmlExternalizer {
         Object value;
         if (tag.hasAttribute("cn")) {
           className = tag.getAttribute("cn");
-          Class cAttr = Class.forName(className);
+          Class cAttr = Class.forName(className, false, BusinessObjectXmlExternalizer.class.getClassLoader());
+          Class cType = sbo.getClass().getMethod("get" + attrName).getReturnType();
+          if (!(cType.isPrimitive() ? ObjectUtil.getClassWrapper(cType) : cType).isAssignableFrom(cAttr)) {
+            throwWrongTypeException(cType.getName());
+          }
           Constructor constructor = cAttr.getConstructor(new Class[]{String.class});
           value = constructor.newInstance(new Object[]{tag.getAttribute("value")});
         } else {

@@ -5,7 +5,9 @@ import core.aurora.business.Currency;
 import core.aurora.business.SingleBusinessObject;
 import core.aurora.server.service.externalizer.DesDescriptor;
 import core.aurora.server.service.externalizer.DesDescriptorEntry;
+import core.aurora.service.AuErrorException;
 import core.aurora.service.OID;
+import core.aurora.service.datatypes.AuDate;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class BusinessObjectListXmlExternalizerTest {
 
@@ -55,5 +58,32 @@ public class BusinessObjectListXmlExternalizerTest {
         assertEquals("USD", read.getSapCode());
         assertNull(read.getName());
         assertNull(read.getDate());
+    }
+
+    @Test
+    public void attributeOfItsOwnClassIsReadBack() throws Exception {
+        DesDescriptor descriptor = new DesDescriptor();
+        descriptor.add(new DesDescriptorEntry("Date", "Date", true, true));
+        BusinessObjectXmlExternalizer writer = new BusinessObjectXmlExternalizer();
+        writer.setDescriptor(descriptor);
+        Currency currency = new Currency(new OID(7), "USD", null);
+        currency.setDate(new AuDate("17.12.2026"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writer.write(out, currency);
+
+        Currency read = (Currency) new BusinessObjectXmlExternalizer().read(new ByteArrayInputStream(out.toByteArray()));
+
+        assertEquals("17.12.2026", read.getDate().toString());
+    }
+
+    @Test
+    public void attributeOfAClassTheObjectDoesNotHoldIsRefusedAsWrongType() throws Exception {
+        String xml = "<obj cn=\"core.aurora.business.Currency\" v=\"1.0\"><attr name=\"Name\" value=\"5\" cn=\"java.lang.Integer\"/></obj>";
+        try {
+            new BusinessObjectXmlExternalizer().read(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+            fail();
+        } catch (AuErrorException e) {
+            assertEquals("Wrong type of object to be externalized. Must be java.lang.String.", e.getCause().getMessage());
+        }
     }
 }
