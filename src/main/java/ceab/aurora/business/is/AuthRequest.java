@@ -13,7 +13,6 @@ public class AuthRequest extends SingleBusinessObject {
 
     private String ip;
     private String login;
-    private String password;
     private String sessionNumber;
     private int userTypeCode;
     private Date requestTime;
@@ -40,7 +39,7 @@ public class AuthRequest extends SingleBusinessObject {
      * The entered password is not kept with the record: always null.
      */
     public String getPassword() {
-        return password;
+        return null;
     }
 
     public String getSessionNumber() {

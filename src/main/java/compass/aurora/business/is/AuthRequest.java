@@ -12,7 +12,6 @@ public class AuthRequest extends SingleBusinessObject {
 
     private String ip;
     private String login;
-    private String password;
     private String sessionNumber;
     private int userTypeCode;
     private int requestResult;
@@ -45,7 +44,7 @@ public class AuthRequest extends SingleBusinessObject {
      * The entered password is not kept with the record: always null.
      */
     public String getPassword() {
-        return password;
+        return null;
     }
 
     public String getSessionNumber() {

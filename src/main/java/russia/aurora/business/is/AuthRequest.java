@@ -11,7 +11,6 @@ import java.util.Date;
 public class AuthRequest extends SingleBusinessObject {
     private String ip;
     private String login;
-    private String password;
     private String sessionNumber;
     private int userTypeCode;
     private Date requestTime;
@@ -39,7 +38,7 @@ public class AuthRequest extends SingleBusinessObject {
      * The entered password is not kept with the record: always null.
      */
     public String getPassword() {
-        return password;
+        return null;
     }
 
     public String getSessionNumber() {
