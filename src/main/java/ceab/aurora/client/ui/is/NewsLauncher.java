@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
@@ -68,8 +69,8 @@ public class NewsLauncher {
     @Override
     public void run() {
       setProgress(20);
-      // Downloads into the directory named by the TEMP environment variable.
-      String dirName = System.getenv("TEMP");
+      // Downloads into the directory named by the TEMP environment variable, else the system's temporary one.
+      String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
       File dir = new File(dirName);
       NewsLoader newsLoader = new NewsLoader(url, dir);
       newsLoader.setIdFile(idFile);

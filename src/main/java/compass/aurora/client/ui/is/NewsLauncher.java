@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
@@ -64,7 +65,7 @@ public class NewsLauncher {
     public void run() {
 
       setProgress(20);
-      String dirName = System.getenv("TEMP");
+      String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
       File dir = new File(dirName);
       NewsLoader newsLoader = new NewsLoader(url, dir);
       newsLoader.setIdFile(idFile);

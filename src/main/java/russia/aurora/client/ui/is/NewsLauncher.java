@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
@@ -78,7 +79,7 @@ public class NewsLauncher
             setProgress(20); // Передано запросов и т.п. 20%
 
             // Сначала получаем файл во временную папку.
-            String dirName = System.getenv("TEMP");
+            String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
             File dir = new File(dirName);
             NewsLoader newsLoader = new NewsLoader(url, dir);
             newsLoader.setIdFile(idFile);
