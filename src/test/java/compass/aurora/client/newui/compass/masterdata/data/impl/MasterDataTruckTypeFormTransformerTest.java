@@ -6,10 +6,14 @@ import compass.aurora.business.CompassTruckTypeBO;
 import compass.aurora.business.CompassTruckTypeList;
 import compass.aurora.client.newui.compass.importexport.data.model.MasterDataTruckTypeImpExpModel;
 import compass.aurora.client.newui.compass.importexport.data.model.descriptors.MasterDataTruckTypeImpExpDocumentDescriptor;
+import compass.aurora.client.newui.compass.masterdata.data.model.MasterDataTruckTypeModel;
 import compass.aurora.client.newui.compass.masterdata.data.model.descriptors.MasterDataTruckTypeModelDescriptor;
+import compass.aurora.client.newui.compass.masterdata.data.model.descriptors.SelectTruckTypeListModelDescriptor;
 import compass.aurora.client.ui.Application;
 import compass.aurora.service.ObjectStorage;
 import compass.aurora.service.SearchParameterList;
+
+import core.aurora.client.ui.AuTableColumn;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -20,7 +24,7 @@ import org.junit.Test;
 
 /**
  * Job "master data: truck type" with its Excel export: the truck types of the page are put into
- * the export document as text rows.
+ * the export document as text rows; the filter's Pallets field stands for the pallet count.
  */
 public class MasterDataTruckTypeFormTransformerTest {
 
@@ -59,5 +63,20 @@ public class MasterDataTruckTypeFormTransformerTest {
         assertEquals(1, rows.size());
         assertEquals("Euro 20t", rows.get(0).getTruckTypeName());
         assertEquals("33", rows.get(0).getPallets());
+    }
+
+    @Test
+    public void filterPalletsColumnIsThePalletCount() throws Exception {
+        MasterDataTruckTypeModel model = new MasterDataTruckTypeModel(3);
+        model.setTruckTypeName("Euro 20t");
+        model.setPallets(33);
+        SelectTruckTypeListModelDescriptor descriptor = new SelectTruckTypeListModelDescriptor("TRUCK_TYPE_LIST_DS");
+        AuTableColumn pallets = (AuTableColumn) descriptor.getColumn(1);
+        assertEquals(SelectTruckTypeListModelDescriptor.PALLETS_COLUMN_NAME, pallets.getHeaderValue());
+
+        assertEquals(33, pallets.getObjectValue(model));
+        pallets.setObjectValue(model, 34);
+        assertEquals(34, model.getPallets());
+        assertEquals("Euro 20t", model.getTruckTypeName());
     }
 }

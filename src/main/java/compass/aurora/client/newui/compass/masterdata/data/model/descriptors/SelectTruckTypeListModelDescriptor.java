@@ -60,13 +60,11 @@ public class SelectTruckTypeListModelDescriptor extends TableModelDescriptor
 		--------------------------------------
 		*/
 		AuGridObjectPair selectPalletsPair = new AuGridObjectPair(PALLETS_COLUMN_NAME, new ObjectAccessor() {
-			// This accessor reads and writes TruckTypeName, the same property as the name column,
-			// although the metadata treats the field as NUMBER.
 			public Object getValue(Object target) throws Exception {
-				return ((MasterDataTruckTypeModel) target).getTruckTypeName();
+				return ((MasterDataTruckTypeModel) target).getPallets();
 			}
 			public void setValue(Object target, Object value) throws Exception {
-				((MasterDataTruckTypeModel) target).setTruckTypeName((String) value);
+				((MasterDataTruckTypeModel) target).setPallets(Integer.parseInt(String.valueOf(value)));
 			}
 		});
 		

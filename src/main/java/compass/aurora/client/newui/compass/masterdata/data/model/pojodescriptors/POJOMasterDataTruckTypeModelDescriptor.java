@@ -4,8 +4,7 @@ import compass.aurora.client.newui.data.model.pojodescriptors.POJODescriptor;
 import compass.aurora.client.newui.data.model.pojodescriptors.POJODescriptorEntry;
 
 /**
- * Four one-to-one mappings. Pallets is mapped here even though the Pallets column in
- * SelectTruckTypeListModelDescriptor reads TruckTypeName.
+ * Four one-to-one mappings.
  */
 public class POJOMasterDataTruckTypeModelDescriptor extends POJODescriptor {
 
