@@ -240,10 +240,10 @@ public class MasterDataCalendarModel extends DataModel implements SelectionEleme
    }
 
    /**
-    * Ignores its argument and always stores 1 as the type id.
+    * Stores the type id, the same field as setCompassCalendarTypeBOOidAsInt.
     */
    public void setCompassCalendarTypeBOId(int oidAsInt) {
-      this.compassCalendarTypeBOOidAsInt = 1;
+      this.compassCalendarTypeBOOidAsInt = oidAsInt;
    }
 
 
