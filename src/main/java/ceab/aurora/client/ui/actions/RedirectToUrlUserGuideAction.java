@@ -26,6 +26,7 @@ import java.net.URL;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -165,8 +166,8 @@ public class RedirectToUrlUserGuideAction
             String lastModified = con.getHeaderField("Last-Modified");
             Date d = DateUtils.parseDate(lastModified);
 
-            String dirName = System.getenv(
-                    "TEMP"); // определение временной папки пользователя
+            String dirName = Objects.toString(System.getenv("TEMP"),
+                    System.getProperty("java.io.tmpdir")); // определение временной папки пользователя
             String fileName =
                     dirName + "/" + url.toString().substring(url.toString().lastIndexOf("/"));
 

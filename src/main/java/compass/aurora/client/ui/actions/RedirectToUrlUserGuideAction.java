@@ -25,6 +25,7 @@ import java.net.PasswordAuthentication;
 import java.net.URL;
 import java.security.SecureRandom;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -109,7 +110,7 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
             Date d = DateUtils.parseDate(lastModified);
 
             // файл кладётся во временную директорию пользователя
-            String dirName = System.getenv("TEMP");
+            String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
             String fileName = dirName + "/" + url.toString().substring(url.toString().lastIndexOf("/"));
             LoggerContainer.debug("temp fileName=" + fileName);
 

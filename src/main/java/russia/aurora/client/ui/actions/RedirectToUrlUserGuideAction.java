@@ -19,6 +19,7 @@ import java.net.URL;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -121,7 +122,7 @@ public class RedirectToUrlUserGuideAction extends AuAction implements Threadable
       String lastModified = con.getHeaderField("Last-Modified");
       Date d = DateUtils.parseDate(lastModified);
 
-      String dirName = System.getenv("TEMP");
+      String dirName = Objects.toString(System.getenv("TEMP"), System.getProperty("java.io.tmpdir"));
       String fileName = dirName + "/" + url.toString().substring(url.toString().lastIndexOf("/"));
 
       LoggerContainer.debug("temp fileName=" + fileName);
