@@ -1060,21 +1060,24 @@ public class SettingsShiptoSkuSettingFormTransformer extends AbstractTransformer
         crit.setCriterion("CompassShiptoCodes", shipToParam);
         SearchParameterList<?> shipToStatusesParam = shipToSkuSettingIdsParam.get("Ship To Status");
         PaginatedWidgetBusinessDataInfo.saveToHistory(fieldsHistoryLists, "Ship To Status", shipToStatusesParam);
-        // The status filter ids are replaced in place with their numeric form. Statuses already in
-        // "1" or "0" form match neither word and become "", so calling this twice on the same
-        // parameter empties the filter. The four lists read here must all be present, or getIds
-        // throws.
-        Set tempShipToStatusIds = convertActiveInactiveToNumeric(shipToStatusesParam.getIds());
-        shipToStatusesParam.setIds(tempShipToStatusIds);
-        crit.setCriterion("CompassShiptoStatus", shipToStatusesParam);
+        // The status filters are sent as copies with numeric ids; the filter set itself keeps
+        // "Active"/"Inactive", so later pages and exports convert the same words again. The four
+        // lists read here must all be present, or getIds throws.
+        SearchParameterList<Object> shipToStatusesCrit = new SearchParameterList<>();
+        shipToStatusesCrit.setCondition(shipToStatusesParam.getCondition());
+        shipToStatusesCrit.setDataType(shipToStatusesParam.getDataType());
+        shipToStatusesCrit.setIds(convertActiveInactiveToNumeric(shipToStatusesParam.getIds()));
+        crit.setCriterion("CompassShiptoStatus", shipToStatusesCrit);
         SearchParameterList<?> repCodesParam = shipToSkuSettingIdsParam.get("Repcode");
         PaginatedWidgetBusinessDataInfo.saveToHistory(fieldsHistoryLists, "Repcode", repCodesParam);
         crit.setCriterion("CompassRepCodes", repCodesParam);
         SearchParameterList<?> repCodeStatusesParam = shipToSkuSettingIdsParam.get("Repcode Status");
         PaginatedWidgetBusinessDataInfo.saveToHistory(fieldsHistoryLists, "Repcode Status", repCodeStatusesParam);
-        Set repcodeStatusIds = convertActiveInactiveToNumeric(repCodeStatusesParam.getIds());
-        repCodeStatusesParam.setIds(repcodeStatusIds);
-        crit.setCriterion("CompassRepStatus", repCodeStatusesParam);
+        SearchParameterList<Object> repCodeStatusesCrit = new SearchParameterList<>();
+        repCodeStatusesCrit.setCondition(repCodeStatusesParam.getCondition());
+        repCodeStatusesCrit.setDataType(repCodeStatusesParam.getDataType());
+        repCodeStatusesCrit.setIds(convertActiveInactiveToNumeric(repCodeStatusesParam.getIds()));
+        crit.setCriterion("CompassRepStatus", repCodeStatusesCrit);
         SearchParameterList<?> plantsParam = shipToSkuSettingIdsParam.get("Plant");
         PaginatedWidgetBusinessDataInfo.saveToHistory(fieldsHistoryLists, "Plant", plantsParam);
         crit.setCriterion("CompassPlantCodes", plantsParam);

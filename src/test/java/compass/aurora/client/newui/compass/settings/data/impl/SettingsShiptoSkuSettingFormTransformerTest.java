@@ -34,7 +34,9 @@ import core.aurora.service.OID;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ public class SettingsShiptoSkuSettingFormTransformerTest {
 
     private final List<BusinessObjectList> saved = new ArrayList<>();
     private final List<AuCriteria> massChanges = new ArrayList<>();
+    private final List<AuCriteria> pageQueries = new ArrayList<>();
     private SettingsShiptoSkuSettingModelDescriptor descriptor;
     private SettingsShiptoSkuSettingFormTransformer transformer;
 
@@ -105,6 +108,7 @@ public class SettingsShiptoSkuSettingFormTransformerTest {
                         case "get":
                             return args[0].equals(CompassDictionaries.class.getName()) ? dictionaries : null;
                         case "searchFilteredPageData":
+                            pageQueries.add((AuCriteria) args[1]);
                             return page;
                         case "saveBoAndGetErrors":
                             saved.add((BusinessObjectList) args[0]);
@@ -192,6 +196,29 @@ public class SettingsShiptoSkuSettingFormTransformerTest {
         assertEquals(1, massChanges.size());
         assertEquals("0", massChanges.get(0).getCriterion("CompassMassChangeColumnValue"));
         assertEquals(Collections.singletonList(5), massChanges.get(0).getObjectCriterion("CompassMassChangeIdsForChange"));
+    }
+
+    @Test
+    public void statusFilterStaysNumericOnNextPage() throws Exception {
+        Map<String, SearchParameterList<String>> filters = new HashMap<>();
+        for (String field : new String[]{"Ship To", "Ship To Status", "Repcode", "Repcode Status", "Plant", "Truck Type"}) {
+            SearchParameterList<String> list = new SearchParameterList<>();
+            list.setCondition("=");
+            filters.put(field, list);
+        }
+        filters.get("Ship To Status").getIds().add("Active");
+        filters.get("Repcode Status").getIds().add("Inactive");
+        transformer.init(filters);
+        pageQueries.clear();
+
+        transformer.loadDataOfPage(0);
+        transformer.loadDataOfPage(1);
+
+        assertEquals(2, pageQueries.size());
+        for (AuCriteria query : pageQueries) {
+            assertEquals(Collections.singleton("1"), ((SearchParameterList<?>) query.getObjectCriterion("CompassShiptoStatus")).getIds());
+            assertEquals(Collections.singleton("0"), ((SearchParameterList<?>) query.getObjectCriterion("CompassRepStatus")).getIds());
+        }
     }
 
     private SettingsShiptoSkuSettingModel shownRow() throws Exception {
