@@ -39,9 +39,6 @@ public class AuCheckBoxListField extends JPanel {
         // GridLayout uses the metadata rows and columns; with both nonzero, extra boxes add
         // columns rather than being dropped.
         setLayout(new GridLayout(meta.getRows(), meta.getColumns(), 1, 1));
-        // Only the width comes from metadata; the height keeps the layout's computed preferred
-        // height.
-        setPreferredSize(new Dimension(meta.getPreferredFieldWidth(), getPreferredSize().height));
         if (labels == null || labels.isEmpty()) {
             // Without labels a single "All" checkbox is shown, so getCheckedItems can return only
             // "All" or nothing.
@@ -50,6 +47,9 @@ public class AuCheckBoxListField extends JPanel {
             labels.forEach(name -> checkBoxes.add(makeCheckBoxPanel(name, checked)));
         }
         checkBoxes.forEach(this::add);
+        // Only the width comes from metadata; the height keeps the layout's computed preferred
+        // height.
+        setPreferredSize(new Dimension(meta.getPreferredFieldWidth(), getPreferredSize().height));
     }
 
     private static JCheckBox makeCheckBoxPanel(String title, boolean selected) {
