@@ -113,8 +113,8 @@ public class AuListSelectionCheckBoxPanel extends JPanel implements ItemListener
 			activeCheckBox.setSelected(true);
 			inactiveCheckBox.setSelected(true);
 		} else if (state == STATE.INACTIVE) {
-			activeCheckBox.setSelected(false);
 			inactiveCheckBox.setSelected(true);
+			activeCheckBox.setSelected(false);
 		} else if (state == STATE.ACTIVE) {
 			activeCheckBox.setSelected(true);
 			inactiveCheckBox.setSelected(false);
