@@ -169,9 +169,9 @@ public class NotifyDialogForm extends DialogForm {
 
         if (actionsList.contains(DialogActions.RESULT_NEUTRAL) || onNeutralAction != null) {
             if (onNeutralAction == null)
-                onNeutralAction = new OnNeutralAction(Glossary.get("glossary.button.cancel"), null);
+                onNeutralAction = new OnNeutralAction(Glossary.get("glossary.button.close"), null);
             onNeutralAction.setForm(this);
-            String text = Glossary.get("glossary.button.cancel");
+            String text = Glossary.get("glossary.button.close");
             Icon btnIcon = onNeutralAction.getIcon();
             int width = onNeutralAction.width;
             if (width > 0)

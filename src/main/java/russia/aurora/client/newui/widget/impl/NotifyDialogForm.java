@@ -120,14 +120,14 @@ public class NotifyDialogForm extends DialogForm {
             bindActionToButton(OK_BUTTON_NAME, onOkAction, onOkAction.addToolTipText);
         }
 
-        // Neutral and Cancel both take the cancel caption but close with different results.
+        // Neutral takes the close caption and Cancel the cancel one; they close with different results.
         if (actionsList.contains(DialogActions.RESULT_NEUTRAL) || onNeutralAction != null) {
             if (onNeutralAction == null) {
-                onNeutralAction = new OnNeutralAction(Glossary.get("glossary.button.cancel"), null);
+                onNeutralAction = new OnNeutralAction(Glossary.get("glossary.button.close"), null);
             }
             onNeutralAction.setForm(this);
 
-            String text = Glossary.get("glossary.button.cancel");
+            String text = Glossary.get("glossary.button.close");
             Icon btnIcon = onNeutralAction.getIcon();
             int width = onNeutralAction.width;
             if (width > 0){
