@@ -199,18 +199,33 @@ public abstract class FilteredBulkBusinessObject extends
      * Копирование отфильтрованных групп обратно в исходные группы
      */
     protected void moveModifiedDataToGroups() {
-        // Each source group is replaced by a copy of its filtered group, so items a filter hid are
-        // dropped from the source as well.
+        // Items deleted from or added to a filtered group are deleted from or added to its source
+        // group; items a filter hid keep their place in the source.
         Iterator<Map.Entry<OID,Group>> it = filteredGroups.entrySet().iterator();
         if (it.hasNext()) {
             while (it.hasNext()) {
                 Map.Entry<OID,Group> ent = it.next();
-                // копия отфильтрованной группы
+                Group source = groups.get(ent.getKey());
+                boolean isFiltered = source != null && source != ent.getValue();
+                // копия исходной группы (или отфильтрованной, если фильтры не применены)
                 Group copy;
                 try {
-                    copy = (Group)ent.getValue().clone();
+                    copy = (Group)(isFiltered ? source : ent.getValue()).clone();
                 } catch (CloneNotSupportedException e) {
                     throw new AssertionError(e);
+                }
+                if (isFiltered) {
+                    boolean[] isItemSelected = applyFilters(source);
+                    for (int i = 0; i < source.size(); i++) {
+                        if (isItemSelected[i] && !ent.getValue().contains(source.get(i))) {
+                            copy.remove(source.get(i));
+                        }
+                    }
+                    for (int i = 0; i < ent.getValue().size(); i++) {
+                        if (!source.contains(ent.getValue().get(i))) {
+                            copy.add(ent.getValue().get(i));
+                        }
+                    }
                 }
                 // A clone is stored so that the source and filtered maps never share one Group
                 // instance.

@@ -213,16 +213,31 @@ public abstract class FilteredBulkBusinessObject extends BulkBusinessObject {
 
     protected void moveModifiedDataToGroups() {
         // Only groups present in the filtered view are written back. Each one is put into
-        // this.groups as a clone, so later filtering does not alter the stored copy.
+        // this.groups as a clone, so later filtering does not alter the stored copy. Items deleted
+        // from or added to a filtered group are deleted from or added to its source group; items
+        // a filter hid keep their place in the source.
         Iterator<Map.Entry<OID, Group>> it = this.filteredGroups.entrySet().iterator();
         if (it.hasNext()) {
             while (it.hasNext()) {
                 Map.Entry<OID, Group> ent = it.next();
+                Group source = this.groups.get(ent.getKey());
+                boolean isFiltered = source != null && source != ent.getValue();
                 Group copy;
                 try {
-                    copy = (Group) (ent.getValue().clone());
+                    copy = (Group) ((isFiltered ? source : ent.getValue()).clone());
                 } catch (CloneNotSupportedException e) {
                     throw new AssertionError(e);
+                }
+                if (isFiltered) {
+                    boolean[] isItemSelected = applyFilters(source);
+                    for (int i = 0; i < source.size(); i++) {
+                        if (isItemSelected[i] && !ent.getValue().contains(source.get(i)))
+                            copy.remove(source.get(i));
+                    }
+                    for (int i = 0; i < ent.getValue().size(); i++) {
+                        if (!source.contains(ent.getValue().get(i)))
+                            copy.add(ent.getValue().get(i));
+                    }
                 }
                 this.groups.put(ent.getKey(), copy);
             }

@@ -212,19 +212,32 @@ public abstract class FilteredBulkBusinessObject extends BulkBusinessObject {
 	}
 
     /**
-     * Replaces each underlying group with a clone of its filtered version. Items a filter removed
-     * are therefore dropped from the base data.
+     * Replaces each underlying group with a clone in which the items deleted from or added to its
+     * filtered version are deleted or added. Items a filter hid keep their place in the base data.
      */
     protected void moveModifiedDataToGroups() {
         Iterator<Map.Entry<OID,Group>> it = filteredGroups.entrySet().iterator();
         if (it.hasNext()) {
             while (it.hasNext()) {
                 Map.Entry<OID,Group> ent = it.next();
+                Group source = groups.get(ent.getKey());
+                boolean isFiltered = source != null && source != ent.getValue();
                 Group copy;
                 try {
-                    copy = (Group) ent.getValue().clone();
+                    copy = (Group) (isFiltered ? source : ent.getValue()).clone();
                 } catch (CloneNotSupportedException e) {
                     throw new AssertionError(e);
+                }
+                if (isFiltered) {
+                    boolean[] isItemSelected = applyFilters(source);
+                    for (int i = 0; i < source.size(); i++) {
+                        if (isItemSelected[i] && !ent.getValue().contains(source.get(i)))
+                            copy.remove(source.get(i));
+                    }
+                    for (int i = 0; i < ent.getValue().size(); i++) {
+                        if (!source.contains(ent.getValue().get(i)))
+                            copy.add(ent.getValue().get(i));
+                    }
                 }
                 groups.put(ent.getKey(), copy);
             }
