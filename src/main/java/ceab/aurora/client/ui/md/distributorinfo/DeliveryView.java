@@ -114,9 +114,10 @@ public class DeliveryView extends AuPanelView implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Toggling a checkbox edits the distributor's delivery type list directly, then the
-		// default picker is refreshed to reflect it.
+		// default picker is refreshed to reflect it. A missing list is created on the first tick.
 		if(e.getSource() instanceof AuCheckBox){
 			AuCheckBox box = (AuCheckBox) e.getSource();
+			if(box.isSelected() && ((Distributor)businessObject).getDeliveryTypeList() == null) ((Distributor)businessObject).setDeliveryTypeList(new DeliveryTypeList());
 			if(box.isSelected()) ((Distributor)businessObject).getDeliveryTypeList().addBO(box.getBusinessObject());
 			else ((Distributor)businessObject).getDeliveryTypeList().removeOid(box.getBusinessObject().getOid());
 			defType.refresh();

@@ -106,8 +106,10 @@ public boolean checkControls() throws Exception {
 public void actionPerformed(ActionEvent e) {
     if (e.getSource() instanceof AuCheckBox) {
         AuCheckBox box = (AuCheckBox)e.getSource();
-        // Checking adds the type to the distributor's list; unchecking removes it by oid. The
-        // default combo is then refreshed to reflect the change.
+        // Checking adds the type to the distributor's list, creating a missing list first;
+        // unchecking removes it by oid. The default combo is then refreshed to reflect the change.
+        if (box.isSelected() && ((Distributor)businessObject).getDeliveryTypeList() == null)
+            ((Distributor)businessObject).setDeliveryTypeList(new DeliveryTypeList());
         if (box.isSelected())
             (((Distributor)businessObject).getDeliveryTypeList()).addBO(box.getBusinessObject());
         else
