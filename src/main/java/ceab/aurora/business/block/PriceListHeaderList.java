@@ -45,14 +45,14 @@ public class PriceListHeaderList extends BusinessObjectList {
     }
 
     /**
-     * Filters only by price list type, so currencies from every sales organization using that type
-     * are merged together.
+     * Lists distinct currencies for one sales organization and price list type, sorted by SAP code.
      */
-    public BusinessObjectList getCurrencyList(OID priceListTypeId) {
+    public BusinessObjectList getCurrencyList(OID salesOrganizationId, OID priceListTypeId) {
         BusinessObjectList list = new BusinessObjectList();
         for (int i = 0; i < size(); i++) {
             PriceListHeader plh = (PriceListHeader) getBO(i);
-            if (plh.getPriceListType().getOid().equals(priceListTypeId))
+            if (plh.getPriceListType().getOid().equals(priceListTypeId)
+                    && plh.getSalesOrganization().getOid().equals(salesOrganizationId))
                 if (!list.containsOid(plh.getCurrency().getOid()))
                     list.addBO(plh.getCurrency());
         }

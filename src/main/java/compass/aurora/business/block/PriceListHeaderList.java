@@ -48,15 +48,16 @@ public class PriceListHeaderList extends BusinessObjectList {
     }
 
     /**
-     * Filters on price list type only, so currencies from every sales organization that uses this
-     * type are merged.
+     * Returns the distinct currencies of the given sales organization and price list type, sorted
+     * by SAP code.
      */
-    public BusinessObjectList getCurrencyList(OID oid) {
+    public BusinessObjectList getCurrencyList(OID salesOrganizationId, OID oid) {
         BusinessObjectList currencyList = new BusinessObjectList();
 
         for (int i = 0; i < size(); i++) {
             PriceListHeader header = (PriceListHeader) getBO(i);
             if (header.getPriceListType().getOid().equals(oid)
+                && header.getSalesOrganization().getOid().equals(salesOrganizationId)
                 && !currencyList.containsOid(header.getCurrency().getOid()))
                 currencyList.addBO(header.getCurrency());
         }

@@ -113,7 +113,7 @@ class PriceListHeadersView extends AuPanelView implements ListView {
                 OID oid = ( (PriceListType)priceListTypeView.getSelectedItem() ).getOid();
                 currencyView.setBusinessObjectList(
                         ( (PriceListHeaderList)getBusinessObject() ).
-                        getCurrencyList( oid ) );
+                        getCurrencyList( ( (SalesOrganization)salesOrganizationView.getSelectedItem() ).getOid(), oid ) );
             }
         };
         salesOrganizationView.addActionListener( salesOrganizationListener );

@@ -109,7 +109,8 @@ class PriceListHeadersView extends AuPanelView implements ListView {
                     return;
                 OID oid = ((PriceListType) priceListTypeView.getSelectedItem()).getOid();
                 currencyView.setBusinessObjectList(
-                    ((PriceListHeaderList) getBusinessObject()).getCurrencyList(oid));
+                    ((PriceListHeaderList) getBusinessObject()).getCurrencyList(
+                        ((SalesOrganization) salesOrganizationView.getSelectedItem()).getOid(), oid));
             }
         };
 

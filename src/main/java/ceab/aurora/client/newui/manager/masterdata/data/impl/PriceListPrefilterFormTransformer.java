@@ -156,7 +156,8 @@ public class PriceListPrefilterFormTransformer extends AbstractTransformer
 		if (datasource.getName().equalsIgnoreCase("SALESORGMODEL_MODEL_DS"))
 		{
 			// Any value other than EmptyFilterStub is shown as it is. EmptyFilterStub falls back
-			// to the organization chosen in init, since nothing else changes selectedSalesOrg.
+			// to the stored selectedSalesOrg, which init sets and a newly chosen sales
+			// organization replaces.
 			if (!(param instanceof EmptyFilterStub))
 			{
 				datasource.setData(param);
@@ -183,9 +184,12 @@ public class PriceListPrefilterFormTransformer extends AbstractTransformer
 			if (param instanceof SalesOrgModel)
 			{
 				SalesOrgModel model = (SalesOrgModel) param;
-				// A newly chosen sales organization replaces the type list and resets the selected
-				// type to its first entry. The currency list and currency are not touched here;
-				// they change only when a PriceListTypeModel reaches the currency datasource.
+				// A newly chosen sales organization replaces the stored organization and the type
+				// list, and resets the selected type to its first entry. The currency list and
+				// currency are not touched here; they change only when a PriceListTypeModel reaches
+				// the currency datasource.
+				selectedSalesOrg = (SalesOrganization) selectedSalesOrganizationList
+						.getBO(new OID(Integer.valueOf(model.getId())));
 				selectedPricelistTypeList = priceListHeaderList
 						.getPriceListTypeList(
 								new OID(Integer.valueOf(model.getId())));
@@ -221,10 +225,11 @@ public class PriceListPrefilterFormTransformer extends AbstractTransformer
 			if (param instanceof PriceListTypeModel)
 			{
 				PriceListTypeModel model = (PriceListTypeModel) param;
-				// A newly chosen price list type replaces the currency list and resets the
-				// selected currency to its first entry, the same way as the type list above.
+				// A newly chosen price list type replaces the currency list with the currencies
+				// of the stored sales organization and that type, and resets the selected
+				// currency to its first entry, the same way as the type list above.
 				selectedCurrencyList = priceListHeaderList.getCurrencyList(
-						new OID(Integer.valueOf(model.getId())));
+						selectedSalesOrg.getOid(), new OID(Integer.valueOf(model.getId())));
 				selectedCurrency = (Currency) selectedCurrencyList.get(0);
 			}
 
@@ -283,7 +288,7 @@ public class PriceListPrefilterFormTransformer extends AbstractTransformer
 				.get(0);
 
 		selectedCurrencyList = priceListHeaderList
-				.getCurrencyList(selectedPriceListType.getOid());
+				.getCurrencyList(selectedSalesOrg.getOid(), selectedPriceListType.getOid());
 
 		selectedCurrency = (Currency) selectedCurrencyList.get(0);
 
