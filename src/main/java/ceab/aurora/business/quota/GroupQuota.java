@@ -41,11 +41,12 @@ public class GroupQuota extends BusinessObjectList {
         boolean[] isSelected = new boolean[fullDistributorList.size()];
         Arrays.fill(isSelected, false);
 
-        // The loop body sets no flag, so as written every entry stays false and the result is
-        // always empty.
+        // Each item flags its distributor's entry; a region item may have no distributor and
+        // flags none.
         for (Object o : this) {
             PersonalQuotaItem item = (PersonalQuotaItem) o;
-
+            int index = item.getDistributor() == null ? -1 : fullDistributorList.indexOfBO(item.getDistributor().getOid());
+            if (index >= 0) isSelected[index] = true;
         }
 
         DistributorList res = new DistributorList();

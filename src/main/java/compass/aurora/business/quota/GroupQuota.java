@@ -63,6 +63,9 @@ public class GroupQuota extends BusinessObjectList {
         Arrays.fill(isSelected, false);
         for (Object aThis : this) {
             PersonalQuotaItem item = (PersonalQuotaItem) aThis;
+            // A region quota may have no distributor; it marks no entry.
+            int index = item.getDistributor() == null ? -1 : fullDistributorList.indexOfBO(item.getDistributor().getOid());
+            if (index >= 0) isSelected[index] = true;
         }
 
         // The result keeps the order of the source list, and is empty when no flag is set.
