@@ -7,12 +7,12 @@ import compass.aurora.client.ui.AuGridView;
 import core.aurora.client.ui.AuTableColumn;
 
 /**
- * Grid of four boolean flags for a distributor, each laid out with column labels sized to fit. The
- * row and column counts passed to the base class are kept as given.
+ * Grid of four boolean flags for a distributor, one to a row, each laid out with column labels
+ * sized to fit.
  */
 public class ModifiedSchemeView extends AuGridView {
 	public ModifiedSchemeView() {
-		super(3, 1);
+		super(4, 1);
 		setColumnLabelSize(true);
 	}
 
