@@ -31,7 +31,6 @@ public class ToPriceListAction extends SwitchAction implements ThreadableAction 
 				.get("glossary.step.get.product_list")));
 		psList.add(new ProgressStep(Glossary
 				.get("glossary.step.get.price_list")));
-		psList.add(new ProgressStep(Glossary.get("glossary.step.get.blocks")));
 		psList.add(new ProgressStep("Open form"));
 
 		return psList;
@@ -93,7 +92,7 @@ public class ToPriceListAction extends SwitchAction implements ThreadableAction 
 			bprp.setup(products, priceList);
 			getStorage().add(bprp);
 
-			// The fourth step covers opening the form: 30 before the switch, 100 once it returns.
+			// The third step covers opening the form: 30 before the switch, 100 once it returns.
 			ProgressStep step = getProgressWatcher().getNextProgressStep();
 			step.setProgress(30);
 

@@ -20,8 +20,8 @@ import core.aurora.service.datatypes.AuDate;
 import java.awt.event.ActionEvent;
 
 /**
- * Switches to the price-list form after loading products, the selected price list and its block
- * data, closing the active dialog on the way out.
+ * Switches to the price-list form after loading products and the selected price list, closing
+ * the active dialog on the way out.
  */
 public class ToPriceListAction extends SwitchAction implements ThreadableAction {
     public ToPriceListAction(String name) {
@@ -29,14 +29,13 @@ public class ToPriceListAction extends SwitchAction implements ThreadableAction 
     }
 
     /**
-     * Four steps, taken in this order by doSomething via getNextProgressStep; adding or reordering
+     * Three steps, taken in this order by doSomething via getNextProgressStep; adding or reordering
      * a fetch there means changing this list to match.
      */
     public ProgressStepList createProgressStepList() {
         ProgressStepList psList = new ProgressStepList();
         psList.add(new ProgressStep(Glossary.get("glossary.step.get.product_list")));
         psList.add(new ProgressStep(Glossary.get("glossary.step.get.price_list")));
-        psList.add(new ProgressStep(Glossary.get("glossary.step.get.blocks")));
         psList.add(new ProgressStep("Open form"));
         return psList;
     }
@@ -83,7 +82,7 @@ public class ToPriceListAction extends SwitchAction implements ThreadableAction 
             bprp.setup(products, priceList);
             getStorage().add(bprp);
 
-            // The fourth step, "Open form", covers the form switch: 30 before it and 100 once the
+            // The third step, "Open form", covers the form switch: 30 before it and 100 once the
             // switch returns.
             ProgressStep step = getProgressWatcher().getNextProgressStep();
             step.setProgress(30);
