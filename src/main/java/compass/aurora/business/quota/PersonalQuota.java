@@ -100,13 +100,9 @@ public class PersonalQuota extends BusinessObjectList {
         for (Object aThis : this) {
             PersonalQuotaItem item = (PersonalQuotaItem) aThis;
             if (item.getProductId() == productId) {
-                quotaFound = true;
                 if (item.isShipToType()) {
-                    // A ship-to item for another address resets the found flag, so if such an item
-                    // is the last match the whole product reads as not existing, even when earlier
-                    // items were added.
+                    // A ship-to item for another address is skipped and does not count as found.
                     if (!item.getShipToId().equals(shipToId.toInteger())) {
-                        quotaFound = false;
                         continue;
                     }
                     result.addShipToAdditionalCases(item.getQuantity());
@@ -115,6 +111,7 @@ public class PersonalQuota extends BusinessObjectList {
                 } else if (item.isRegionType()) {
                     result.addRegionAdditionalCases(item.getQuantity());
                 }
+                quotaFound = true;
             }
         }
         if (quotaFound) {
