@@ -138,13 +138,12 @@ public class DiscountRequest extends AbstractClaimDocument {
     }
 
     /**
-     * Any item priced at exactly 0 counts as unknown; an item with a null price throws
-     * NullPointerException here.
+     * Any item priced at exactly 0, or with no price set, counts as unknown.
      */
     public boolean hasUnknownPriceItems() {
         for (Object o : this) {
             DiscountRequestItem element = (DiscountRequestItem) o;
-            if (element.getPrice().doubleValue() == 0.) {
+            if (element.getPrice() == null || element.getPrice().doubleValue() == 0.) {
                 return true;
             }
         }

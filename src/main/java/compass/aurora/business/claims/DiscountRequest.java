@@ -146,13 +146,12 @@ public class DiscountRequest extends AbstractClaimDocument {
     }
 
     /**
-     * True when any item has a zero price; an item with no price set throws instead. Empty list
-     * gives false.
+     * True when any item has a zero price or no price set. Empty list gives false.
      */
     public boolean hasUnknownPriceItems() {
         for (Object o : this) {
             DiscountRequestItem element = (DiscountRequestItem) o;
-            if (element.getPrice().doubleValue() == 0)
+            if (element.getPrice() == null || element.getPrice().doubleValue() == 0)
                 return true;
         }
         return false;
