@@ -880,12 +880,12 @@ public abstract class ImpExpObjectBroker {
 		
 		private Map<List<String>, List<String>> dequoteImportedItems(Map<List<String>, List<String>> importedItems) {
 			// The rebuilt map is a HashMap, so the file order of the rows is not kept after
-			// dequoting. The HEADERS key is kept as is.
+			// dequoting. The HEADERS entry is kept as is.
 			Map<List<String>, List<String>> dequoted = new HashMap<List<String>, List<String>>();
 
 			for (Entry<List<String>, List<String>> entry : importedItems.entrySet()) {
-				// Only the keys are dequoted; the row values keep their quotes.
-				dequoted.put(entry.getKey().equals(HEADERS) ? entry.getKey() : dequote(entry.getKey()), entry.getValue());
+				dequoted.put(entry.getKey().equals(HEADERS) ? entry.getKey() : dequote(entry.getKey()),
+						entry.getKey().equals(HEADERS) ? entry.getValue() : dequote(entry.getValue()));
 			}
 
 			return dequoted;

@@ -600,16 +600,16 @@ public abstract class ImpExpObjectBroker
 		}
 
 		/**
-		 * Only the keys are dequoted; the value lists keep their quotes, so columns read through
-		 * the value list still hold quoted text. The result is a HashMap, so file order is lost
-		 * for the later checks and messages.
+		 * The keys and the value lists are dequoted, the HEADERS entry is kept as is. The result
+		 * is a HashMap, so file order is lost for the later checks and messages.
 		 */
 		private Map<List<String>, List<String>> dequoteImportedItems(Map<List<String>, List<String>> importedItems)
 		{
 			Map<List<String>, List<String>> dequoted = new HashMap<List<String>, List<String>>();
 			for (Map.Entry<List<String>, List<String>> entry : importedItems.entrySet())
 			{
-				dequoted.put(entry.getKey().equals(HEADERS) ? entry.getKey() : dequote(entry.getKey()), entry.getValue());
+				dequoted.put(entry.getKey().equals(HEADERS) ? entry.getKey() : dequote(entry.getKey()),
+						entry.getKey().equals(HEADERS) ? entry.getValue() : dequote(entry.getValue()));
 			}
 			return dequoted;
 		}
