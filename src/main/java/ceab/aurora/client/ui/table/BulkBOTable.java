@@ -137,7 +137,7 @@ public class BulkBOTable extends MultiSpanCellTable implements MouseListener, Ke
                 nRow--;
             if (nRow < 0 || nRow > getRowCount() - 1)
                 return;
-            Object obj = ((BulkBOTableModel) getModel()).getObjectAt(nRow);
+            Object obj = ((BulkBOTableModel.Composition) ((BulkBOTableModel) getModel()).getObjectAt(nRow)).getBO();
             if (!(obj instanceof Group))
                 break;
         }

@@ -157,7 +157,7 @@ public class BulkBOTable extends MultiSpanCellTable implements MouseListener, Ke
             if (nRow < 0 || nRow > this.getRowCount() - 1) {
                 return;
             }
-            Object object = ((BulkBOTableModel)this.getModel()).getObjectAt(nRow);
+            Object object = ((BulkBOTableModel.Composition)((BulkBOTableModel)this.getModel()).getObjectAt(nRow)).getBO();
             if (!(object instanceof Group)) {
                 break;
             }
