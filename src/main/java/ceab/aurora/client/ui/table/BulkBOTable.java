@@ -149,7 +149,7 @@ public class BulkBOTable extends MultiSpanCellTable implements MouseListener, Ke
         // the fact.
         int row = getSelectedRow();
         int col = getSelectedColumn();
-        Object obj = ((BulkBOTableModel) getModel()).getObjectAt(row);
+        Object obj = ((BulkBOTableModel.Composition) ((BulkBOTableModel) getModel()).getObjectAt(row)).getBO();
         // A group row cannot keep the selection: the event is consumed and selection moves to the
         // next row below.
         if (obj != null && obj instanceof Group) {      //- group row is not selectable - move down and eat event

@@ -173,7 +173,7 @@ public class BulkBOTable extends MultiSpanCellTable implements MouseListener, Ke
         int col = this.getSelectedColumn();
 
         // With no selection, row is -1 and getObjectAt throws.
-        Object obj = ((BulkBOTableModel)this.getModel()).getObjectAt(row);
+        Object obj = ((BulkBOTableModel.Composition)((BulkBOTableModel)this.getModel()).getObjectAt(row)).getBO();
         if (obj != null && obj instanceof Group) {
             // A click on a group header moves the selection down to the next non-group row.
             e.consume();

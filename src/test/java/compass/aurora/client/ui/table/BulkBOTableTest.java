@@ -11,6 +11,7 @@ import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.OID;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
@@ -41,5 +42,13 @@ public class BulkBOTableTest {
         assertEquals(3, table.getSelectedRow());
         table.keyPressed(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
         assertEquals(1, table.getSelectedRow());
+    }
+
+    @Test
+    public void aClickOnAGroupHeaderRowSelectsTheItemBelow() {
+        BulkBOTable table = table();
+        table.changeSelection(2, 0, false, false);
+        table.mouseClicked(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 45, 1, false));
+        assertEquals(3, table.getSelectedRow());
     }
 }

@@ -31,7 +31,7 @@ public class BlockBulkBOTable extends BulkBOTable {
 
         // A group row consumes the click, so group rows act as always selected and take no
         // selection of their own.
-        Object obj = ((BulkBOTableModel)getModel()).getObjectAt(row);
+        Object obj = ((BulkBOTableModel.Composition)((BulkBOTableModel)getModel()).getObjectAt(row)).getBO();
 
         if (obj != null && obj instanceof Group) //запрещаем выделение для групп - считаем их всегда выделенными
             e.consume();

@@ -28,7 +28,7 @@ public class BlockBulkBOTable extends BulkBOTable {
         int row = getSelectedRow();
         int col = getSelectedColumn();
         //проверим не клик в группе
-        Object obj = ((BulkBOTableModel)getModel()).getObjectAt(row);
+        Object obj = ((BulkBOTableModel.Composition)((BulkBOTableModel)getModel()).getObjectAt(row)).getBO();
         if (obj != null)
             if (obj instanceof Group)
                 e.consume();
