@@ -21,11 +21,11 @@ import core.aurora.service.datatypes.AuDate;
 public class TrackingProperty extends Property {
 	
 	/**
-	 * START_DATE is bound to DATE_END and FINISH_DATE to DATE_START; the getters and setters below
-	 * do not use these keys, so the swap only matters to code reading by key.
+	 * START_DATE is bound to DATE_START and FINISH_DATE to DATE_END, the keys under which the
+	 * getters and setters below keep the dates.
 	 */
-	public static final MapKey START_DATE = DistributionSelectionFilterProperties.DATE_END;
-	public static final MapKey FINISH_DATE = DistributionSelectionFilterProperties.DATE_START;
+	public static final MapKey START_DATE = DistributionSelectionFilterProperties.DATE_START;
+	public static final MapKey FINISH_DATE = DistributionSelectionFilterProperties.DATE_END;
 	public static final MapKey ADDRESS = DistributionSelectionFilterProperties.ADDRESS;
 	public static final MapKey STATUS_LIST = new MapKey();
 	public static final MapKey STATUS = new MapKey();

@@ -22,11 +22,11 @@ import core.aurora.service.datatypes.AuDate;
 public class TrackingProperty extends Property {
 
 	/**
-	 * These two keys are bound crosswise to the distribution filter's keys (DATE_END and
-	 * DATE_START); any code that reads the raw keys depends on this mapping.
+	 * These two keys are the distribution filter's DATE_START and DATE_END, where the getters and
+	 * setters below keep the dates.
 	 */
-	public static final MapKey START_DATE = DistributionSelectionFilterProperties.DATE_END;
-	public static final MapKey FINISH_DATE = DistributionSelectionFilterProperties.DATE_START;
+	public static final MapKey START_DATE = DistributionSelectionFilterProperties.DATE_START;
+	public static final MapKey FINISH_DATE = DistributionSelectionFilterProperties.DATE_END;
 	/**
 	 * ADDRESS, DISTRIBUTOR and REGIONS use the same keys as the distribution filter, so a value
 	 * set on either screen shows on the other.
