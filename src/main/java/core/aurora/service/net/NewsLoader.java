@@ -74,9 +74,9 @@ public class NewsLoader
 
             OutputStream out = getOut();
            
-            // The copy loop runs until Content-Length bytes are counted, so a missing or
-            // non-numeric length aborts the load.
-            int size = getHeaderIntAttr(FILE_SIZE_ATTR);
+            // The copy loop runs until Content-Length bytes are counted; a missing or
+            // non-numeric length (e.g. chunked encoding) gives -1, read up to the end of stream.
+            int size = conn.getHeaderFieldInt(FILE_SIZE_ATTR, -1);
 
             try {
                 byte[] buf = new byte[BUF_SIZE];
@@ -92,7 +92,7 @@ public class NewsLoader
                     out.write(buf,0,realSize);
                     size -= realSize;
                 }
-                while (size > 0);
+                while (size != 0);
 
                 in.close();
                 out.close();
