@@ -136,15 +136,15 @@ public class AuComparator<E> implements Comparator<E> {
     @Override
     public int compare(final Object o1, final Object o2) {
 
-        try {
-            // check for ordering object and null pointer
-            if ((o1 == null) || (o2 == null)) {
-                if (allowsNull) {
-                    return 0;
-                } else {
-                    throw new NullPointerException("Null values is not allowed!");
-                }
+        // check for ordering object and null pointer
+        if ((o1 == null) || (o2 == null)) {
+            if (allowsNull) {
+                return 0;
+            } else {
+                throw new NullPointerException("Null values is not allowed!");
             }
+        }
+        try {
             // continue only for not null values
 
             // get comparation for each order level

@@ -26,4 +26,12 @@ public class AuComparatorTest {
 
         assertEquals(Arrays.asList(none, a, b), rows);
     }
+
+    @Test(expected = NullPointerException.class)
+    public void aNullElementIsRejectedWhenNullsAreNotAllowed() {
+        AuComparator<String[]> comparator = new AuComparator<String[]>(AuComparator.ASC, FIRST);
+        comparator.setAllowsNull(false);
+
+        Collections.sort(new ArrayList<String[]>(Arrays.asList(new String[] {"a"}, null)), comparator);
+    }
 }
