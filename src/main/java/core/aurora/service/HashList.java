@@ -2,9 +2,12 @@ package core.aurora.service;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 //------------------------------------------------------------------------------------------
 public class HashList<E> extends ArrayList<E>
@@ -176,6 +179,40 @@ public class HashList<E> extends ArrayList<E>
         boolean b = super.retainAll(c);
         if (b) rebuildIndex();
         return b;
+    }
+
+    //--------------------------------------------------------------------------
+    @Override
+    public boolean removeIf(Predicate<? super E> filter)
+    {
+        boolean b = super.removeIf(filter);
+        if (b) rebuildIndex();
+        return b;
+    }
+
+    //--------------------------------------------------------------------------
+    @Override
+    public void replaceAll(UnaryOperator<E> operator)
+    {
+        super.replaceAll(operator);
+        rebuildIndex();
+    }
+
+    //--------------------------------------------------------------------------
+    @Override
+    public void sort(Comparator<? super E> c)
+    {
+        super.sort(c);
+        rebuildIndex();
+    }
+
+    //--------------------------------------------------------------------------
+    @Override
+    protected void removeRange(int fromIndex, int toIndex)
+    {
+        // Also reached by clear() on a sub-list.
+        super.removeRange(fromIndex, toIndex);
+        rebuildIndex();
     }
 
     //--------------------------------------------------------------------------
