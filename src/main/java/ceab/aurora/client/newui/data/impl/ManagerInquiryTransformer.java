@@ -328,9 +328,11 @@ public class ManagerInquiryTransformer extends AbstractTransformer {
         ProductList pc = (ProductList)objectStorage.get(ProductList.class.getName(), OID.POSITIVE);
         AuCriteria matDetListCriteria = new AuCriteria();
         matDetListCriteria.setCriterion("MatDetLevel", MatDetLevel.ALL);
-        // Needs the inquiry's address to be set already; it is read here before the address
-        // fallback further down.
-        matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
+        // Read before the address fallback further down, so the address is sent only when one
+        // is set.
+        if (null != inquiry.getAddress()) {
+            matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
+        }
         MatDetList matdetList =  (MatDetList) objectStorage.get(MatDetList.class.getName(), matDetListCriteria);
         objectStorage.add(matdetList);
 
