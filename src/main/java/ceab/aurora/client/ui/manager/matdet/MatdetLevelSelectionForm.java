@@ -4,6 +4,7 @@ import ceab.aurora.client.ui.AuForm;
 import ceab.aurora.client.ui.AuMultiLineComboBoxView;
 import ceab.aurora.client.ui.AuPane;
 import ceab.aurora.client.ui.VerticalBagLayout;
+import ceab.aurora.client.ui.actions.BackSwitchAction;
 import ceab.aurora.client.ui.manager.actions.EditMatdetAction;
 
 import core.aurora.business.BusinessObject;
@@ -65,6 +66,8 @@ public class MatdetLevelSelectionForm extends AuForm {
 		// The Next button's action replaces any text given to the button, so its caption comes
 		// from EditMatdetAction.
 		btnSelect.setAction(new EditMatdetAction(getApplication()));
+		// Close goes back to the previous form and keeps its own caption.
+		btnClose.addActionListener(new BackSwitchAction(getApplication()));
 		buttonPanel.add(btnClose);
 		buttonPanel.add(btnSelect);
 		add(lblPrompt);

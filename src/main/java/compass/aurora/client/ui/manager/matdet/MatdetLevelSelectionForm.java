@@ -4,6 +4,7 @@ import compass.aurora.client.ui.AuForm;
 import compass.aurora.client.ui.AuMultiLineComboBoxView;
 import compass.aurora.client.ui.AuPane;
 import compass.aurora.client.ui.VerticalBagLayout;
+import compass.aurora.client.ui.actions.BackSwitchAction;
 import compass.aurora.client.ui.manager.actions.EditMatdetAction;
 
 import core.aurora.business.BusinessObject;
@@ -38,8 +39,10 @@ public class MatdetLevelSelectionForm extends AuForm {
 	public void prepare() {
 		setLayout(new VerticalBagLayout());
 		JPanel buttonPanel=new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		// Next runs EditMatdetAction; Close has no action attached here.
+		// Next runs EditMatdetAction; Close goes back to the previous form and keeps its own
+		// caption.
 		btnSelect.setAction(new EditMatdetAction (this.getApplication()));
+		btnClose.addActionListener(new BackSwitchAction(this.getApplication()));
 		buttonPanel.add(btnClose);
 		buttonPanel.add(btnSelect);
 		this.add(lblPrompt);
