@@ -45,7 +45,15 @@ public class SaveBoHelper {
                 throw new AuErrorException(s, e);
             }
             else if (getUseLocalStore() && ((DataBroker)application.getObjectStorage()).isLocalSavingAllowed()) {
-                // при разрешённом локальном сохранении ошибка сервера не пробрасывается
+                // при разрешённом локальном сохранении ошибка сервера не пробрасывается:
+                // объект сохраняется локально, ошибка локального сохранения пробрасывается
+                Message m = new Message();
+                m.setCommand(new Command("save", bo.getClassName()));
+                m.setData(bo);
+                Object result = localBroker.execute(m).getData();
+                if (result instanceof Exception) {
+                    throw (Exception) result;
+                }
             }
             else {
                 throw e;
