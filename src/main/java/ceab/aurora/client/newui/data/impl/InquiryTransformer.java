@@ -374,7 +374,11 @@ public class InquiryTransformer extends AbstractTransformer {
 
         AuCriteria matDetListCriteria = new AuCriteria();
         matDetListCriteria.setCriterion("MatDetLevel", MatDetLevel.ALL);
-        matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
+        // Read before the address fallback further down, so the address is sent only when one
+        // is set.
+        if (null != inquiry.getAddress()) {
+            matDetListCriteria.setCriterion("AddressId", inquiry.getAddress().getOid());
+        }
         MatDetList matdetList = (MatDetList) objectStorage.get(MatDetList.class.getName(), matDetListCriteria);
         objectStorage.add(matdetList);
 
