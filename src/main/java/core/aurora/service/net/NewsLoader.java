@@ -74,9 +74,9 @@ public class NewsLoader
 
             OutputStream out = getOut();
            
-            // The copy loop runs until Content-Length bytes are counted; a missing or
-            // non-numeric length (e.g. chunked encoding) gives -1, read up to the end of stream.
-            int size = conn.getHeaderFieldInt(FILE_SIZE_ATTR, -1);
+            // The copy loop runs until Content-Length bytes are counted; a missing length
+            // (e.g. chunked encoding) gives -1, read up to the end of stream.
+            int size = getHeaderIntAttr(FILE_SIZE_ATTR);
 
             try {
                 byte[] buf = new byte[BUF_SIZE];
@@ -137,6 +137,7 @@ public class NewsLoader
     protected int getHeaderIntAttr(String attr) throws LoaderException
     {
         String str = getHeaderAttr(attr);
+        if (str == null) return -1;
         try {
             return Integer.parseInt(str);
         }
