@@ -2,6 +2,7 @@ package core.aurora.service;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -14,6 +15,13 @@ import java.util.zip.GZIPInputStream;
  * goes over HTTP in both directions.
  */
 public class MessageUtil {
+
+    /**
+     * The classes a message may hold: the platform's and the program's own; any other class in
+     * the bytes is rejected before it is made (InvalidClassException).
+     */
+    private static final ObjectInputFilter MESSAGE_CLASSES = ObjectInputFilter.Config.createFilter(
+            "java.**;javax.**;sun.util.calendar.*;core.**;ceab.**;compass.**;russia.**;checker.**;outer.**;!*");
 
     private MessageUtil() {
     }
@@ -64,6 +72,7 @@ public class MessageUtil {
 
     private static Message restore(InputStream in) throws IOException, LopsidedMessageException {
         ObjectInputStream objectIn = new ObjectInputStream(in);
+        objectIn.setObjectInputFilter(MESSAGE_CLASSES);
         Object object;
         try {
             object = objectIn.readObject();

@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InvalidClassException;
+
+import org.apache.commons.collections4.multimap.ArrayListValuedHashMap;
 
 import org.junit.Test;
 
@@ -56,5 +59,14 @@ public class MessageUtilTest {
             fail();
         } catch (LopsidedMessageException expected) {
         }
+    }
+
+    @Test(expected = InvalidClassException.class)
+    public void aClassOutsideThePlatformAndTheProgramIsNotMade() throws Exception {
+        Message message = new Message();
+        message.setData(new ArrayListValuedHashMap<String, String>());
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        MessageUtil.compressMessage(message, wire);
+        MessageUtil.decompressMessage(new ByteArrayInputStream(wire.toByteArray()));
     }
 }
