@@ -21,6 +21,8 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -73,9 +75,18 @@ public class ChangePasswordDialog extends JDialog implements FocusListener {
     super(frame, title, true);
     this.saveCanBeEnabled = saveCanBeEnabled;
     prepare(application);
-    // Closing from the window frame is disabled, so the dialog goes away only through
-    // closeDialog(), which also resets the instance.
+    // Closing from the window frame is disabled while saving is allowed, so the dialog goes away
+    // only through closeDialog(), which also resets the instance.
     this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+    if (!saveCanBeEnabled) {
+      // Without a usable save button the window close button is the way out.
+      addWindowListener(new WindowAdapter() {
+        @Override
+        public void windowClosing(WindowEvent e) {
+          closeDialog();
+        }
+      });
+    }
   }
 
   public static void showDialog(

@@ -21,6 +21,8 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -81,8 +83,18 @@ public class ChangePasswordDialog extends JDialog implements FocusListener {
 		super(frame, title, true);
 		this.saveCanBeEnabled = saveCanBeEnabled;
 		prepare(application);
-		// The window close button does nothing; the dialog goes away only through closeDialog().
+		// The window close button does nothing unless the save button is disabled; the dialog goes
+		// away only through closeDialog().
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+		if (!saveCanBeEnabled) {
+			// Without a usable save button the window close button is the way out.
+			addWindowListener(new WindowAdapter() {
+				@Override
+				public void windowClosing(WindowEvent e) {
+					closeDialog();
+				}
+			});
+		}
 	}
 
 	/**
