@@ -874,10 +874,8 @@ public class SettingsShiptoSkuSettingFormTransformer extends AbstractTransformer
                 }
             }
         }
-        // When no row could be built, all pending changes are cleared, including edits made before
-        // the copy, and an error is thrown.
+        // When no row could be built, an error is thrown; edits made before the copy stay pending.
         if (newBosCreatedNum == 0) {
-            modifiedBosMap.clear();
             throw new AuErrorException("No rows has been copied!\nPlease check copy to parameters.");
         }
 

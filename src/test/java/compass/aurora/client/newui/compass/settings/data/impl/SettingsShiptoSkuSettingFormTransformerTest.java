@@ -29,6 +29,7 @@ import compass.aurora.service.SearchParameterList;
 import core.aurora.business.BusinessObjectList;
 import core.aurora.client.ui.AuTableColumn;
 import core.aurora.service.AuCriteria;
+import core.aurora.service.AuErrorException;
 import core.aurora.service.OID;
 
 import java.lang.reflect.Proxy;
@@ -176,6 +177,26 @@ public class SettingsShiptoSkuSettingFormTransformerTest {
         assertEquals(false, copy.getRepcodeStatus());
         assertEquals("P1", copy.getPlant().getPlant());
         assertEquals(4, copy.getSafetyStock());
+    }
+
+    @Test
+    public void failedCopyKeepsEarlierEdit() throws Exception {
+        SettingsShiptoSkuSettingModel model = shownRow();
+        model.setSafetyStock(9);
+        model.setSelection(true);
+        transformer.reload(DS, model);
+        MassCopyToModel copyTo = new MassCopyToModel(0);
+        copyTo.setCopyToShiptoList(Collections.singletonList("S9"));
+        copyTo.setCopyToRepcodeList(Collections.singletonList("R2"));
+        try {
+            transformer.copyMultiply(copyTo, transformer.getMassCopySourceBoList());
+        } catch (AuErrorException e) {
+            // no row could be built for the unknown ship-to
+        }
+        transformer.save(DS);
+
+        assertEquals(1, saved.size());
+        assertEquals(9, ((CompassShiptoSkuSettingBO) saved.get(0).getBO(new OID(5))).getSafetyStock());
     }
 
     @Test
