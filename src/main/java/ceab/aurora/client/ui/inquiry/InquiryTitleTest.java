@@ -45,8 +45,7 @@ public class InquiryTitleTest extends AuPanelView
 
     public InquiryTitleTest(boolean editable, boolean printable, int type)
     {
-	// The type argument is ignored here; INQUIRY is always passed on.
-	this(editable, printable, INQUIRY, null);
+	this(editable, printable, type, null);
     }
 
     public InquiryTitleTest(boolean editable, boolean printable, int type, AuButton changeAddressBtn)
