@@ -37,8 +37,8 @@ import javax.swing.JTextField;
 import javax.swing.table.TableModel;
 
 /**
- * Non-modal find dialog over one JTable. It scans cells in model order, row by row and column by
- * column, and selects the first cell whose text contains the query, ignoring case.
+ * Non-modal find dialog over one JTable. It scans cells in the order shown, row by row and column
+ * by column, and selects the first cell whose text contains the query, ignoring case.
  */
 public class SearchDialog extends JDialog implements ActionListener, KeyListener, FocusListener {
 
@@ -246,9 +246,9 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private void find() {
         try {
             JTable table = getFindWhere();
-            // An empty model shows "not found" at once. This avoids building iterator bounds of
-            // (-1, cols-1).
-            if (table.getModel().getRowCount() == 0) {processNotFound();return;}
+            // A table showing no rows shows "not found" at once. This avoids building iterator
+            // bounds of (-1, cols-1).
+            if (table.getRowCount() == 0) {processNotFound();return;}
             CellIndex res;
             if (!backwards.isSelected())
                 res = findNext(table.getModel(), getSelectedCell(table), findWhat.getText());
@@ -279,10 +279,12 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
     
     private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat) {
-        while (ci.backwards())
-            if (isShown(ci.getLocation())
-                && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col)))
-                return ci.getLocation();
+        while (ci.backwards()) {
+            CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
+                                           findWhere.convertColumnIndexToModel(ci.getLocation().col));
+            if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col)))
+                return cell;
+        }
         return null;
     }
 
@@ -308,9 +310,10 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     
     private CellIndex findNext(CellIndexIterator ci, TableModel model, String findWhat) {
         while (ci.forward()) {
-            if (isShown(ci.getLocation())
-                && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col)))
-                return ci.getLocation();
+            CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
+                                           findWhere.convertColumnIndexToModel(ci.getLocation().col));
+            if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col)))
+                return cell;
         }
         return null;
     }
@@ -333,12 +336,12 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
 
     /**
-     * Holds the last valid row and column of the model, named here as the upper-right bound. For a
-     * 5x3 model this is (4,2).
+     * Holds the last valid row and column of the view, named here as the upper-right bound. For a
+     * 5x3 table this is (4,2).
      */
     private CellIndex getTableUpperRight() {
-        return new CellIndex(findWhere.getModel().getRowCount()-1, 
-                             findWhere.getModel().getColumnCount()-1);
+        return new CellIndex(findWhere.getRowCount()-1, 
+                             findWhere.getColumnCount()-1);
     }
 
     private void processNotFound() {
@@ -352,14 +355,14 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
 
     /**
-     * The row is converted to model index because the search walks the model. The column is
-     * converted to model index as well.
+     * The row and column stay view indices because the search walks the cells in the order shown;
+     * each cell is converted to model indices only to read the model.
      */
     private CellIndex getSelectedCell(JTable table) {
         int row = table.getSelectionModel().getLeadSelectionIndex();
         int col = table.getColumnModel().getSelectionModel().getLeadSelectionIndex();
         if (col == -1 || row == -1) return null;
-        return new CellIndex(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col));
+        return new CellIndex(row, col);
     }
 
     private void selectCell(JTable table, int row, int col) {

@@ -250,9 +250,9 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     private void find() {
 	try {
 	    JTable table = getFindWhere();
-	    // An empty model has no cell to iterate, so report not found before building any bounds
-	    // from rowCount - 1.
-	    if (table.getModel().getRowCount() == 0) {
+	    // A table showing no rows has no cell to iterate, so report not found before building any
+	    // bounds from rowCount - 1.
+	    if (table.getRowCount() == 0) {
 		processNotFound();
 		return;
 	    }
@@ -289,9 +289,10 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 
     private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat) {
 	while (ci.backwards()) {
-	    if (isShown(ci.getLocation())
-		    && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
-		return ci.getLocation();
+	    CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
+		    findWhere.convertColumnIndexToModel(ci.getLocation().col));
+	    if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col))) {
+		return cell;
 	    }
 	}
 	return null;
@@ -322,9 +323,10 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 
     private CellIndex findNext(CellIndexIterator ci, TableModel model, String findWhat) {
 	while (ci.forward()) {
-	    if (isShown(ci.getLocation())
-		    && matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
-		return ci.getLocation();
+	    CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
+		    findWhere.convertColumnIndexToModel(ci.getLocation().col));
+	    if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col))) {
+		return cell;
 	    }
 	}
 	return null;
@@ -350,11 +352,11 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
 
     /**
-     * Despite the name this is the last cell: (rowCount - 1, columnCount - 1). A 3x4 model gives
-     * (2,3).
+     * Despite the name this is the last cell shown: (rowCount - 1, columnCount - 1) of the view. A
+     * 3x4 table gives (2,3).
      */
     private CellIndex getTableUpperRight() {
-	return new CellIndex(findWhere.getModel().getRowCount() - 1, findWhere.getModel().getColumnCount() - 1);
+	return new CellIndex(findWhere.getRowCount() - 1, findWhere.getColumnCount() - 1);
     }
 
     private void processNotFound() {
@@ -366,7 +368,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
     }
 
     /**
-     * Rows and columns are converted to model indices because the search reads the TableModel.
+     * Rows and columns stay view indices because the search walks the cells in the order shown;
+     * each cell is converted to model indices only to read the TableModel.
      */
     private CellIndex getSelectedCell(JTable table) {
 	int row = table.getSelectionModel().getLeadSelectionIndex();
@@ -374,7 +377,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	if (col == -1 || row == -1) {
 	    return null;
 	} else {
-	    return new CellIndex(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col));
+	    return new CellIndex(row, col);
 	}
     }
 

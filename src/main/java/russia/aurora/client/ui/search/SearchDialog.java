@@ -301,7 +301,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 		{
 			JTable table = getFindWhere();
 
-			if (table.getModel().getRowCount() == 0) {
+			if (table.getRowCount() == 0) {
 				processNotFound();
 				return;
 			}
@@ -350,9 +350,10 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	private CellIndex findNextBackwards(CellIndexIterator ci, TableModel model, String findWhat)
 	{
 		while (ci.backwards()) {
-			if (isShown(ci.getLocation())
-				&& matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
-				return ci.getLocation();
+			CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
+				findWhere.convertColumnIndexToModel(ci.getLocation().col));
+			if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col))) {
+				return cell;
 			}
 		}
 
@@ -392,9 +393,10 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	{
 		while (ci.forward()) {
 
-			if (isShown(ci.getLocation())
-				&& matches(findWhat, model.getValueAt(ci.getLocation().row, ci.getLocation().col))) {
-				return ci.getLocation();
+			CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
+				findWhere.convertColumnIndexToModel(ci.getLocation().col));
+			if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col))) {
+				return cell;
 			}
 
 		}
@@ -433,11 +435,11 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	}
 
 	/**
-	 * Gives the last row and column indices in model coordinates. For a 5x3 model this is (4,2).
-	 * For an empty model it is (-1,-1), which is why find() returns early on zero rows.
+	 * Gives the last row and column indices in view coordinates. For a 5x3 table this is (4,2).
+	 * For a table showing no rows it is (-1,-1), which is why find() returns early on zero rows.
 	 */
 	private CellIndex getTableUpperRight() {
-		return new CellIndex(findWhere.getModel().getRowCount() - 1, findWhere.getModel().getColumnCount() - 1);
+		return new CellIndex(findWhere.getRowCount() - 1, findWhere.getColumnCount() - 1);
 	}
 
 	/**
@@ -454,8 +456,8 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	}
 
 	/**
-	 * The row is converted to model index so a sorted or filtered view searches the model order.
-	 * The column is converted to model index as well.
+	 * The row and column stay view indices so a sorted or filtered view is searched in the order
+	 * shown; each cell is converted to model indices only to read the model.
 	 */
 	private CellIndex getSelectedCell(JTable table) {
 		int row = table.getSelectionModel().getLeadSelectionIndex();
@@ -464,7 +466,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 		if (col == -1 || row == -1) {
 			return null;
 		} else {
-			return new CellIndex(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col));
+			return new CellIndex(row, col);
 		}
 	}
 
