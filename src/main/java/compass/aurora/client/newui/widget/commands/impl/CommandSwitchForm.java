@@ -199,7 +199,7 @@ public class CommandSwitchForm extends BackgroundAction implements InvisibleForm
         appDirector.setLastOpenedForm(newForm);
 
         // An existing tab is selected. A tab request adds a new tab. Otherwise the form replaces
-        // the last opened form in its tab, which requires lastOpenedForm to be non-null.
+        // the last opened form in its tab, if a form was open.
         if (appDirector.getTabsPanel().containsTab((newForm).getFormNameForTab())) {
             appDirector.getTabsPanel().getTabButton((newForm).getFormNameForTab()).select();
         } else if (loadBooleanParameter(PARAM_ADD_TO_TABS, false)) {
@@ -209,7 +209,7 @@ public class CommandSwitchForm extends BackgroundAction implements InvisibleForm
                 icon = (Icon) iconObject;
             }
             setupTabbingForNewTab((GenericForm) newForm, allowMultipleInstances, icon);
-        } else {
+        } else if (lastOpenedForm != null) {
             noteTabChange(lastOpenedForm.getFormNameForTab(), (GenericForm) newForm);
         }
 
