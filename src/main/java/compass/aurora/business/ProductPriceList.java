@@ -222,9 +222,13 @@ public abstract class ProductPriceList extends ProductBaseBO {
                         if (((ValidatableBO)this).isValidatable()) {
 
                             Product product = (Product) productList.seekItem(pItem.getOid());
+                            if (product == null) {
+                                deleteItem(item.getOid());
+                                continue;
+                            }
                             // A price below 1 counts as missing from the price list. This branch
-                            // assumes this object is an Inquiry and that the product exists in the
-                            // catalogue.
+                            // assumes this object is an Inquiry; an item whose product is no longer
+                            // in the catalogue was dropped above.
                             if (pItem.getPrice().doubleValue() < 1d) {
 
                                 String errMsg = "Отсутствует в прайс-листе";
