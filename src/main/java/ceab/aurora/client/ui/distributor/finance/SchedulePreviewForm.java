@@ -196,8 +196,8 @@ public class SchedulePreviewForm extends AuPrintableForm {
             AuDate payDate = days.get(i);
             row.add(payDate);
             schedule.setPayDate(payDate);
-            // Later rows start at zero and collect only the to-pay amounts of credits first
-            // reached on that date.
+            // Later rows start at zero and collect only the to-pay amounts, less invoice
+            // discounts, of credits first reached on that date.
             AuMoney sumTotal = new AuMoney(i==0?sumTodayTotal:AuMoney.ZERO);
             for (int j=0; j<types.size(); j++) {
                 AuMoney sumTypeTotal = new AuMoney(AuMoney.ZERO);
@@ -210,9 +210,10 @@ public class SchedulePreviewForm extends AuPrintableForm {
                         LoggerContainer.debug("Кредит "+debt.getCreditTypeName()+" типа до "+debt.getFinishDate()+" на сумму "+debt.getTotalAmount()+" к оплате "+debt.getToPayAmount());
                         sumTotal.plus(debt.getToPayAmount());
                         sumTypeTotal.plus(debt.getToPayAmount());
-                        // For invoices the discount comes off the type column but not off the row
+                        // For invoices the discount comes off the type column and off the row
                         // total.
                         if (debt instanceof Invoice){
+                        	sumTotal.minus( ((Invoice)debt).getDiscount() );
                         	sumTypeTotal.minus( ((Invoice)debt).getDiscount() );
                         }
                         schedule.remove(k);

@@ -256,6 +256,7 @@ public class SchedulePreviewForm extends AuPrintableForm {
 						sumTotal.plus(debt.getToPayAmount());
 						sumTypeTotal.plus(debt.getToPayAmount());
 						if (debt instanceof Invoice){
+							sumTotal.minus(((Invoice)debt).getDiscount());
 							sumTypeTotal.minus(((Invoice)debt).getDiscount());
 						}
 						schedule.remove(k);
