@@ -291,18 +291,11 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	while (ci.backwards()) {
 	    CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
 		    findWhere.convertColumnIndexToModel(ci.getLocation().col));
-	    if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col))) {
+	    if (matches(findWhat, model.getValueAt(cell.row, cell.col))) {
 		return cell;
 	    }
 	}
 	return null;
-    }
-
-    /**
-     * Both searches skip a cell whose row is filtered out or whose column is not in the view.
-     */
-    private boolean isShown(CellIndex cell) {
-	return findWhere.convertRowIndexToView(cell.row) != -1 && findWhere.convertColumnIndexToView(cell.col) != -1;
     }
 
     /**
@@ -325,7 +318,7 @@ public class SearchDialog extends JDialog implements ActionListener, KeyListener
 	while (ci.forward()) {
 	    CellIndex cell = new CellIndex(findWhere.convertRowIndexToModel(ci.getLocation().row),
 		    findWhere.convertColumnIndexToModel(ci.getLocation().col));
-	    if (isShown(cell) && matches(findWhat, model.getValueAt(cell.row, cell.col))) {
+	    if (matches(findWhat, model.getValueAt(cell.row, cell.col))) {
 		return cell;
 	    }
 	}
